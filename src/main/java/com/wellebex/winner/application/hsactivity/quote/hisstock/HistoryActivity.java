@@ -1,0 +1,175 @@
+package com.wellebex.winner.application.hsactivity.quote.hisstock;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractStockListActivity;
+import com.wellebex.winner.application.hsactivity.base.items.MyStockView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityNavigator;
+import unnamed.ClickActionTag;
+import unnamed.EmptyItemFactory;
+import unnamed.HistoryHandler;
+import unnamed.HistoryNetworkListener;
+import unnamed.MenuItems;
+import unnamed.MyStockComponent;
+import unnamed.QuoteUtils;
+import unnamed.RequestHelper;
+import unnamed.SecurityInfo;
+import unnamed.StockListAdapter;
+
+/**
+ * Recently viewed list. It is rebuilt from stored history codes on every resume.
+ */
+public class HistoryActivity extends AbstractStockListActivity {
+    public Handler handler = new HistoryHandler(this);
+    TextView emptyView;
+    private NetworkListener networkListener = new HistoryNetworkListener(this);
+
+    public HistoryActivity() {
+    }
+
+    private void loadHistory() {
+        ArrayList<String> codes = getWinnerApp().getStockRecords().getHistoryCodes();
+        // With no history, the list is cleared and rebound so the empty view shows its notice, and
+        // no request is sent.
+        if (codes.size() == 0) {
+            stocks.clear();
+            checkListView();
+            emptyView.setText("\u6ca1\u6709\u6700\u8fd1\u6d4f\u89c8");
+            return;
+        }
+        // Codes that parse to null are skipped. If none parse, the loading dialog stays up because
+        // no request is made.
+        showLoadingDialog();
+        ArrayList<CodeInfo> codeInfos = null;
+        for (String code : codes) {
+            CodeInfo info = QuoteUtils.parseCodeInfo(code);
+            if (info != null) {
+                SecurityInfo stock = new SecurityInfo();
+                stock.setCodeInfo(info);
+                // Stocks are appended without clearing first, so each resume that finds history
+                // adds onto the items already in the list.
+                stocks.add(stock);
+                if (codeInfos == null) {
+                    codeInfos = new ArrayList<>();
+                }
+                codeInfos.add(info);
+            }
+        }
+        // The list is bound before quotes arrive, so rows show codes first and values after the
+        // reply.
+        checkListView();
+        if (codeInfos != null) {
+            RequestHelper.requestQuoteFieldsForList(codeInfos, MyStockComponent.QUOTE_FIELDS,
+                    networkListener, handler);
+        }
+    }
+
+    public static List getStocks(HistoryActivity activity) {
+        return activity.stocks;
+    }
+
+    public static List getStockItems(HistoryActivity activity) {
+        return activity.stocks;
+    }
+
+    public static List getLoadedStocks(HistoryActivity activity) {
+        return activity.stocks;
+    }
+
+    public static List getShownStocks(HistoryActivity activity) {
+        return activity.stocks;
+    }
+
+    protected void checkListView() {
+        // A new adapter is created on every call instead of reusing the old one.
+        stockAdapter = new StockListAdapter<>(this, MyStockView.class);
+        stockAdapter.setItems(stocks);
+        setListAdapter(stockAdapter);
+    }
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        setContentView(R.layout.quote_stocklist_activity);
+        getListView().setOnCreateContextMenuListener(this);
+        getListView().setEmptyView(findViewById(R.id.empty));
+        getListView().setTextFilterEnabled(false);
+        getListView().requestFocus();
+        getListView().requestFocusFromTouch();
+        getListView().setItemsCanFocus(true);
+        emptyView = (TextView) findViewById(R.id.empty);
+        setupContextMenu((View.OnClickListener) null);
+    }
+
+    @Override
+    protected void onListItemClicked(ListView l, View v, int position, long id) {
+        // The row id is used as the adapter index. Placeholder items from EmptyItemFactory are
+        // ignored on click.
+        Object obj = stockAdapter.getItem((int) id);
+        if (!(obj instanceof EmptyItemFactory))
+            ActivityNavigator.openStockDetail(this, (SecurityInfo) obj);
+    }
+
+    public void setStocks(List<SecurityInfo> stocks) {
+        stockAdapter.updateItems(stocks);
+    }
+
+    @Override
+    public void onIndexChanged(int viewId) {
+        switch (viewId) {
+        case R.string.menu_more_15_text:
+            // Only the stored history is cleared here; the list on screen stays until the next
+            // load.
+            getWinnerApp().getStockRecords().clearHistory();
+            Toast.makeText(this, "\u6e05\u7a7a\u5b8c\u6210", 0).show();
+            break;
+        }
+        // The superclass still receives every id, including the clear-history one.
+        super.onIndexChanged(viewId);
+        return;
+    }
+
+    @Override
+    public CharSequence getAppTitle() {
+        return "\u6700\u8fd1\u6d4f\u89c8";
+    }
+
+    @Override
+    public AdapterView.OnItemClickListener getMoreMenuItemListener() {
+        return null;
+    }
+
+    @Override
+    public List<ClickActionTag> getMenuItems() {
+        return MenuItems.getSortMenuItemsB();
+    }
+
+    @Override
+    protected List<ClickActionTag> getExtraMenuItems() {
+        return MenuItems.getRefreshMenuItems();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RequestHelper.subscribeQuoteDefault(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadHistory();
+    }
+}

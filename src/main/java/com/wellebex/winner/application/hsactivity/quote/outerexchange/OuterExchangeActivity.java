@@ -1,0 +1,188 @@
+package com.wellebex.winner.application.hsactivity.quote.outerexchange;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.wellebex.armo.sdk.common.busi.info.InfoForexQuery;
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+
+import java.util.List;
+
+import unnamed.DataSetTableAdapter;
+import unnamed.MenuItem2;
+import unnamed.MenuItems;
+import unnamed.OuterExchangeMessageHandler;
+import unnamed.OuterExchangeNavListener;
+import unnamed.RequestHelper;
+
+/**
+ * Paged list of forex rates; each page holds at most pageSize3 rows.
+ */
+public class OuterExchangeActivity extends AbstractListActivity {
+	private int currentPage = 1;
+	private int requestId = 0;
+	private int targetPage = 0;
+	private boolean firstLoad = true;
+	private short startPos = 0;
+	public int pageSize3 = 20;
+	private boolean hasMore2 = true;
+
+	private Handler handler = new OuterExchangeMessageHandler(this);
+
+	private boolean focusPending = true;
+	DataSetTableAdapter<CusOuterExchView> listAdapter2;
+
+	/**
+	 * Stops the bottom menu and header buttons from taking focus so key navigation stays on the
+	 * list; any failure is only logged.
+	 */
+	private void checkListView() {
+		try {
+			for (int i = 0; i < contextMenuButtons.length; i++) {
+				contextMenuButtons[i].setFocusable(false);
+			}
+			// 上
+			((Button) this.findViewById(R.id.home_button)).setFocusable(false);
+			((Button) this.findViewById(R.id.search_button))
+					.setFocusable(false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static int getRequestId(OuterExchangeActivity paramOuterExchangeActivity) {
+		return paramOuterExchangeActivity.requestId;
+	}
+
+	/**
+	 * Handles a page the server has answered: commits targetPage as the current page and shows the
+	 * rows.
+	 */
+	private void updateList(InfoForexQuery paramInfoForexQuery) {
+		{
+			currentPage = targetPage;
+			hideLoadingDialog();
+			// The adapter is built once, on the first response; later responses reuse it and only
+			// move currentPageStart.
+			if (firstLoad) {
+				listAdapter2 = new DataSetTableAdapter<CusOuterExchView>(
+						this, CusOuterExchView.class);
+				listAdapter2.setDetailMode(false);
+				listAdapter2.setSelectedIndex(pageSize3);
+				firstLoad = false;
+			} else {
+				listAdapter2.setDetailMode(false);
+				// Moves the window forward or back one page, depending on the scroll direction the
+				// base class recorded.
+				if (hasMore)
+					currentPageStart += pageSize3;
+				else
+					currentPageStart -= pageSize3;
+			}
+			listAdapter2.setPacket(paramInfoForexQuery);
+			getListView().setSelection(scrollPosition);
+			setListAdapter(listAdapter2);
+			// A full page means more rows may follow; a short page marks the end, and later edge
+			// scrolls then show a toast and send no request.
+			if (paramInfoForexQuery.getRowCount() == pageSize3) {
+				hasMore2 = true;
+			} else {
+				hasMore2 = false;
+			}
+			if (isPagingEnabled()) {
+				getListView().setSelection(
+						scrollPosition);
+				// Focus is taken from the buttons only once, after the first paged load.
+				if (focusPending == true) {
+					checkListView();
+					focusPending = false;
+				}
+			}
+			Log.i("outerexchange",""+paramInfoForexQuery.getRowCount());
+		}
+	}
+
+	public static void requestPageOf(OuterExchangeActivity paramOuterExchangeActivity,
+			int paramInt) {
+		paramOuterExchangeActivity.requestPage(paramInt);
+	}
+
+	public static void refreshList(OuterExchangeActivity paramOuterExchangeActivity,
+			InfoForexQuery paramInfoForexQuery) {
+		paramOuterExchangeActivity.updateList(paramInfoForexQuery);
+	}
+
+	public static int getCurrentPage(OuterExchangeActivity paramOuterExchangeActivity) {
+		return paramOuterExchangeActivity.currentPage;
+	}
+
+	/**
+	 * Records the page being asked for; currentPage changes only when updateList runs for the
+	 * answer.
+	 */
+	private void requestPage(int paramInt) {
+		{
+			targetPage = paramInt;
+			showLoadingDialog();
+			if (!isPagingEnabled())
+				startPos = (short) ((paramInt - 1) * pageSize3);
+			// The request id is kept so the handler can match a reply to this request.
+			requestId = RequestHelper.queryForexRate(handler, startPos, pageSize3,
+					null, null, null, null);
+		}
+	}
+
+	View.OnClickListener clickListener = new OuterExchangeNavListener(this);
+
+	@Override
+	public void initContent(Bundle paramBundle) {
+		setContentView(R.layout.quote_outerexchange_activity);
+		getListView().setFocusable(true);
+		getListView().requestFocus();
+		getListView().setItemsCanFocus(true);
+		setupContextMenu(null);// 初始化底部
+		if (isPagingEnabled()) {
+			listView2.setOnKeyListener(getKeyListener());
+			listView2.setOnTouchListener(ensureContentView());
+			listView2.setOnScrollListener(getScrollListener());
+		}
+	}
+
+	@Override
+	protected void onPageLoaded(short paramShort, int paramInt3) {
+		// -1 means no fixed page; with paging on, startPos comes from the scroll offset instead of
+		// a page number.
+		if (hasMore2) {
+			startPos = paramShort;
+			requestPage(-1);
+		} else {
+			showEdgeToast(true);
+		}
+	}
+
+	@Override
+	public CharSequence getAppTitle() {
+		return getResources().getString(R.string.home_btn_12_text);
+	}
+
+	@Override
+	public List<MenuItem2> getMenuItems() {
+		return MenuItems.getHkIndexMenuItems(); // 设置底部菜单
+	}
+
+	@Override
+	protected List<MenuItem2> getExtraMenuItems() {
+		return MenuItems.getKlineMenuItemsB();
+	}
+
+	@Override
+	protected void onResume() {
+		// Reloads the current page each time the screen comes back into view.
+		super.onResume();
+		requestPage(currentPage);
+	}
+}

@@ -1,0 +1,189 @@
+package com.wellebex.winner.application.hsactivity.quote.outerplate;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.wellebex.armo.sdk.common.busi.info.InfoGlobalStockIndexQuery;
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
+
+import java.util.List;
+
+import unnamed.ActivityNavigator;
+import unnamed.DataSetTableAdapter;
+import unnamed.MenuItem2;
+import unnamed.MenuItems;
+import unnamed.OuterPlateMessageHandler;
+import unnamed.RequestHelper;
+
+/**
+ * Paged list of global stock indices, pageSize4 rows per page. The last response is kept in the
+ * static indexQuery so the detail screen can read it.
+ */
+public class OuterPlateActivity extends AbstractListActivity {
+	private int currentPage = 1;
+	private int requestId = 0;
+	private int targetPage = 0;
+	private boolean firstLoad = true;
+	private short startPos = 0;
+	public int pageSize4 = 15;
+
+	/**
+	 * The message handler is expected to store the reply in indexQuery before it calls
+	 * triggerRefresh.
+	 */
+	private Handler handler = new OuterPlateMessageHandler(this);
+	private boolean hasMore3 = true;
+	private boolean focusPending = true;
+	public static InfoGlobalStockIndexQuery indexQuery;
+
+	DataSetTableAdapter<CustomerQuoteView> listAdapter3;
+
+	/**
+	 * Despite its name, this method applies indexQuery to the list. It throws if indexQuery is
+	 * still null.
+	 */
+	private void checkListView() {
+		{
+			currentPage = targetPage;
+			hideLoadingDialog();
+			if (firstLoad) {
+				listAdapter3 = new DataSetTableAdapter<CustomerQuoteView>(
+						this, CustomerQuoteView.class);
+				listAdapter3.setDetailMode(false);
+				listAdapter3.setSelectedIndex(pageSize4);
+				firstLoad = false;
+			} else {
+				// Moves the window one page, in the direction the base class recorded.
+				if (hasMore)
+					currentPageStart += pageSize4;
+				else
+					currentPageStart -= pageSize4;
+				listAdapter3.setDetailMode(false);
+			}
+			listAdapter3.setPacket(indexQuery);
+			getListView().setSelection(scrollPosition);
+			setListAdapter(listAdapter3);
+			// Only a full page of pageSize4 rows allows onPageLoaded to ask for more.
+			if (indexQuery.getRowCount() == pageSize4) {
+				hasMore3 = true;
+			} else {
+				hasMore3 = false;
+			}
+			if (isPagingEnabled()) {
+				getListView().setSelection(scrollPosition);
+				// Button focus is turned off once, after the first paged load.
+				if (focusPending == true) {
+					disableFocus();
+					focusPending = false;
+				}
+			}
+			Log.i("outerplate",""+indexQuery.getRowCount());
+		}
+	}
+
+	private void disableFocus() {
+		try {
+			for (int i = 0; i < contextMenuButtons.length; i++) {
+				contextMenuButtons[i].setFocusable(false);
+			}
+			// 上
+			((Button) this.findViewById(R.id.home_button)).setFocusable(false);
+			((Button) this.findViewById(R.id.search_button))
+					.setFocusable(false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static int getRequestId(OuterPlateActivity paramOuterPlateActivity) {
+		return paramOuterPlateActivity.requestId;
+	}
+
+	public static void triggerRefresh(OuterPlateActivity paramOuterPlateActivity) {
+		paramOuterPlateActivity.checkListView();
+	}
+
+	private void requestPage(int paramInt) {
+		{
+			targetPage = paramInt;
+			showLoadingDialog();
+			if (!isPagingEnabled()) {
+				// Page n starts at row (n-1)*15, so page 2 starts at row 15. The value is cut to a
+				// short.
+				startPos = (short) ((paramInt - 1) * pageSize4);
+			}
+			requestId = RequestHelper.queryGlobalStockIndex(handler, startPos,
+					pageSize4, null, null, null, null);
+		}
+	}
+
+	@Override
+	public void initContent(Bundle paramBundle) {
+		setContentView(R.layout.quote_outerplate_activity);
+		getListView().setFocusable(true);
+		getListView().requestFocus();
+		getListView().setItemsCanFocus(true);
+		setupContextMenu(null);// 初始化底部
+		if (isPagingEnabled()) {
+			listView2.setOnKeyListener(getKeyListener());
+			listView2.setOnTouchListener(ensureContentView());
+			listView2.setOnScrollListener(getScrollListener());
+		}
+	}
+
+	@Override
+	protected void onListItemClicked(ListView paramListView, View rowLayout,
+			int paramInt, long paramLong) {
+		super.onListItemClicked(paramListView, rowLayout, paramInt, paramLong);
+		DataSetTableView tmpView = (DataSetTableView) rowLayout;
+		Intent intent = new Intent();
+		// The detail screen uses this position to look up the packet and to move the indexQuery
+		// cursor, so the position must match the data row.
+		intent.putExtra("dataset_index", paramInt);
+		intent.putExtra("tid", R.string.ft_cdxq);
+		intent.putExtra("key_funcresid", R.raw.outerplate);
+		intent.putExtra("activity_title_key", "外盘详情");
+		intent.setClass(this, ShowDataSetDetailActivity.class);
+		ActivityNavigator.startWithPacket(this, tmpView.getPacket(), intent);
+	}
+
+	@Override
+	protected void onPageLoaded(short paramShort, int paramInt3) {
+		if (hasMore3) {
+			startPos = paramShort;
+			// -1 marks a request driven by the scroll offset rather than by a page number.
+			requestPage(-1);
+		} else {
+			showEdgeToast(true);
+		}
+	}
+
+	@Override
+	public CharSequence getAppTitle() {
+		return getResources().getString(R.string.home_btn_11_text);
+	}
+
+	@Override
+	public List<MenuItem2> getMenuItems() {
+		return MenuItems.getStockQuoteMenuItems(); // 设置底部菜单
+	}
+
+	@Override
+	protected List<MenuItem2> getExtraMenuItems() {
+		return MenuItems.getTrendMenuItems();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Reloads the current page whenever the activity resumes.
+		requestPage(currentPage);
+	}
+}

@@ -1,0 +1,98 @@
+package com.wellebex.winner.application.hsactivity.trade.futures;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiView;
+
+import java.util.List;
+
+import unnamed.FuturesKuaiSuClickListener;
+import unnamed.MenuItem2;
+import unnamed.MenuItems;
+
+/**
+ * @description: 期货-快速委托
+ */
+public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
+
+	private TextView buy1PriceView;
+	private TextView sell1PriceView;
+	private TextView buy1AmountView;
+	private TextView sell1AmountView;
+	private EditText contractCodeInput;
+	private EditText amountInput;
+	private Button buyPriceBuyButton;
+	private Button sellPriceBuyButton;
+	private Button buyPriceSellButton;
+	private Button sellPriceSellButton;
+	/**
+	 * Minus one means no quote price has been chosen yet, since a real price is always positive.
+	 */
+	private double selectedPrice = -1;
+
+	private com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiView fenshiView;
+
+	/**
+	 * A single listener instance serves the quote rows and all four price/side buttons, so it must
+	 * tell them apart by view.
+	 */
+	private View.OnClickListener clickListener = new FuturesKuaiSuClickListener(this);
+
+	/**
+	 * Must run after setContentView, otherwise every findViewById here returns null and the
+	 * setOnClickListener calls throw.
+	 */
+	private void ensureContentView() {
+
+		contractCodeInput = (EditText) findViewById(R.id.heyue_code_name_et);
+		amountInput = (EditText) findViewById(R.id.weituo_amount_et);
+		// 走势图
+
+		fenshiView = (com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiView) findViewById(R.id.fenshi_view_1);
+
+		// The whole buy-one and sell-one rows are clickable, not just the price text, so a tap
+		// anywhere on a row reaches the listener.
+		findViewById(R.id.ftt_buy1_tr).setOnClickListener(clickListener);
+		findViewById(R.id.ftt_sell1_tr).setOnClickListener(clickListener);
+
+		buy1PriceView = (TextView) findViewById(R.id.ftt_buy1_price_tv);
+		sell1PriceView = (TextView) findViewById(R.id.ftt_sell1_price_tv);
+		buy1AmountView = (TextView) findViewById(R.id.ftt_buy1_amount_tv);
+		sell1AmountView = (TextView) findViewById(R.id.ftt_sell1_amount_tv);
+
+		buyPriceBuyButton = (Button) findViewById(R.id.buyprice_buy_btn);
+		sellPriceBuyButton = (Button) findViewById(R.id.sellprice_buy_btn);
+		buyPriceSellButton = (Button) findViewById(R.id.buyprice_sell_btn);
+		sellPriceSellButton = (Button) findViewById(R.id.sellprice_sell_btn);
+
+		buyPriceBuyButton.setOnClickListener(clickListener);
+		sellPriceBuyButton.setOnClickListener(clickListener);
+		buyPriceSellButton.setOnClickListener(clickListener);
+		sellPriceSellButton.setOnClickListener(clickListener);
+	}
+
+	@Override
+	public void initContent(Bundle savedInstanceState) {
+		// The layout has to be set first, because ensureContentView looks its views up in it.
+		setContentView(R.layout.trade_futures_kuaisuweituo_activity);
+		ensureContentView();
+		setupContextMenu(null);
+
+	}
+
+	@Override
+	public CharSequence getAppTitle() {
+		return this.getResources().getString(R.string.ftt_kuaisuweituo);
+	}
+
+	@Override
+	protected List<MenuItem2> getExtraMenuItems() {
+		return MenuItems.getKuaiSuWeiTuoMenuItems();
+	}
+}

@@ -1,0 +1,115 @@
+package com.wellebex.winner.application.hsactivity.trade.futures;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
+
+import java.util.List;
+
+import unnamed.MenuItem2;
+import unnamed.RequestHelper;
+import unnamed.MenuItems;
+
+/**
+ * Today's futures entrusts, loaded through function 1504 and shown as a list.
+ */
+public class FuturesWeiTuoActivity extends TradeListActivity {
+	
+	/**
+	 * Static and public, so it can be set from outside to make the next onResume reload the list.
+	 */
+	public static boolean needsRefresh = false;
+
+	/**
+	 * The request is asynchronous and the rows arrive later in handleResult. It always returns
+	 * true.
+	 */
+	@Override
+	protected boolean checkListView() {
+		
+		//显示进度条
+		showProgress();
+		// 请求数据
+		RequestHelper.queryTrade1504(messageHandler);
+		
+		return true;
+	}
+	
+	@Override
+	public void onCreateContent(Bundle savedInstanceState) {
+		setContentView(R.layout.trade_stocklist_activity);
+		
+		titleId = R.string.ftt_dangriweituo;
+		
+		super.onCreateContent(savedInstanceState);
+		
+		
+		setMenuClickListener((View.OnClickListener) null);
+		
+		needsRefresh = true;
+		
+		detailTitleId = R.string.entrustdetail;
+	}
+
+	
+	@Override
+	protected void handleResult(Message msg) {
+		INetworkEvent event = (INetworkEvent)msg.obj;
+		if(event.getReturnCode() == 0){
+			
+			int function = event.getFunctionId();
+			byte[] data = event.getMessageBody();
+			dismissProgress();
+			if (data == null)
+			{
+				return;
+			}
+			switch (function)
+			{
+			case 1504:
+			{
+				TradeQuery info = new TradeQuery(data);
+				if(info !=null && info.getAnsDataObj() != null){
+					if(info.getRowCount() == 0){
+						showTip("没有记录!");
+					}else{
+						showResult(info);
+					}
+				}
+			}break;
+			}
+		}else {
+			dismissProgress();
+			Toast.makeText(this, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public List<MenuItem2> getMenuItems() {
+		return MenuItems.getTradeTypeMenuItems(1);
+	}
+	
+	@Override
+	protected List<MenuItem2> getMoreMenuItems() {
+		return MenuItems.getFuturesEntrustMenuItems();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		// Reload once, then clear the flag so that returning to this screen does not query again.
+		if(needsRefresh){
+			//请求数据
+			this.checkListView();
+			needsRefresh = false;
+		}
+	}
+
+}

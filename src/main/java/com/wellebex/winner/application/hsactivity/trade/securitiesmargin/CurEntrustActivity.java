@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import com.wellebex.winner.application.hsactivity.trade.stock.STTodayEntrustActivity;
+
+import unnamed.RequestHelper;
+
+public class CurEntrustActivity extends STTodayEntrustActivity
+{
+	
+	@Override
+	protected boolean checkListView()
+	{
+		showLoadingDialog();
+		// The reply is delivered to messageHandler from STTodayEntrustActivity.
+		RequestHelper.queryActionIn2(messageHandler);
+		return true;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
+import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity;
+
+import java.util.List;
+
+import unnamed.MenuItem2;
+
+public class WithdrawActivity extends STWithdrawActivity {
+
+    @Override
+    protected boolean checkListView() {
+        // Only shows the loading dialog and sends nothing itself; data loading is left to the
+        // parent class.
+        showLoadingDialog();
+        return true;
+    }
+
+    @Override
+    protected void onListItemClicked(ListView lv, View v, int position, long id) {
+        super.onListItemClicked(lv, v, position, id);
+        // The cast throws ClassCastException if the row view is not a DataSetTableView; the result
+        // is not used afterwards.
+        DataSetTableView dataSetTableView = (DataSetTableView) v;
+    }
+
+    @Override
+    public List<MenuItem2> getMenuItems() {
+        return super.getMenuItems();
+    }
+
+    @Override
+    protected List<MenuItem2> getExtraMenuItems() {
+        // Null means this screen adds no extra menu items beyond those of the parent.
+        return null;
+    }
+}

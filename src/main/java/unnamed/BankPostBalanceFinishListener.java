@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.application.hsactivity.trade.stock.BankPostBalanceActivity;
+
+/**
+ * 对话框按钮监听事件，用于关闭此activity
+ */
+public class BankPostBalanceFinishListener implements
+		DialogInterface.OnClickListener {
+	private final BankPostBalanceActivity activity;
+
+	public BankPostBalanceFinishListener(
+			BankPostBalanceActivity bankPostBalanceActivity) {
+		this.activity = bankPostBalanceActivity;
+	}
+
+	/**
+	 * Closes the whole activity, not just the dialog.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.wellebex.winner.application.hsactivity.other.BusinessPartmentInfoActivity;
+
+/**
+ * On tab 2, flips pages when scrolling stops at either end of the list.
+ */
+public class BusinessPartmentScrollListener implements AbsListView.OnScrollListener {
+	final BusinessPartmentInfoActivity activity;
+
+	public BusinessPartmentScrollListener(BusinessPartmentInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+		// Scroll state 0 is AbsListView.OnScrollListener.SCROLL_STATE_IDLE.
+		if (scrollState == 0) {//滚动状态为闲置
+			if (BusinessPartmentInfoActivity.getTabType(activity) == 2) {
+				// The top is checked first, so a list that fits on one screen only ever pages
+				// back.
+				if (BusinessPartmentInfoActivity.getListView(activity).getFirstVisiblePosition() == 0) {
+					if (BusinessPartmentInfoActivity.getPageNo(activity) == 1) {
+						activity.showMessage("已到第一页！");
+					} else {
+						// The loading flag is false when going back and true when going forward;
+						// keep each flag paired with its page change.
+						BusinessPartmentInfoActivity.setPageLoading(activity, false);
+						BusinessPartmentInfoActivity.setPageNo(activity, BusinessPartmentInfoActivity.getPageNo(activity) - 1);
+					}
+				} else if (BusinessPartmentInfoActivity.getListView(activity).getLastVisiblePosition() == (BusinessPartmentInfoActivity.getListView(
+						activity).getCount() - 1)) {
+					if (BusinessPartmentInfoActivity.getPageNo(activity) == BusinessPartmentInfoActivity.getTotalPages(activity)) {
+						activity.showMessage("已到最后一页！");
+					} else {
+						BusinessPartmentInfoActivity.setPageLoading(activity, true);
+						BusinessPartmentInfoActivity.setPageNo(activity, BusinessPartmentInfoActivity.getPageNo(activity) + 1);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	}
+}

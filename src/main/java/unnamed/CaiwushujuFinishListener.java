@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.application.hsactivity.quote.finance.CaiwushujuActivity;
+
+public class CaiwushujuFinishListener implements DialogInterface.OnClickListener {
+	final CaiwushujuActivity activity;
+
+	public CaiwushujuFinishListener(CaiwushujuActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		activity.finish();
+	}
+}

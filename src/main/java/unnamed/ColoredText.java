@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds display text with a colour resource id.
+ */
+public class ColoredText
+{
+    public String text;
+    public int colorRes;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.wellebex.winner.application.hsactivity.quote.sort.ForeignExchangePaimingActivity;
+
+/**
+ * Posts a paged sort request with the current market, start, page size, sort field and order. The
+ * reply goes to activity.handler.
+ */
+public class ForeignExchangeRefreshTask implements Runnable {
+
+	final ForeignExchangePaimingActivity activity;
+
+	public ForeignExchangeRefreshTask(ForeignExchangePaimingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// The sort type is mapped to a field code before the request is sent.
+		short sortFieldAction = ForeignExchangePaimingActivity.getSortFieldCode(activity,
+				ForeignExchangePaimingActivity.getSortType(activity));
+		RequestHelper.requestMacsSort(ForeignExchangePaimingActivity.getMarketType(activity),
+				ForeignExchangePaimingActivity.getStartIndex(activity),
+				ForeignExchangePaimingActivity.getPageSize(activity), sortFieldAction,
+				ForeignExchangePaimingActivity.getSortOrder(activity),
+				ForeignExchangePaimingActivity.getRequestFields(activity), null, activity.handler);
+	}
+
+}

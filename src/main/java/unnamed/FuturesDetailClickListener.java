@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesDetailActivity;
+
+public class FuturesDetailClickListener implements View.OnClickListener
+{
+
+	final FuturesDetailActivity activity;
+	
+	public FuturesDetailClickListener(FuturesDetailActivity act)
+	{
+		this.activity = act;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{
+		switch (v.getId()) {
+		// Dialog 3 reads warningTitle, so the title is set before showDialog. Every other id is
+		// dispatched by its ClickActionTag.
+		case R.string.mt_JJKuaiChe:
+			activity.warningTitle = "确认撤单？";
+			activity.showDialog(3);
+			break;
+		default:
+			ClickDispatcher.handleMenuItem(activity, (ClickActionTag) v.getTag());
+			break;
+		}
+		
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.other.HtmlActivity;
+
+/**
+ * Steps back in the web history; on the first page it closes the activity.
+ */
+public class HtmlBackClickListener implements View.OnClickListener {
+	final HtmlActivity activity;
+
+	public HtmlBackClickListener(HtmlActivity orig) {
+		activity = orig;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (HtmlActivity.getWebView(activity).canGoBack()) {
+			HtmlActivity.getWebView(activity).goBack();
+		} else {
+			activity.finish();
+		}
+	}
+}

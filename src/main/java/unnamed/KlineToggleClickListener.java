@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
+
+/**
+ * Keeps a single period button selected. The previous selection is unchecked and set to white
+ * (-1), and the new one is set to black (0xFF000000) before the period changes.
+ */
+public class KlineToggleClickListener implements View.OnClickListener {
+
+    final KlineActivity activity;
+
+    public KlineToggleClickListener(KlineActivity klineActivity) {
+        this.activity = klineActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ToggleButton button = (ToggleButton) view;
+        // Nothing is unchecked on the first click, because no button is selected yet.
+        if (KlineActivity.getSelectedButton(activity) != null) {
+            if (KlineActivity.getSelectedButton(activity).getId() != view.getId()) {
+                KlineActivity.getSelectedButton(activity).setChecked(false);
+                KlineActivity.getSelectedButton(activity).setTextColor(-1);
+            } else {
+                button.setChecked(true);
+                button.setBackgroundResource(R.drawable.kline_toggle_btn_background);
+            }
+        }
+        KlineActivity.setSelectedButton(activity, button);
+        KlineActivity.getSelectedButton(activity).setTextColor(-16777216);
+        KlineActivity.changePeriod(activity, view.getId());
+    }
+}

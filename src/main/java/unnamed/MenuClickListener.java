@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+import com.wellebex.winner.application.hsactivity.info.F10Activity;
+import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
+
+public class MenuClickListener implements View.OnClickListener
+{
+
+   final AbstractActivity activity;
+   
+   public MenuClickListener (AbstractActivity act)
+   {
+	   this.activity = act;
+   }
+	
+	@Override
+	public void onClick(View view) 
+	{
+		// Stock screens and the F10 screen both expose hasMoreMenuItems(), so each gets the
+		// stock-aware dispatch; any other activity goes through the plain menu handler. The view
+		// tag must be a ClickActionTag.
+		if(activity instanceof AbstractStockActivity)
+			ClickDispatcher.handleMenuItemWithStock(activity, (ClickActionTag)view.getTag(),((AbstractStockActivity)activity).hasMoreMenuItems());
+		else if(activity instanceof F10Activity)
+			ClickDispatcher.handleMenuItemWithStock(activity, (ClickActionTag)view.getTag(),((F10Activity)activity).hasMoreMenuItems());
+		else
+			ClickDispatcher.handleMenuItem(activity, (ClickActionTag)view.getTag());
+	}
+
+}

@@ -1,0 +1,1265 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.quote.util.MarketCovertUtils;
+import com.wellebex.armo.quote.util.MyStockCovertUtils;
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoForexQuery;
+import com.wellebex.armo.sdk.common.busi.info.InfoGetSerialNoPacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoGlobalStockIndexQuery;
+import com.wellebex.armo.sdk.common.busi.info.InfoSerialsNoContentPacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoServiceNoQuery;
+import com.wellebex.armo.sdk.common.busi.macs.MacsBranchPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsCodeQuery;
+import com.wellebex.armo.sdk.common.busi.macs.MacsDownloadMyStockPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsParamUpdatePacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsQueryBlockClassifyPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsQueryBlockStocksPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsQueryVersionPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsSecurityPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
+import com.wellebex.armo.sdk.common.busi.macs.MacsUploadMyStockPacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginBuyableQuery;
+import com.wellebex.armo.sdk.common.busi.margin.MarginDebitSummaryQuery;
+import com.wellebex.armo.sdk.common.busi.margin.MarginEntrustPacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginFinReturnPacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginLoginPacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginSecuAssureInfoQuery;
+import com.wellebex.armo.sdk.common.busi.margin.MarginSecuCreditSubmitPacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloDebitQuery;
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloEntrustCodePacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloReturnPacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloSellableQuery;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteGeneralSortPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteKlinePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteLeadTrendPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleAHPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleStockInfoPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendPacket;
+import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundCancelEntrustPacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundCompanyQuery;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundDivFlagSettingPacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundOpenAccoPacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundRedemptionPacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundSetRiskPacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundSubscribePacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundTradeRiskPacket;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsAccountBalanceQuery;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsAccountQuery;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsBankAccountQuery;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsBankFutuTransBillPacket;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsClientBillConfirmPacket;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsClientBillQuery;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsClientFundQuery;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsContractBailQuery;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsEntrustCancelPacket;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsEntrustConfirmPacket;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsLoginPacket;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsModifyClientPasswdPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.BuyablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustCfmPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustWithDrawPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.LoginPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.ModifyPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.QueryBankAccountPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.QueryHolderPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.QueryUserInfo;
+import com.wellebex.armo.sdk.common.busi.trade.stock.SecuCreditFreezePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.SellablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.StockBankAccoBalanceQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.TransferPacket;
+import com.wellebex.armo.sdk.common.event.EventFactory;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.stock.BankCurDayFlowActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static helpers that build one request packet each and hand it to NetworkHub. Methods that return
+ * int pass on NetworkHub's result, or return -1 when nothing was sent.
+ */
+public class OrderRequestSender
+{
+    /**
+     * fieldTags and stockList are optional, and a null value leaves that part of the packet unset.
+     * The packet is packed before posting.
+     */
+    public static int sendMacsSort(final int marketType, final short begin, final short count, final int sequenceId, final byte order, final byte[] fieldTags,
+                                   final ArrayList<CodeInfo> stockList, final Handler handler)
+    {
+        final QuoteMacsSortPacket packet = new QuoteMacsSortPacket();
+        packet.setMarketType(marketType);
+        packet.setBegin(begin);
+        packet.setCount(count);
+        packet.setSequenceId(sequenceId);
+        packet.setOrder(order);
+
+        if (fieldTags != null)
+            packet.setFieldTagList(fieldTags);
+        if (stockList != null)
+            packet.setStockList(stockList);
+
+        packet.pack();
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(packet);
+
+        return NetworkHub.postStaticEvent(event, handler);
+    }
+    
+    /**
+     * Unlike sendMacsSort, this method does not call pack() before posting.
+     */
+    public static int sendGeneralSort(final int marketType, final short begin, final short count, final short sortType, final Handler handler)
+    {
+        final QuoteGeneralSortPacket packet = new QuoteGeneralSortPacket();
+        packet.setReqMarketType(marketType);
+        packet.setReqBegin(begin);
+        packet.setReqCount(count);
+        packet.setReqSortType(sortType);
+
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(packet);
+
+        return NetworkHub.postStaticEvent(event, handler); 
+    }
+    
+    public static int queryFuturesBranch(final long companyId, final Handler handler)
+    {
+        final MacsBranchPacket packet = new MacsBranchPacket();
+        packet.setCompanyId(companyId);
+        packet.setType("futures");
+
+        // The type is fixed to "futures". This request is sent as a table packet with session
+        // fields added.
+        return sendTablePacket(packet, handler);
+    }
+    
+    public static int queryGlobalStockIndex(final Handler handler, final int position, final int requestNum, final String code, final String region, final String type, final String simplePinyin)
+    {
+        final InfoGlobalStockIndexQuery query = new InfoGlobalStockIndexQuery();
+        query.setPositionStr(String.valueOf(position));
+        query.setRequestNum(requestNum);
+        query.setCode(code);
+        query.setRegion(region);
+        query.setType(type);
+        query.setSimplePinyin(simplePinyin);
+
+        return NetworkHub.sendPacket(query, handler); 
+    }
+
+    public static int queryMacsCode(final Handler handler, final int type, final String code)
+    {
+        final MacsCodeQuery query = new MacsCodeQuery();
+        query.setType(type);
+        query.setCode(code);
+
+        return NetworkHub.sendPacket(query, handler);
+    }
+    
+    public static int sendMarginSloDebitQuery(final Handler handler, final MarginSloDebitQuery query)
+    {
+        return sendTablePacket((TablePacket)query, handler);
+    }
+    
+    /**
+     * Sends with the flag set to true, unlike the plain sendTablePacket helpers.
+     */
+    public static int sendTradeQueryDefault(final Handler handler, final TradeQuery query)
+    {
+        return sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static int queryServiceNo(final Handler handler, final String serviceSite)
+    {
+        final InfoServiceNoQuery query = new InfoServiceNoQuery();
+        query.setServiceSite(serviceSite);
+
+        return NetworkHub.sendPacket(query, handler); 
+    }
+
+    public static int querySimpleAh(final Handler handler, final short begin, final short count)
+    {
+        final QuoteSimpleAHPacket packet = new QuoteSimpleAHPacket();
+        packet.setBegin(begin);
+        packet.setCount(count);
+
+        return NetworkHub.sendPacket(packet, handler); 
+    }
+
+    /**
+     * Returns -1 without sending if codeInfo is null, or if fields is null or empty.
+     */
+    public static int requestQuoteFields(final CodeInfo codeInfo, final byte[] fields, final NetworkListener listener, final Handler handler)
+    {
+        int result;
+        
+        if (codeInfo != null && fields != null && fields.length != 0) {
+            final QuoteFieldsPacket packet = new QuoteFieldsPacket();
+            packet.addCodeInfo(codeInfo);
+            packet.addFields(fields);
+
+            final INetworkEvent event = EventFactory.getEvent();
+            event.setBizPacket(packet);
+
+            // The push subscription is attached to the event before it is posted, so it travels
+            // with this request.
+            if(listener != null)
+                subscribeQuote(event, MarketCovertUtils.codeInfoToStr(codeInfo), listener);
+            
+            result = NetworkHub.postStaticEvent(event, handler);
+        } else {
+            result = -1;
+        }
+        
+        return result;
+    }
+
+    /**
+     * Same as sendTablePacketWithSession, with the flag set to false.
+     */
+    private static int sendTablePacket(final TablePacket packet, final Handler handler)
+    {
+        return sendTablePacketWithSession(packet, handler, false);
+    }
+    
+    // Adds the logged-in account's session fields and the client info before sending
+    private static int sendTablePacketWithSession(final TablePacket packet, final Handler handler, final boolean flag)
+    {
+        // isLoggedIn is checked before getCurrentSession is used, so a logged-out state never
+        // reads a session here.
+        if (WinnerApplication.getInstance().getServiceManager().isLoggedIn()) {
+            // A logged-in session with a null parameter map skips these fields, and the packet
+            // goes out without account credentials.
+            if(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams() != null) {
+                packet.setInfoByParam("fund_account", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("fund_account"));
+                packet.setInfoByParam("password", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("password"));
+                packet.setInfoByParam("UserCode", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("UserCode"));
+                packet.setInfoByParam("SessionNo", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("SessionNo"));
+                packet.setInfoByParam("branch_no", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("branch_no"));
+                packet.setInfoByParam("op_branch_no", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("op_branch_no"));
+            }
+        }
+
+        // Only the first matching account kind applies. Stock accounts set "op_entrust_way",
+        // futures accounts set "entrust_way", and margin accounts set "op_entrust_way". Each reads
+        // its own config keys.
+        if (WinnerApplication.getInstance().getServiceManager().isLoggedIn() && WinnerApplication.getInstance().getServiceManager().getCurrentSession().isStockAccount()) {
+            packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfig().getValue("entrust_way_secu"));
+            packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfig().getValue("trade_secu_safety"));
+        } else if (WinnerApplication.getInstance().getServiceManager().isLoggedIn() && WinnerApplication.getInstance().getServiceManager().getCurrentSession().isFuturesAccount()) {
+            packet.setInfoByParam("entrust_way", WinnerApplication.getInstance().getConfig().getValue("entrust_way_futs"));
+            packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfig().getValue("trade_futs_safety"));
+        } else if (WinnerApplication.getInstance().getServiceManager().isLoggedIn() && WinnerApplication.getInstance().getServiceManager().getCurrentSession().isMarginAccount()) {
+            packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfig().getValue("entrust_way_margin"));
+            packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfig().getValue("trade_margin_safety"));
+        }
+
+        // These client fields are always sent as empty strings. Only op_station and disk_serial_id
+        // carry real values from the connection manager.
+        packet.setInfoByParam("client_ver", "");
+        packet.setInfoByParam("internal_ip", "");
+        packet.setInfoByParam("cpuid", "");
+        packet.setInfoByParam("safety_info", "");
+        packet.setInfoByParam("op_station", WinnerApplication.getInstance().getConnectionManager().getOpStation());
+        packet.setInfoByParam("mac_addr", "");
+        packet.setInfoByParam("disk_serial_id", WinnerApplication.getInstance().getConnectionManager().getDiskSerialId());
+
+        return NetworkHub.sendTablePacket(packet, handler, flag);
+    }
+
+    public static int sendMarginBuyableQuery(final MarginBuyableQuery query, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)query, handler);
+    }
+
+    public static int sendMarginDebitSummaryQuery(final MarginDebitSummaryQuery query, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)query, handler);
+    }
+
+    public static int sendMarginEntrust(final MarginEntrustPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendMarginFinReturn(final MarginFinReturnPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendMarginLogin(final MarginLoginPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendMarginSecuAssureQuery(final MarginSecuAssureInfoQuery query, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)query, handler);
+    }
+
+    public static int sendMarginSecuCreditSubmit(final MarginSecuCreditSubmitPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendMarginSloEntrustCode(final MarginSloEntrustCodePacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendMarginSloReturn(final MarginSloReturnPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendMarginSloSellableQuery(final MarginSloSellableQuery query, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)query, handler);
+    }
+
+    public static int sendFutsEntrustCancel(final FutsEntrustCancelPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendFutsEntrustConfirm(final FutsEntrustConfirmPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendFutsLogin(final FutsLoginPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static int sendStockLogin(final LoginPacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int sendSecuCreditFreeze(final SecuCreditFreezePacket packet, final Handler handler)
+    {
+        return sendTablePacket((TablePacket)packet, handler);
+    }
+
+    public static int queryBlockStocks(final String blockName, final int start, final int count, final Handler handler)
+    {
+        final MacsQueryBlockStocksPacket packet = new MacsQueryBlockStocksPacket();
+        packet.setBlockName(blockName);
+        packet.setStart(start);
+        packet.setCount(count);
+
+        return NetworkHub.sendPacket(packet, handler); 
+    }
+    
+    public static int querySerialContent(final String serialNo, final Handler handler)
+    {
+        final InfoSerialsNoContentPacket packet = new InfoSerialsNoContentPacket();
+        packet.setSerialNo(serialNo);
+
+        return NetworkHub.sendPacket(packet, handler); 
+    }
+    
+    public static int querySerialNo(final String serviceNo, final String positionStr, final int requestNum, final Handler handler)
+    {
+        final InfoGetSerialNoPacket packet = new InfoGetSerialNoPacket();
+        packet.setServiceNo(serviceNo);
+        packet.setPositionStr(positionStr);
+        packet.setRequestNum(requestNum);
+
+        return NetworkHub.sendPacket(packet, handler); 
+    }
+    
+    public static int uploadMyStock(final List<CodeInfo> stocks, final String customerNo, final Handler handler)
+    {
+        final MacsUploadMyStockPacket packet = new MacsUploadMyStockPacket();
+        packet.setCode(MyStockCovertUtils.getMyStockCodeStrs(stocks));
+        packet.setCustomerNo(customerNo);
+
+        return NetworkHub.sendPacket(packet, handler); 
+    }
+
+    /**
+     * Returns -1 without sending if the list is null or empty, or if fields is null or empty. All
+     * codes go into a single packet.
+     */
+    public static int requestQuoteFieldsForList(final List<CodeInfo> codeInfos, final byte[] fields, final NetworkListener listener, final Handler handler)
+    {
+        int result;
+
+        if (codeInfos != null && codeInfos.size() != 0 && fields != null && fields.length != 0) {
+            final QuoteFieldsPacket packet = new QuoteFieldsPacket();
+
+            for (CodeInfo codeInfo:codeInfos)
+            {
+                packet.addCodeInfo(codeInfo);
+            }
+
+            packet.addFields(fields);
+
+            final INetworkEvent event = EventFactory.getEvent();
+            event.setBizPacket(packet);
+
+            if(listener != null)
+                subscribeQuote(event, MarketCovertUtils.codeInfosToStr(codeInfos.toArray(new CodeInfo[0])), listener);
+
+            result = NetworkHub.postStaticEvent(event, handler);
+        } else {
+            result = -1;
+        }
+
+        return result;
+    }
+
+    // Not supported; always returns -1
+    public static int requestUnsupportedSort(final short sortType, final Map<String, String> params, final Handler handler)
+    {
+        return -1;
+    }
+    
+    /**
+     * money_type is sent as a decimal string. For example, 2 becomes "2".
+     */
+    public static void queryMoneyTypeBalance(final int moneyType, final Handler handler) {
+        final TradeQuery query = new TradeQuery(103, 405);
+        query.setInfoByParam("money_type", Integer.toString(moneyType));
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void queryActionIn(final Handler handler) {
+        final TradeQuery query = new TradeQuery(103, 401);
+        query.setInfoByParam("action_in", "1");
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+
+    public static void noopWithHandlerMap(final Handler handler, HashMap<String, String> map) {
+    }
+    
+    public static void requestLimitTick(final CodeInfo codeInfo, final int count, final NetworkListener listener, final Handler handler) {
+        final QuoteLimitTickPacket packet = new QuoteLimitTickPacket();
+        packet.setReqCodeInfo(codeInfo);
+        packet.setReqCount(count);
+        NetworkHub.sendPacketWithListener(packet, listener, MarketCovertUtils.codeInfoToStr(codeInfo), handler);
+    }
+    
+    public static void noopWithCodeInfo(final CodeInfo codeInfo, final Handler handler) {
+    }
+    
+    /**
+     * This sends two separate requests. The trade query (111, 1510) goes out first, carrying the
+     * session fields. The quote fields request is posted after it, with an optional subscription.
+     * codeInfo must be non-null, because getCode() is called on it.
+     */
+    public static void requestQuoteSnapshot(final CodeInfo codeInfo, final NetworkListener listener, final Handler handler) {
+
+        final QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket();
+        fieldsPacket.addCodeInfo(codeInfo);
+        fieldsPacket.addField((byte)2);
+        fieldsPacket.addField((byte)77);
+        fieldsPacket.pack();
+        final TradeQuery query = new TradeQuery(111, 1510);
+        query.setInfoByParam("contract_code", codeInfo.getCode());
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(fieldsPacket);
+
+        if(listener != null)
+            subscribeQuote(event, MarketCovertUtils.codeInfoToStr(codeInfo), listener);
+        
+        NetworkHub.postStaticEvent(event, handler);
+    }
+    
+    /**
+     * Only the real-time packet is added to the combo, and the fields packet built here is never
+     * sent. The real-time packet goes out twice: once inside the combo, and once with the listener
+     * attached. fieldList must be non-null, and each element is unboxed, so a null entry throws.
+     */
+    public static void requestRealTimeCombo(final CodeInfo codeInfo, final List<Byte> fieldList, final Handler handler, final NetworkListener listener) {
+
+        final QuoteComboPacket comboPacket = new QuoteComboPacket();
+
+        final QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket();
+        fieldsPacket.addCodeInfo(codeInfo);
+
+        // Copies the boxed Byte list into the primitive array that addFields expects. For example,
+        // [2, 77] becomes byte[]{2, 77}.
+        final byte[] fields = new byte[fieldList.size()];
+
+        for(int i = 0; i < fields.length; ++i) {
+            fields[i] = fieldList.get(i);
+        }
+
+        fieldsPacket.addFields(fields);
+        fieldsPacket.pack();
+        final QuoteRealTimePacket realTimePacket = new QuoteRealTimePacket();
+        realTimePacket.setReqCodeInfo(codeInfo);
+        realTimePacket.pack();
+
+        comboPacket.addReqPacket(realTimePacket);
+
+        NetworkHub.sendPacket(comboPacket, handler);
+        NetworkHub.sendPacketWithListener(realTimePacket, listener, MarketCovertUtils.codeInfoToStr(codeInfo), handler);
+    }
+    
+    /**
+     * Builds a combo of fields, real-time data, and either a lead trend or a plain trend request.
+     * All of it is posted as one event with an optional subscription.
+     */
+    public static void requestTrendOrLeadCombo(final CodeInfo codeInfo, final List<Byte> fieldList, final NetworkListener listener, final Handler handler) {
+
+        final QuoteComboPacket comboPacket = new QuoteComboPacket();
+
+        final QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket();
+        final byte[] fields = new byte[fieldList.size()];
+
+        for(int i = 0; i < fields.length; ++i) {
+            fields[i] = fieldList.get(i);
+        }
+
+        // The list fields are added first, then codeInfo, then fields 2 and 77, then codeInfo
+        // again. This packet therefore carries codeInfo twice.
+        fieldsPacket.addFields(fields);
+        fieldsPacket.addCodeInfo(codeInfo);
+        fieldsPacket.addField((byte)2);
+        fieldsPacket.addField((byte)77);
+        fieldsPacket.addCodeInfo(codeInfo);
+        fieldsPacket.pack();
+
+        final QuoteRealTimePacket realTimePacket = new QuoteRealTimePacket();
+        realTimePacket.setReqCodeInfo(codeInfo);
+        realTimePacket.pack();
+
+        comboPacket.addReqPacket(fieldsPacket);
+        comboPacket.addReqPacket(realTimePacket);
+
+        // The lead trend request is used only for a special code type whose code exactly matches
+        // one of these two strings. Every other code gets a plain trend request.
+        if(QuoteUtils.isSpecialCode(codeInfo.getCodeType()) && (codeInfo.getCode().compareTo("1A0001") == 0 || codeInfo.getCode().compareTo("2A01") == 0)) {
+            final QuoteLeadTrendPacket leadTrendPacket = new QuoteLeadTrendPacket();
+            leadTrendPacket.setReqCodeInfo(codeInfo);
+            leadTrendPacket.pack();
+            comboPacket.addReqPacket(leadTrendPacket);
+        }
+        else {
+            final QuoteTrendPacket trendPacket = new QuoteTrendPacket();
+            trendPacket.setReqCodeInfo(codeInfo);
+            trendPacket.pack();
+            comboPacket.addReqPacket(trendPacket);
+        }
+
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(comboPacket);
+
+        if(listener != null)
+            subscribeQuote(event, MarketCovertUtils.codeInfoToStr(codeInfo), listener);
+        
+        NetworkHub.postStaticEvent(event, handler);
+    }
+    
+    /**
+     * The K-line request always starts at position 0 and asks for 90 units of the given period. It
+     * is combined with the fields 2 and 77 request.
+     */
+    public static void requestKlineCombo(final CodeInfo codeInfo, final short period, final NetworkListener listener, final Handler handler) {
+        final QuoteComboPacket comboPacket = new QuoteComboPacket();
+        final QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket();
+        fieldsPacket.addCodeInfo(codeInfo);
+        fieldsPacket.addField((byte)2);
+        fieldsPacket.addField((byte)77);
+        fieldsPacket.pack();
+        final QuoteKlinePacket klinePacket = new QuoteKlinePacket();
+        klinePacket.setReqBeginPosition(0);
+        klinePacket.setReqCodeInfo(codeInfo);
+        klinePacket.setReqDay((short)90);
+        klinePacket.setReqPeriod(period);
+        klinePacket.pack();
+        comboPacket.addReqPacket(fieldsPacket);
+        comboPacket.addReqPacket(klinePacket);
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(comboPacket);
+
+        if(listener != null)
+            subscribeQuote(event, MarketCovertUtils.codeInfoToStr(codeInfo), listener);
+
+        NetworkHub.postStaticEvent(event, handler);
+    }
+    
+    public static void sendSimpleStockInfo(final QuoteSimpleStockInfoPacket packet, final Handler handler) {
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(packet);
+        NetworkHub.postStaticEvent(event, handler);
+    }
+
+    public static void sendTradeQuery(final TradeQuery query, final Handler handler)
+    {
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void sendFundDivFlagSetting(final FundDivFlagSettingPacket packet, final Handler handler) {
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void sendFundOpenAccount(final FundOpenAccoPacket packet, final Handler handler) {
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void sendFutsBankTransBill(final FutsBankFutuTransBillPacket packet, final Handler handler) {
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void sendBuyable(final BuyablePacket packet, final Handler handler) {
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void sendEntrustConfirm(final EntrustCfmPacket packet, final Handler handler) {
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void sendEntrustWithdraw(final EntrustWithDrawPacket packet, final Handler handler) {
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void sendTransfer(final TransferPacket packet, final Handler handler) {
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    /**
+     * Marks the event as a quote subscription of type "101" for the given code string. It also
+     * sets NetworkHub's push listener, so the latest caller's listener is the one that receives
+     * pushes.
+     */
+    public static void subscribeQuote(final INetworkEvent event, final String codes, final NetworkListener listener) {
+        event.setQuoteSubscribe("101", codes);
+        NetworkHub.setPushListener(listener);
+    }
+
+    /**
+     * Both start_date and end_date are set to the current day, so this query covers today only.
+     * Only accountType 1 and 2 create a query.
+     */
+    public static void queryBankCurDayFlow(final String serialNo, final int accountType, final Handler handler) {
+        TradeQuery query = null;
+        switch (accountType) {
+        case 1: {
+            query = new TradeQuery(103, 501);
+            break;
+        }
+        case 2: {
+            query = new TradeQuery(111, 1012);
+            break;
+        }
+        }
+        // The formatted date is computed separately for each field, so a call made across midnight
+        // can put different days in the two fields.
+        query.setInfoByParam("start_date", BankCurDayFlowActivity.formatDate(System.currentTimeMillis()));
+        query.setInfoByParam("end_date", BankCurDayFlowActivity.formatDate(System.currentTimeMillis()));
+        query.setInfoByParam("serial_no", serialNo);
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void queryByDateRange(final String startDate, final String endDate, final Handler handler) {
+        final TradeQuery query = new TradeQuery(103, 7450);
+        query.setInfoByParam("begin_date", startDate);
+        query.setInfoByParam("end_date", endDate);
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    /**
+     * Only pwdType 1 (the stock ModifyPacket) and pwdType 2 (the futures packet) send anything.
+     * Any other value sends nothing.
+     */
+    public static void changePassword(final String newPwdCheck, final String oldPwd, final String newPwd, final int pwdType, final String pwdTypeStr, final Handler handler) {
+        switch (pwdType) {
+        case 1: {
+            final ModifyPacket modifyPacket = new ModifyPacket();
+            modifyPacket.setNewPwd(newPwd);
+            modifyPacket.setNewPwdCheck(newPwdCheck);
+            modifyPacket.setOldPwd(oldPwd);
+            modifyPacket.setPwdType(pwdTypeStr);
+            sendTablePacket((TablePacket)modifyPacket, handler);
+            break;
+        }
+        case 2: {
+            final FutsModifyClientPasswdPacket futsModifyClientPasswdPacket = new FutsModifyClientPasswdPacket();
+            futsModifyClientPasswdPacket.setNewPassword(newPwd);
+            futsModifyClientPasswdPacket.setNewPasswordCheck(newPwdCheck);
+            futsModifyClientPasswdPacket.setOldPassword(oldPwd);
+            futsModifyClientPasswdPacket.setPasswordType(pwdTypeStr);
+            sendTablePacket((TablePacket)futsModifyClientPasswdPacket, handler);
+            break;
+        }
+        }
+    }
+    
+    /**
+     * accountType 1 uses the stock bank balance query and accountType 2 uses the futures one. Any
+     * other value sends nothing. For passwordMode, 1 sends only the bank password, 2 sends only
+     * the fund password, and 3 sends both. Any other mode sends neither.
+     */
+    public static void queryBankBalance(final String bankNo, final String bankPassword, final String fundPassword, final String moneyType, final int accountType, final Handler handler, final int passwordMode) {
+        switch (accountType) {
+        case 1: {
+            final StockBankAccoBalanceQuery stockBankAccoBalanceQuery = new StockBankAccoBalanceQuery();
+            stockBankAccoBalanceQuery.setBankNo(bankNo);
+
+            if (passwordMode == 1)
+            {
+                stockBankAccoBalanceQuery.setBankPasswd(bankPassword);
+            }
+            else if (passwordMode == 2)
+            {
+                stockBankAccoBalanceQuery.setFundPasswd(fundPassword);
+            }
+            else if (passwordMode == 3)
+            {
+                stockBankAccoBalanceQuery.setBankPasswd(bankPassword);
+                stockBankAccoBalanceQuery.setFundPasswd(fundPassword);
+            }
+
+            stockBankAccoBalanceQuery.setMoneyType(moneyType);
+            // The type is fixed at "0" for the stock query. The futures query has no equivalent
+            // field.
+            stockBankAccoBalanceQuery.setType("0");
+            sendTablePacket((TablePacket)stockBankAccoBalanceQuery, handler);
+            break;
+        }
+        case 2: {
+            final FutsAccountBalanceQuery futsAccountBalanceQuery = new FutsAccountBalanceQuery();
+            futsAccountBalanceQuery.setBankNo(bankNo);
+
+            if (passwordMode == 1)
+            {
+                futsAccountBalanceQuery.setBankPassword(bankPassword);
+            }
+            else if (passwordMode == 2)
+            {
+                futsAccountBalanceQuery.setFundPassword(fundPassword);
+            }
+            else if (passwordMode == 3)
+            {
+                futsAccountBalanceQuery.setBankPassword(bankPassword);
+                futsAccountBalanceQuery.setFundPassword(fundPassword);
+            }
+
+            futsAccountBalanceQuery.setMoneyType(moneyType);
+            sendTablePacket((TablePacket)futsAccountBalanceQuery, handler);
+            break;
+        }
+        }
+    }
+    
+    public static void cancelFundEntrust(final String fundCompany, final String entrustNo, final String fundCode, final String amount, final Handler handler) {
+        final FundCancelEntrustPacket fundCancelEntrustPacket = new FundCancelEntrustPacket();
+        fundCancelEntrustPacket.setEntrustNo(entrustNo);
+        fundCancelEntrustPacket.setInfoByParam("fund_company", fundCompany);
+        fundCancelEntrustPacket.setInfoByParam("fund_code", fundCode);
+        fundCancelEntrustPacket.setInfoByParam("amount", amount);
+        sendTablePacket((TablePacket)fundCancelEntrustPacket, handler);
+    }
+    
+    public static void subscribeFund(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
+        final FundSubscribePacket fundSubscribePacket = new FundSubscribePacket();
+        fundSubscribePacket.setFundCode(fundCode);
+        fundSubscribePacket.setFundCompany(fundCompany);
+        fundSubscribePacket.setBalance(balance);
+        fundSubscribePacket.setChargeType(chargeType);
+        fundSubscribePacket.setRiskFlag(riskFlag);
+        sendTablePacket((TablePacket)fundSubscribePacket, handler);
+    }
+    
+    public static void noopWithHashMap(final HashMap<String, String> map, final Handler handler) {
+    }
+    
+    /**
+     * Null or empty marketTypes sends nothing.
+     */
+    public static void initSimpleQuote(final List<Short> marketTypes, final Handler handler) {
+        if (marketTypes == null || marketTypes.size() == 0) {
+            return;
+        }
+        final QuoteSimpleInitPacket packet = new QuoteSimpleInitPacket();
+        // Each Short is unboxed, so a null element throws.
+        for (final Short marketType : marketTypes) {
+            packet.addMarketType(marketType);
+        }
+        NetworkHub.sendPacket(packet, handler);
+    }
+    
+    /**
+     * Reads four keys from the map, and a missing key yields null for that field. The map must be
+     * non-null.
+     */
+    public static void redeemFund(final Map<String, String> map, final Handler handler) {
+        final FundRedemptionPacket fundRedemptionPacket = new FundRedemptionPacket();
+        fundRedemptionPacket.setFundCompany(map.get("fund_company"));
+        fundRedemptionPacket.setAmount(map.get("amount"));
+        fundRedemptionPacket.setChargeType(map.get("charge_type"));
+        fundRedemptionPacket.setExceedflag(map.get("exceedflag"));
+        sendTablePacket((TablePacket)fundRedemptionPacket, handler);
+    }
+    
+    public static void noopWithMapShort(final Map<String, String> map, final short value, final Handler handler) {
+    }
+    
+    public static int queryForexRate(final Handler handler, final int position, final int requestNum, final String baseCurrency, final String baseCurrencyName, final String localCurrency, final String localCurrencyName)
+    {
+        final InfoForexQuery query = new InfoForexQuery();
+        query.setPositionStr(String.valueOf(position));
+        query.setRequestNum(requestNum);
+        query.setBaseCurrency(baseCurrency);
+        query.setBaseCurrencyName(baseCurrencyName);
+        query.setLocalCurrency(localCurrency);
+        query.setLocalCurrencyName(localCurrencyName);
+
+        return NetworkHub.sendPacket(query, handler); 
+    }
+    
+    public static int queryStockExchange(final Handler handler, final int type, final String code) {
+        final MacsStockExQuery query = new MacsStockExQuery();
+        query.setCode(code);
+        query.setType(type);
+
+        return NetworkHub.sendPacket(query, handler);
+    }
+    
+    /**
+     * A null stockCode leaves the stock_code field unset, and the query is sent without a filter.
+     */
+    public static int queryStockCodeTrade(final Handler handler, final String stockCode) {
+        final TradeQuery query = new TradeQuery(103, 403);
+        if (stockCode != null) {
+            query.setInfoByParam("stock_code", stockCode);
+        }
+        return sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    // Not supported; always returns -1
+    public static int requestUnsupportedMap(final Map<String ,String> map, final Handler handler){
+        return -1;
+    }
+    
+    public static void queryMoneyTypeFunds(final int moneyType, final Handler handler) {
+        final TradeQuery query = new TradeQuery(112, 28324);
+        query.setInfoByParam("money_type", Integer.toString(moneyType));
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void queryActionIn2(final Handler handler) {
+        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 401), handler, true);
+    }
+    
+    public static void requestTrendSnapshot(final CodeInfo codeInfo, final NetworkListener listener, final Handler handler) {
+        final QuoteComboPacket comboPacket = new QuoteComboPacket();
+        final QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket();
+        fieldsPacket.addCodeInfo(codeInfo);
+        fieldsPacket.addField((byte)2);
+        fieldsPacket.addField((byte)77);
+        fieldsPacket.pack();
+        final QuoteTrendPacket trendPacket = new QuoteTrendPacket();
+        trendPacket.setReqCodeInfo(codeInfo);
+        trendPacket.pack();
+        comboPacket.addReqPacket(fieldsPacket);
+        comboPacket.addReqPacket(trendPacket);
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(comboPacket);
+
+        if(listener != null)
+            subscribeQuote(event, MarketCovertUtils.codeInfoToStr(codeInfo), listener);
+        
+        NetworkHub.postStaticEvent(event, handler);
+    }
+    
+    public static void sendTradeQueryNoSession(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    /**
+     * A null fundCode leaves the fund_code field unset.
+     */
+    public static void queryFundCode(final String fundCode, final Handler handler) {
+        final TradeQuery query = new TradeQuery(103, 7413);
+        if (fundCode != null) {
+            query.setInfoByParam("fund_code", fundCode);
+        }
+
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void queryByDateRangeAlt(final String beginDate, final String endDate, final Handler handler) {
+        final TradeQuery query = new TradeQuery(103, 7452);
+        query.setInfoByParam("begin_date", beginDate);
+        query.setInfoByParam("end_date", endDate);
+
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void sendSellable(final String stockCode, final String exgType, final String stockAccount, final String etstProp, final Handler handler) {
+        final SellablePacket sellablePacket = new SellablePacket();
+        sellablePacket.setStockCode(stockCode);
+        sellablePacket.setExgType(exgType);
+        sellablePacket.setStockAccount(stockAccount);
+        sellablePacket.setEtstProp(etstProp);
+        sendTablePacket((TablePacket)sellablePacket, handler);
+    }
+    
+    public static void subscribeFundAlt(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
+        final FundSubscribePacket fundSubscribePacket = new FundSubscribePacket();
+        fundSubscribePacket.setFundCode(fundCode);
+        fundSubscribePacket.setFundCompany(fundCompany);
+        fundSubscribePacket.setBalance(balance);
+        fundSubscribePacket.setChargeType(chargeType);
+        fundSubscribePacket.setRiskFlag(riskFlag);
+        sendTablePacket((TablePacket)fundSubscribePacket, handler);
+    }
+    
+    /**
+     * Same as queryStockCodeTrade but with function group 112. A null stockCode also leaves
+     * stock_code unset.
+     */
+    public static int queryStockCodeHolding(final Handler handler, final String stockCode) {
+        final TradeQuery query = new TradeQuery(112, 403);
+        if (stockCode != null) {
+            query.setInfoByParam("stock_code", stockCode);
+        }
+
+        return sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    // Not supported; always returns -1
+    public static int requestUnsupportedStrings(String code, String timerCode, Handler handler){
+        return -1;
+    }
+    
+    /**
+     * Bank number and money type are sent empty. Only accountType 1 and 2 send anything.
+     */
+    public static void queryBankAccount(final int accountType, final Handler handler) {
+        switch (accountType) {
+        case 1: {
+            final QueryBankAccountPacket queryBankAccountPacket = new QueryBankAccountPacket();
+            queryBankAccountPacket.setBankNum("");
+            queryBankAccountPacket.setMoneyType("");
+            sendTablePacket((TablePacket)queryBankAccountPacket, handler);
+            break;
+        }
+        case 2: {
+            final FutsBankAccountQuery futsBankAccountQuery = new FutsBankAccountQuery();
+            futsBankAccountQuery.setBankNo("");
+            futsBankAccountQuery.setMoneyType("");
+            sendTablePacket((TablePacket)futsBankAccountQuery, handler);
+            break;
+        }
+        }
+    }
+    
+    public static void queryTrade402(final Handler handler) {
+        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 402), handler, true);
+    }
+    
+    public static void requestLeadTrendSnapshot(final CodeInfo codeInfo, final NetworkListener listener, final Handler handler) {
+        final QuoteComboPacket comboPacket = new QuoteComboPacket();
+        final QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket();
+        fieldsPacket.addCodeInfo(codeInfo);
+        fieldsPacket.addField((byte)2);
+        fieldsPacket.addField((byte)77);
+        fieldsPacket.pack();
+        final QuoteLeadTrendPacket leadTrendPacket = new QuoteLeadTrendPacket();
+        leadTrendPacket.setReqCodeInfo(codeInfo);
+        leadTrendPacket.pack();
+        comboPacket.addReqPacket(fieldsPacket);
+        comboPacket.addReqPacket(leadTrendPacket);
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(comboPacket);
+
+        if(listener != null)
+            subscribeQuote(event, MarketCovertUtils.codeInfoToStr(codeInfo), listener);
+        
+        NetworkHub.postStaticEvent(event, handler);
+    }
+    
+    public static void sendTradeQueryQuiet(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    /**
+     * A null fundCode sends nothing.
+     */
+    public static void sendFundTradeRisk(final String fundCode, final Handler handler) {
+        if (fundCode == null) {
+            return;
+        }
+        final FundTradeRiskPacket packet = new FundTradeRiskPacket();
+        packet.setFundCode(fundCode);
+        sendTablePacketWithSession((TablePacket)packet, handler, false);
+    }
+    
+    public static void sendEntrustConfirmOrder(final String stockCode, final String exgType, final String stockAccount, final String etstProp, final String etstAmount, final Handler handler) {
+
+        final EntrustCfmPacket packet = new EntrustCfmPacket();
+        packet.setStockCode(stockCode);
+        packet.setStockAccount(stockAccount);
+        packet.setExgType(exgType);
+        packet.setEtstAmount(etstAmount);
+        packet.setEtstProp(etstProp);
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void noopWithMapHandler(final Map<String, String> map, final Handler handler) {
+    }
+    
+    // Not supported; always returns -1
+    public static int requestUnsupportedMap2(final Map<String ,String> map, final Handler handler){
+        return -1;
+    }
+    
+    public static void sendQueryHolder(final Handler handler) {
+        final QueryHolderPacket packet = new QueryHolderPacket();
+
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    /**
+     * type must be non-null. Values "1", "2" and "3" map to stock, futures and margin. Any other
+     * value sends the packet with no type set.
+     */
+    public static void sendMacsSecurity(final Handler handler, final String type) {
+        final MacsSecurityPacket packet = new MacsSecurityPacket();
+        if (type.equals("1")) {
+            packet.setType("stock");
+        }
+        else if (type.equals("2")) {
+            packet.setType("futures");
+        }
+        else if (type.equals("3")) {
+            packet.setType("margin");
+        }
+        sendTablePacket((TablePacket)packet, handler);
+    }
+    
+    public static void sendTradeQueryOnce(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void queryFundCodeAlt(final String fundCode, final Handler handler) {
+        final TradeQuery query = new TradeQuery(103, 7411);
+        query.setInfoByParam("fund_code", fundCode);
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static int sendTradeQueryReturn(final TradeQuery query, final Handler handler) {
+        return sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    /**
+     * Always returns -1 and sends nothing. A non-null map receives a merge of the current session
+     * parameters. Passing null changes nothing the caller can see, because only the local
+     * parameter is reassigned.
+     */
+    public static int fillSessionParams(Map<String, String> map, final Handler handler){
+	if(map == null){
+	    map = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams();
+	}
+	else{
+	    // putAll overwrites any of the caller's keys that also exist in the session.
+	    map.putAll(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams());
+	}
+
+	return -1;
+    }
+    
+    public static void queryTrade410(final Handler handler) {
+        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7410), handler, true);
+    }
+    
+    public static void sendFundSetRisk(final String batchEntrustInfo, final Handler handler) {
+        final FundSetRiskPacket fundSetRiskPacket = new FundSetRiskPacket();
+        fundSetRiskPacket.setBatchEntrustInfo(batchEntrustInfo);
+        sendTablePacket((TablePacket)fundSetRiskPacket, handler);
+    }
+    
+    // Not supported; always returns -1
+    public static int requestUnsupportedMap3(final Map<String ,String> map, final Handler handler){
+        return -1;
+    }
+    
+    public static void queryTrade414(final Handler handler) {
+        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7414), handler, true);
+    }
+    
+    public static void sendTradeQueryFlagged(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void downloadMyStock(final String customerNo, final Handler handler) {
+        final MacsDownloadMyStockPacket packet = new MacsDownloadMyStockPacket();
+        packet.setCustomerNo(customerNo);
+
+        NetworkHub.sendPacket(packet, handler);
+    }
+    
+    public static void queryUserInfo(final Handler handler) {
+
+        final QueryUserInfo query = new QueryUserInfo();
+
+        sendTablePacket((TablePacket)query, handler);
+    }
+    
+    /**
+     * This mutates the caller's query by setting query_direction to "1" before sending.
+     */
+    public static void sendTradeQueryDirection(final TradeQuery query, final Handler handler) {
+        query.setInfoByParam("query_direction", "1");
+        sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    public static void queryContractBail(final String contractCode, final Handler handler) {
+        final FutsContractBailQuery futsContractBailQuery = new FutsContractBailQuery();
+        futsContractBailQuery.setContractCode(contractCode);
+        futsContractBailQuery.setFutuExchType("");
+        sendTablePacket((TablePacket)futsContractBailQuery, handler);
+    }
+    
+    public static void noopWithMapHandler2(final Map<String, String> map, final Handler handler) {
+    }
+    
+    public static int queryBlockClassify(final String blockName, final Handler handler) {
+        final MacsQueryBlockClassifyPacket packet = new MacsQueryBlockClassifyPacket();
+        packet.setBlockName(blockName);
+
+        return NetworkHub.sendPacket(packet, handler);
+    }
+    
+    public static void queryFundCompany(final Handler handler) {
+        sendTablePacket((TablePacket)new FundCompanyQuery(), handler);
+    }
+    
+    public static void noopWithMapHandler3(final Map<String, String> map, final Handler handler) {
+    }
+    
+    public static int queryTrade1504(final Handler handler) {
+        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1504), handler, true);
+    }
+    
+    /**
+     * Requests parameter group 1 for client type "1".
+     */
+    public static void updateParamsFirstGroup(final String clientVersion, final Handler handler) {
+        final MacsParamUpdatePacket macsParamUpdatePacket = new MacsParamUpdatePacket();
+        macsParamUpdatePacket.setClientType("1");
+        macsParamUpdatePacket.setClientVersion(clientVersion);
+        macsParamUpdatePacket.setGroup(1L);
+        NetworkHub.sendPacket(macsParamUpdatePacket, handler);
+    }
+    
+    /**
+     * All three date fields take the session's "last_date", so the bill covers a single day. The
+     * session and its parameter map must exist, because this is not guarded by isLoggedIn.
+     */
+    public static int queryClientBill(final Handler handler) {
+        final FutsClientBillQuery futsClientBillQuery = new FutsClientBillQuery();
+
+        futsClientBillQuery.setInfoByParam("begin_date", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("last_date"));
+        futsClientBillQuery.setInfoByParam("start_date", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("last_date"));
+        futsClientBillQuery.setInfoByParam("end_date", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("last_date"));
+        futsClientBillQuery.setTotalType("0");
+
+        return sendTablePacketWithSession((TablePacket)futsClientBillQuery, handler, false);
+    }
+    
+    /**
+     * Requests parameter group 2 for client type "1".
+     */
+    public static void updateParamsSecondGroup(final String clientVersion, final Handler handler) {
+        final MacsParamUpdatePacket macsParamUpdatePacket = new MacsParamUpdatePacket();
+        macsParamUpdatePacket.setClientType("1");
+        macsParamUpdatePacket.setClientVersion(clientVersion);
+        macsParamUpdatePacket.setGroup(2L);
+        NetworkHub.sendPacket(macsParamUpdatePacket, handler);
+    }
+    
+    /**
+     * The check date comes from the session's "init_date", and this needs a current session with a
+     * non-null parameter map.
+     */
+    public static int confirmClientBill(final Handler handler) {
+        final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
+        futsClientBillConfirmPacket.setCheckDate(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("init_date"));
+        return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
+    }
+    
+    public static int queryTrade1506(final Handler handler) {
+        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1506), handler, true);
+    }
+    
+    public static int queryTrade1503(final Handler handler) {
+        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1503), handler, true);
+    }
+    
+    public static int queryTrade1508(final Handler handler) {
+        final TradeQuery query = new TradeQuery(111, 1508);
+        query.setInfoByParam("money_type", "");
+        return sendTablePacketWithSession((TablePacket)query, handler, true);
+    }
+    
+    // Not supported; always returns -1
+    public static int requestUnsupported(final Handler handler){
+        return -1;
+    }
+    
+    
+    public static void queryClientFund(final Handler handler) {
+        final FutsClientFundQuery futsClientFundQuery = new FutsClientFundQuery();
+        futsClientFundQuery.setMoneyType("0");
+        sendTablePacket((TablePacket)futsClientFundQuery, handler);
+    }
+    
+    public static void queryFuturesAccount(final Handler handler) {
+        final FutsAccountQuery futsAccountQuery = new FutsAccountQuery();
+        futsAccountQuery.setPositionStr("");
+        sendTablePacket((TablePacket)futsAccountQuery, handler);
+    }
+    
+    /**
+     * Always returns -1, because requestUnsupportedSort sends nothing. The session parameter map
+     * is read but not used.
+     */
+    public static int queryAccountSort713(final Handler handler) {
+        return requestUnsupportedSort((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams(), handler);
+    }
+    
+    public static int queryAccountSort721(final Handler handler) {
+        return requestUnsupportedSort((short)721, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams(), handler);
+    }
+    
+    public static int queryAccountSort728(final Handler handler) {
+        return requestUnsupportedSort((short)728, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams(), handler);
+    }
+    
+    /**
+     * Posts a bare subscription event of type "100" with an empty code string and no business
+     * packet.
+     */
+    public static void subscribeQuoteDefault(final Handler handler) {
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setQuoteSubscribe("100", "");
+        NetworkHub.postStaticEvent(event, handler);
+    }
+    
+    public static void queryMacsVersion(final Handler handler) {
+        NetworkHub.sendPacket(new MacsQueryVersionPacket(), handler);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.map.ShowMapActivity;
+import com.wellebex.winner.application.hsactivity.map.ShowMapListActivity;
+
+/**
+ * Same as the first map listener, but with mapsite set to 2.
+ */
+public class ShowMapSecondClickListener implements View.OnClickListener {
+	final ShowMapListActivity activity;
+
+	public ShowMapSecondClickListener(ShowMapListActivity activity) {
+		this.activity = activity;
+		
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		Intent toWebViewIntent = new Intent(activity, ShowMapActivity.class);
+		toWebViewIntent.putExtra("mapsite", 2);
+		activity.startActivity(toWebViewIntent);
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import com.wellebex.winner.application.hsactivity.other.MyVideoView;
+
+/**
+ * Hides the controller and offers the error to the client listener first; a true result from it
+ * suppresses the dialog.
+ */
+public class VideoErrorListener implements MediaPlayer.OnErrorListener {
+
+	final MyVideoView video;
+
+	public VideoErrorListener(MyVideoView video) {
+		this.video = video;
+	}
+
+	@Override
+	public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
+		Log.d(MyVideoView.getLogTag(video), "Error: " + framework_err + "," + impl_err);
+
+		if (MyVideoView.getMediaController(video) != null) {
+			MyVideoView.getMediaController(video).hide();
+		}
+
+		if (MyVideoView.getOnErrorListener(video) != null) {
+			if (MyVideoView.getOnErrorListener(video).onError(MyVideoView.getMediaPlayer(video), framework_err, impl_err)) {
+				return true;
+			}
+		}
+
+
+		// The dialog is shown only while the view is attached to a window, since a builder with no
+		// window cannot show.
+		if (video.getWindowToken() != null) {
+			MyVideoView.getVideoContext(video).getResources();
+
+			new AlertDialog.Builder(MyVideoView.getVideoContext(video))
+			.setTitle("很抱歉")
+			.setMessage("出错啦")
+			.setPositiveButton("关闭",
+					new VideoErrorDialogClickListener(this))
+					.setCancelable(false)
+					.show();
+
+		}
+
+		// Always reports the error as handled.
+		return true;
+	}
+}
