@@ -466,7 +466,7 @@ public class NetworkService implements INetworkService {
 			mAddrIndex = (mAddrIndex + 1) % count;
 			net = mAddrs.get(mAddrIndex);
 		}
-		mEnvironment.setLicenseBytes(net.getKeyBytes());
+		mEnvironment.setLicenseBytes(net.getLicenseBytes());
 		return net;
 	}
 
