@@ -48,10 +48,10 @@ class BackspaceClickListener implements View.OnClickListener {
 						// it is 1. Replies arrive on hideHandler.
 						if (WinnerApplication.getInstance().getConfig()
 								.getBoolean("stock_quote")) {
-							OrderRequestSender.queryMacsCode(owner.hideHandler,
+							RequestHelper.queryMacsCode(owner.hideHandler,
 									65541, newString);
 						} else {
-							OrderRequestSender.queryMacsCode(owner.hideHandler,
+							RequestHelper.queryMacsCode(owner.hideHandler,
 									1, newString);
 						}
 					}
@@ -76,10 +76,10 @@ class BackspaceClickListener implements View.OnClickListener {
 					if (owner.useCodeEdit) {
 						if (WinnerApplication.getInstance().getConfig()
 								.getBoolean("stock_quote")) {
-							OrderRequestSender.queryMacsCode(owner.hideHandler,
+							RequestHelper.queryMacsCode(owner.hideHandler,
 									65541, newString);
 						} else {
-							OrderRequestSender.queryMacsCode(owner.hideHandler,
+							RequestHelper.queryMacsCode(owner.hideHandler,
 									1, newString);
 						}
 					}

@@ -56,7 +56,7 @@ public class BankPostBalanceSubmitListener implements View.OnClickListener {
 			// The password-required mode is passed through so the sender can choose which
 			// passwords to include.
 			int mode = BankPostBalanceActivity.getBankPwdRequire(activity);
-			OrderRequestSender.queryBankBalance(bankCode, bankPwd, stockPwd, currencyCode,
+			RequestHelper.queryBankBalance(bankCode, bankPwd, stockPwd, currencyCode,
 					BankPostBalanceActivity.getTradeType(activity), BankPostBalanceActivity.getHandler(activity), mode);
 		}
 	}

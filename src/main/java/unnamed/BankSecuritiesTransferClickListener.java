@@ -118,7 +118,7 @@ public class BankSecuritiesTransferClickListener implements View.OnClickListener
 					: "2");
 			
 			activity.showLoadingDialog();
-			OrderRequestSender.sendTransfer(tpacket, BankSecuritiesActivity.getHandler(activity));
+			RequestHelper.sendTransfer(tpacket, BankSecuritiesActivity.getHandler(activity));
 		}
 	}
 }

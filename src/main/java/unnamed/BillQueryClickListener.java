@@ -27,7 +27,7 @@ public class BillQueryClickListener implements View.OnClickListener
 			String startDate = NumberFormatter.formatDate(calendar);
 			String endDate = NumberFormatter.formatTime(calendar);
 			
-			OrderRequestSender.requestUnsupportedStrings(startDate, endDate
+			RequestHelper.requestUnsupportedStrings(startDate, endDate
 					, BillActivity.getHandler(activity));
 		} else {
 			BillActivity.handleOtherClick(activity);

@@ -26,7 +26,7 @@ public class BondToStockCodeWatcher implements WheelTextListener {
 					.toString());
 			// Cleared before the query so a previous code's exchange type is not reused.
 			BondToStockActivity.setExchangeType(activity, "");
-			OrderRequestSender.queryStockExchange(BondToStockActivity.getHandler(activity),
+			RequestHelper.queryStockExchange(BondToStockActivity.getHandler(activity),
 					4, s.toString());
 			if(BondToStockActivity.getExchangeType(activity)==null){
 				activity.showMessage("无此代码交易类别");
@@ -38,7 +38,7 @@ public class BondToStockCodeWatcher implements WheelTextListener {
 					.getServiceManager().getTradeAccount().getHolderAccountMap();
 			if (holders != null) {
 				String holderCode = holders.get(BondToStockActivity.getExchangeType(activity));
-				OrderRequestSender.sendSellable(BondToStockActivity.getBondCodeEdit(activity)
+				RequestHelper.sendSellable(BondToStockActivity.getBondCodeEdit(activity)
 						.getText().toString(), BondToStockActivity.getExchangeType(activity),
 						holderCode, "7",
 						BondToStockActivity.getHandler(activity));

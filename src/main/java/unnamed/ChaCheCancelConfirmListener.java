@@ -33,7 +33,7 @@ public class ChaCheCancelConfirmListener implements DialogInterface.OnClickListe
 			FutsEntrustCancelPacket ceps = new FutsEntrustCancelPacket();
 			ceps.setEntrustNo(entrustNo);
 			
-			OrderRequestSender.sendFutsEntrustCancel(ceps, FuturesChaCheWeiTuo.getResultHandler(tuo));
+			RequestHelper.sendFutsEntrustCancel(ceps, FuturesChaCheWeiTuo.getResultHandler(tuo));
 
 			break;
 		default:

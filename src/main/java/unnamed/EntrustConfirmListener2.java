@@ -23,6 +23,6 @@ public class EntrustConfirmListener2 implements DialogInterface.OnClickListener
         // The loading dialog is shown before sending; the response handler hides it when a reply
         // arrives.
         this.activity.showLoadingDialog();
-        OrderRequestSender.sendMarginEntrust(this.packet, EntrustActivity.getHandler(this.activity));
+        RequestHelper.sendMarginEntrust(this.packet, EntrustActivity.getHandler(this.activity));
     }
 }

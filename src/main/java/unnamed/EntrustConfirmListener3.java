@@ -28,7 +28,7 @@ public class EntrustConfirmListener3 implements
 		if (!confirmed) {
 			confirmed = true;
 			activity.showLoadingDialog();
-			NetWorkCenter.sendEntrustConfirm(packet, activity.handler);
+			RequestHelper.sendEntrustConfirm(packet, activity.handler);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class FuturesDetailCancelListener implements DialogInterface.OnClickListe
 			
 			FutsEntrustCancelPacket ceps = new FutsEntrustCancelPacket();
 			ceps.setEntrustNo(entrustNo);
-			OrderRequestSender.sendFutsEntrustCancel(ceps, FuturesDetailActivity.getResultHandler(activity));
+			RequestHelper.sendFutsEntrustCancel(ceps, FuturesDetailActivity.getResultHandler(activity));
 			
 			break;
 		default:

@@ -59,7 +59,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
 		// Stores the label so the success dialog can name the type.
 		PasswordActivity.setSelectedType(activity, spText);
 		activity.showLoadingDialog();
-		NetWorkCenter.subscribeFund(chkPwdStr,oldPwdStr, newPwdStr,PasswordActivity.getKeyTradeType(activity),code,PasswordActivity.getHandler(activity));
+		RequestHelper.subscribeFund(chkPwdStr,oldPwdStr, newPwdStr,PasswordActivity.getKeyTradeType(activity),code,PasswordActivity.getHandler(activity));
 	
 		
 	}

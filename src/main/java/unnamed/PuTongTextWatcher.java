@@ -26,7 +26,7 @@ public class PuTongTextWatcher extends InputValidatorWatcher
 		}
 		
 		FuturesPuTongWeiTuoActivity.setCodeQueryResult(activity, 
-				OrderRequestSender.queryStockExchange(
+				RequestHelper.queryStockExchange(
 						FuturesPuTongWeiTuoActivity.getHandler(activity), 1
 						, s.toString()));
 	}

@@ -33,7 +33,7 @@ public class QuanZhengCodeInputWatcher implements WheelTextListener {
 			// lookup.
 			QuanZhengActivity.setAccountCode(activity, QuanZhengActivity
 					.getCodeEdit(activity).getText().toString());// 当前的代码
-			NetWorkCenter.queryStockExchange(QuanZhengActivity.getHandler(activity), 4,
+			RequestHelper.queryStockExchange(QuanZhengActivity.getHandler(activity), 4,
 					QuanZhengActivity.getAccountCode(activity));
 		}
 	}

@@ -29,7 +29,7 @@ public class QuanZhengConfirmListener implements DialogInterface.OnClickListener
 	activity.showLoadingDialog();
 
 	// Sends with the fixed flag "P"; the reply returns to the activity's handler as function 302.
-	OrderRequestSender.sendEntrustConfirmOrder(stockCode,
+	RequestHelper.sendEntrustConfirmOrder(stockCode,
 		QuanZhengActivity.getStockCode(activity), stockName, "P",
 		exchangeType, QuanZhengActivity.getHandler(activity));
     }

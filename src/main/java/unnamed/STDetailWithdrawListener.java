@@ -34,7 +34,7 @@ public class STDetailWithdrawListener implements DialogInterface.OnClickListener
 		    packet.setExgType(exchangeType);
 		}
 		packet.setEtstNum(entrust_no);
-		OrderRequestSender.sendEntrustWithdraw(packet,activity.handler);  
+		RequestHelper.sendEntrustWithdraw(packet,activity.handler);  
 		// Loading is shown after sending; the detail handler hides it on the 304 reply.
 		activity.showLoadingDialog();
 	    }

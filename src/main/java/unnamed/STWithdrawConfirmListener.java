@@ -35,7 +35,7 @@ public class STWithdrawConfirmListener implements DialogInterface.OnClickListene
 					packet.setExgType(exchangeType);
 				}
 				packet.setEtstNum(entrust_no);
-				OrderRequestSender.sendEntrustWithdraw(packet,activity.handler);  
+				RequestHelper.sendEntrustWithdraw(packet,activity.handler);  
 				// The handler hides loading on either the reply or an error.
 				activity.showLoadingDialog();
 			}

@@ -26,7 +26,7 @@ public class StockCodeInputWatcher implements WheelTextListener {
 			// Clears the exchange type so the old value is not used before the new lookup answers.
 			MarketBuyStockActivity.setExgType(activity, "");
 
-			NetWorkCenter.queryStockExchange(activity.handler,4,code);
+			RequestHelper.queryStockExchange(activity.handler,4,code);
 		}
 	}
 }

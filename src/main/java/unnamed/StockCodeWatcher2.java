@@ -22,7 +22,7 @@ public class StockCodeWatcher2 implements WheelTextListener
             // The exchange type is cleared first so that a stale exchange is not used while the
             // lookup is pending.
             EntrustActivity.setExchangeType(this.activity, "");
-            OrderRequestSender.queryStockExchange(EntrustActivity.getHandler(this.activity), 4, charSequence.toString());
+            RequestHelper.queryStockExchange(EntrustActivity.getHandler(this.activity), 4, charSequence.toString());
         }
     }
 }

@@ -35,7 +35,7 @@ public class TMTBuySellSubmitListener implements DialogInterface.OnClickListener
         // The loading dialog is shown before the request is sent, so it is visible while the
         // activity's handler awaits the reply.
         activity.showLoadingDialog();
-        OrderRequestSender.noopWithMapHandler3(requestParams,
+        RequestHelper.noopWithMapHandler3(requestParams,
                 TMTBuySellActivity.getHandler(activity));
     }
 }

@@ -34,7 +34,7 @@ public class TMTConfirmSubmitListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         // The loading dialog is shown before the request goes to the activity's handler.
         activity.showLoadingDialog();
-        OrderRequestSender.noopWithMapHandler3(requestParams,
+        RequestHelper.noopWithMapHandler3(requestParams,
                 TMTConfirmBuySellActivity.getHandler(activity));
     }
 }

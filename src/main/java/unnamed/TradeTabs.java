@@ -103,7 +103,7 @@ public class TradeTabs {
             // Its reply replaces the detail table of every inactive tab.
             if (!isDefault && !this.loadPending) {
                 this.loadPending = true;
-                OrderRequestSender.queryFuturesBranch(0L, this.handler);
+                RequestHelper.queryFuturesBranch(0L, this.handler);
             }
             String conditions = this.settings.getValue("trade_secu_logininput");
 
@@ -128,7 +128,7 @@ public class TradeTabs {
             tabInfo.setActive(isDefault);
             if (!isDefault && !this.loadPending) {
                 this.loadPending = true;
-                OrderRequestSender.queryFuturesBranch(0L, this.handler);
+                RequestHelper.queryFuturesBranch(0L, this.handler);
             }
             String conditions = this.settings.getValue("trade_futs_logininput");
             tabInfo.setSecondaryName("期货");
@@ -152,7 +152,7 @@ public class TradeTabs {
             tabInfo.setActive(isDefault);
             if (!isDefault && !this.loadPending) {
                 this.loadPending = true;
-                OrderRequestSender.queryFuturesBranch(0L, this.handler);
+                RequestHelper.queryFuturesBranch(0L, this.handler);
             }
             String conditions = this.settings.getValue("trade_margin_logininput");
             tabInfo.setSecondaryName("融资融券");

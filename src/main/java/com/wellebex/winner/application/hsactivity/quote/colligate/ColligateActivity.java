@@ -30,7 +30,7 @@ import unnamed.ColligateClickListener2;
 import unnamed.ColligateHandler;
 import unnamed.ColligateNetworkListener;
 import unnamed.NumberFormatter;
-import unnamed.OrderRequestSender;
+import unnamed.RequestHelper;
 import unnamed.PriceColor;
 import unnamed.SecurityInfo;
 
@@ -770,7 +770,7 @@ public class ColligateActivity extends AbstractStockActivity {
     protected void onPause() {
         // Passing null clears the default quote subscription while paused; onResume subscribes
         // again.
-        OrderRequestSender.subscribeQuoteDefault(null);
+        RequestHelper.subscribeQuoteDefault(null);
         super.onPause();
     }
 
@@ -782,6 +782,6 @@ public class ColligateActivity extends AbstractStockActivity {
         showLoadingDialog();
         // The request is sent on every resume, after the loading dialog is shown; the listener and
         // handler are created per activity.
-        OrderRequestSender.requestTrendOrLeadCombo(codeInfo, this.codeTypes, this.networkListener, this.handler);
+        RequestHelper.requestTrendOrLeadCombo(codeInfo, this.codeTypes, this.networkListener, this.handler);
     }
 }

@@ -92,7 +92,7 @@ import java.util.Map;
  * Static helpers that build one request packet each and hand it to NetworkHub. Methods that return
  * int pass on NetworkHub's result, or return -1 when nothing was sent.
  */
-public class OrderRequestSender
+public class RequestHelper
 {
     /**
      * fieldTags and stockList are optional, and a null value leaves that part of the packet unset.
