@@ -62,7 +62,7 @@ public class ActivityNavigator {
      * futures or margin falls back to stock trading.
      */
     public static void openTradeActivity(Activity activity){
-        StateService service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
+        PageState service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
         if (service != null) {
             Intent intent = new Intent();
             if (service.isStockTab()) {   //股票
@@ -111,7 +111,7 @@ public class ActivityNavigator {
      * state, login opens with the same stock and buy flag.
      */
     public static void openTradeWithStock(final Activity activity, final Class<? extends Activity> activityClass, final StockQuote stock,final boolean is_buy) {
-        StateService service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
+        PageState service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
         if(service!=null && (service.isStockTab() || service.isMarginTab()))
         {
 			final Intent intent = new Intent(activity, activityClass);
@@ -337,7 +337,7 @@ public class ActivityNavigator {
     }
     
     public static void openBankWithStock(final Activity activity, final Class<? extends Activity> activityClass, final StockQuote stock) {
-        StateService service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
+        PageState service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
         // Unlike openTradeWithStock, only the futures tab opens the requested screen; every other
         // state goes to login.
         if(service!=null && service.isFuturesTab())

@@ -24,8 +24,8 @@ public class BillQueryClickListener implements View.OnClickListener
 		// formatTime. Every other view id is passed to handleOtherClick.
 		if (view.getId() == R.id.confirmzhangdan_btn) {
 			Calendar calendar = Calendar.getInstance();
-			String startDate = NumberFormatter.formatDate(calendar);
-			String endDate = NumberFormatter.formatTime(calendar);
+			String startDate = QuoteUtils.formatDate(calendar);
+			String endDate = QuoteUtils.formatTime(calendar);
 			
 			RequestHelper.requestUnsupportedStrings(startDate, endDate
 					, BillActivity.getHandler(activity));

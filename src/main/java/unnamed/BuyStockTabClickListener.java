@@ -43,8 +43,8 @@ public class BuyStockTabClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // Views not handled above must carry a ClickActionTag, or the cast throws.
-                MenuItems.handleMenuItem(activity, (ClickActionTag) v.getTag());
+                // Views not handled above must carry a MenuItem2, or the cast throws.
+                MenuItems.handleMenuItem(activity, (MenuItem2) v.getTag());
                 break;
         }
     }

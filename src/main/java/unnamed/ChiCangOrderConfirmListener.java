@@ -31,7 +31,7 @@ public class ChiCangOrderConfirmListener implements DialogInterface.OnClickListe
 			}
 
 			Intent intent = new Intent();
-			SecurityInfo stuinfo = new SecurityInfo();
+			StockQuote stuinfo = new StockQuote();
 			stuinfo.setName(FuturesChiCangActivity.getQueryPacket(activity)
 					.getInfoByParam("contract_name"));
 			CodeInfo info = new CodeInfo();

@@ -14,7 +14,7 @@ public class DialogItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        MenuItem localMenuItem = (MenuItem) paramAdapterView.getItemAtPosition(paramInt);
+        MenuItem2 localMenuItem = (MenuItem2) paramAdapterView.getItemAtPosition(paramInt);
         // The dialog is closed before the item runs, so an action that opens another screen or
         // dialog starts with it gone.
         this.activity.dismissDialog(9);

@@ -20,13 +20,13 @@ public class FuturesDetailClickListener implements View.OnClickListener
 	{
 		switch (v.getId()) {
 		// Dialog 3 reads warningTitle, so the title is set before showDialog. Every other id is
-		// dispatched by its ClickActionTag.
+		// dispatched by its MenuItem2.
 		case R.string.mt_JJKuaiChe:
 			activity.warningTitle = "确认撤单？";
 			activity.showDialog(3);
 			break;
 		default:
-			ClickDispatcher.handleMenuItem(activity, (ClickActionTag) v.getTag());
+			MenuItems.handleMenuItem(activity, (MenuItem2) v.getTag());
 			break;
 		}
 		

@@ -239,7 +239,7 @@ public class LoginResultHandler extends Handler {
                     fields.put("op_station", activity.getWinnerApp()
                             .getConnectionManager().getOpStation());
                     fields.put("op_branch_no", departmentCode);
-                    TradeSession pageState = new TradeSession();
+                    PageState pageState = new PageState();
                     pageState.setUserFields(fields);
                     pageState.setTab(activity.tradeServer);
                     // The session is both registered and made current, so later trade screens use
@@ -248,7 +248,7 @@ public class LoginResultHandler extends Handler {
                     WinnerApplication.getInstance().getServiceManager().setCurrentSession(pageState);
 
                     // 保存登录信息
-                    ConfigStore configItem = ConfigStore.getInstance(activity.getApplicationContext());
+                    KeyValueStore configItem = KeyValueStore.getInstance(activity.getApplicationContext());
                     // Remembered values are stored per trade type by suffixing the key with the
                     // type index, e.g. "account2"; only "tradetype" is global.
                     if (activity.rememberCheck.isChecked()) // 选中了
@@ -304,7 +304,7 @@ public class LoginResultHandler extends Handler {
 
                     Intent intent = activity.getIntent();
 
-                    StockInfo entity = (StockInfo) intent.getSerializableExtra("stock_key");
+                    StockQuote entity = (StockQuote) intent.getSerializableExtra("stock_key");
                     if (entity != null) {
                         // A stock passed in by the caller redirects to buy or futures order entry,
                         // reusing the caller's intent with its extras; market 4096 needs stock
@@ -336,7 +336,7 @@ public class LoginResultHandler extends Handler {
                             navigateAfterLogin(mIntent);
                         }
                         // 存信息
-                        ConfigStore cache = ConfigStore.getInstance(activity.getApplicationContext());
+                        KeyValueStore cache = KeyValueStore.getInstance(activity.getApplicationContext());
                         String accountKey = "fund_account";
                         String account = cache.getValue(accountKey); // 获取本地缓存中的account
 

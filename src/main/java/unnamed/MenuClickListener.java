@@ -21,13 +21,13 @@ public class MenuClickListener implements View.OnClickListener
 	{
 		// Stock screens and the F10 screen both expose hasMoreMenuItems(), so each gets the
 		// stock-aware dispatch; any other activity goes through the plain menu handler. The view
-		// tag must be a ClickActionTag.
+		// tag must be a MenuItem2.
 		if(activity instanceof AbstractStockActivity)
-			ClickDispatcher.handleMenuItemWithStock(activity, (ClickActionTag)view.getTag(),((AbstractStockActivity)activity).hasMoreMenuItems());
+			MenuItems.handleMenuItemWithStock(activity, (MenuItem2)view.getTag(),((AbstractStockActivity)activity).hasMoreMenuItems());
 		else if(activity instanceof F10Activity)
-			ClickDispatcher.handleMenuItemWithStock(activity, (ClickActionTag)view.getTag(),((F10Activity)activity).hasMoreMenuItems());
+			MenuItems.handleMenuItemWithStock(activity, (MenuItem2)view.getTag(),((F10Activity)activity).hasMoreMenuItems());
 		else
-			ClickDispatcher.handleMenuItem(activity, (ClickActionTag)view.getTag());
+			MenuItems.handleMenuItem(activity, (MenuItem2)view.getTag());
 	}
 
 }

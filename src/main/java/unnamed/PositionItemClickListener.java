@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.trade.stock.DangQianChiCangItemActivity;
 
 /**
- * Every click goes to the shared menu handler, so each clickable view needs a ClickActionTag.
+ * Every click goes to the shared menu handler, so each clickable view needs a MenuItem2.
  */
 public class PositionItemClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public class PositionItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             default:
-                MenuItems.handleMenuItem(activity, (ClickActionTag) v.getTag());
+                MenuItems.handleMenuItem(activity, (MenuItem2) v.getTag());
             break;
         }
     }

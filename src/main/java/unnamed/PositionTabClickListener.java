@@ -29,9 +29,9 @@ public class PositionTabClickListener implements View.OnClickListener {
                 ActivityNavigator.openActivity(activity, JiaoYiJiLuActivity.class);
                 break;
             default:
-                // Needs a ClickActionTag on the view; there is no break here, but this is the last
+                // Needs a MenuItem2 on the view; there is no break here, but this is the last
                 // case.
-                MenuItems.handleMenuItem(activity, (ClickActionTag) v.getTag());
+                MenuItems.handleMenuItem(activity, (MenuItem2) v.getTag());
         }
     }
 

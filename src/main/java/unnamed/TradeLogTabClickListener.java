@@ -30,8 +30,8 @@ public class TradeLogTabClickListener implements View.OnClickListener {
                 ActivityNavigator.openActivity(activity, DangQianChiCangActivity.class);
                 break;
             default:
-                // Views not matched above must carry a ClickActionTag, or the cast throws.
-                MenuItems.handleMenuItem(activity, (ClickActionTag) v.getTag());
+                // Views not matched above must carry a MenuItem2, or the cast throws.
+                MenuItems.handleMenuItem(activity, (MenuItem2) v.getTag());
                 break;
         }
     }

@@ -25,8 +25,8 @@ import unnamed.DefaultPreferenceClickListener;
 import unnamed.FlowResetPreferenceClickListener;
 import unnamed.FlowStatPreferenceClickListener;
 import unnamed.NetworkHub;
-import unnamed.NumberFormatter;
-import unnamed.PreferenceStore;
+import unnamed.QuoteUtils;
+import unnamed.UserInfoStore;
 import unnamed.SiteSelectPreferenceClickListener;
 import unnamed.StockKeyboard;
 import unnamed.UpgradeNowClickListener;
@@ -46,7 +46,7 @@ public class UserSetActivity extends PreferenceActivity {
 	private Preference resetFluxPref = null;
 	private Preference queryFluxPref = null;
 	private Preference siteSelectPref = null;
-	private PreferenceStore prefStore;
+	private UserInfoStore prefStore;
 	/**
 	 * Id passed to showDialog for the reset confirmation; onCreateDialog builds that dialog only
 	 * for this id.
@@ -82,13 +82,13 @@ public class UserSetActivity extends PreferenceActivity {
 
 	public void checkForUpdate() {
 		WinnerApplication localWinnerApplication = (WinnerApplication) getApplication();
-		if (NumberFormatter.compareVersion("5.1.2.5", localWinnerApplication.getConfig().getValue("c_update_sug_ver")) < 0) {
+		if (QuoteUtils.compareVersion("5.1.2.5", localWinnerApplication.getConfig().getValue("c_update_sug_ver")) < 0) {
 			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("版本升级");
 			localBuilder.setMessage("有版本更新");
 			localBuilder.setCancelable(false);
 			// If config also names a newer forced version, the user may keep using the app;
 			// otherwise network connections are closed and only the upgrade button is offered.
-			if (NumberFormatter.compareVersion("5.1.2.5", localWinnerApplication.getConfig().getValue("c_update_force_ver")) < 0) {
+			if (QuoteUtils.compareVersion("5.1.2.5", localWinnerApplication.getConfig().getValue("c_update_force_ver")) < 0) {
 				localBuilder.setPositiveButton("升级版本", new UpgradePositiveClickListener(this));
 				localBuilder.setNegativeButton("继续使用", new DismissDialogListener4(this));
 			} else {
@@ -108,7 +108,7 @@ public class UserSetActivity extends PreferenceActivity {
 	public void saveSetting(String paramString1, String paramString2) {
 		((WinnerApplication) getApplication()).getConfig().setValue(paramString1, paramString2);
 		if (prefStore == null)
-			prefStore = PreferenceStore.getInstance(getApplicationContext());
+			prefStore = UserInfoStore.getInstance(getApplicationContext());
 		prefStore.putString(paramString1, paramString2);
 	}
 

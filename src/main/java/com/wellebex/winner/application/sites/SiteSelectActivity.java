@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.Properties;
 
 import unnamed.ActivityNavigator;
-import unnamed.ConfigDatabase;
-import unnamed.NumberFormatter;
-import unnamed.PreferenceStore;
+import unnamed.KeyValueStore;
+import unnamed.QuoteUtils;
+import unnamed.UserInfoStore;
 import unnamed.SitePingUpdater;
 import unnamed.SiteRadioListener;
 import unnamed.SiteSelectClickListener;
@@ -44,7 +44,7 @@ import unnamed.SiteSpeedListener;
  * site_type plus site_current.
  */
 public class SiteSelectActivity extends Activity {
-	private ConfigDatabase configDatabase;
+	private KeyValueStore configDatabase;
 	private String currentSite;
 	private String currentType;
 	private String defaultType;
@@ -66,7 +66,7 @@ public class SiteSelectActivity extends Activity {
 	private Button velocimetryButton;
 	private Button okButton;
 	private Button cancelButton;
-	private PreferenceStore prefStore;
+	private UserInfoStore prefStore;
 
 	private View.OnClickListener clickListener = new SiteSelectClickListener(this);
 
@@ -191,13 +191,13 @@ public class SiteSelectActivity extends Activity {
 				.getValue(paramString1);
 		if (localObject2 == null) {
 			if (this.prefStore == null)
-				this.prefStore = PreferenceStore
+				this.prefStore = UserInfoStore
 						.getInstance(getApplicationContext());
 			localObject2 = this.prefStore.getString(paramString1, null);
 		}
 		if (localObject2 == null) {
 			if (this.configDatabase == null)
-				this.configDatabase = ConfigDatabase
+				this.configDatabase = KeyValueStore
 						.getInstance(getApplicationContext());
 			localObject2 = this.configDatabase.getValue(paramString1);
 		}
@@ -311,7 +311,7 @@ public class SiteSelectActivity extends Activity {
 			saveSetting("site_type", String.valueOf(j));
 			saveSetting("site_current", localObject1);
 			
-			int m = NumberFormatter.parseIntOrDefault(getConfigValue(
+			int m = QuoteUtils.parseIntOrDefault(getConfigValue(
 					"site_type", String.valueOf(0)), 0);
 			if (m == 1)
 				this.currentType = "site_ct";
@@ -394,7 +394,7 @@ public class SiteSelectActivity extends Activity {
 		((WinnerApplication) getApplication()).getConfig().setValue(
 				paramString1, paramString2);
 		if (this.prefStore == null)
-			this.prefStore = PreferenceStore
+			this.prefStore = UserInfoStore
 					.getInstance(getApplicationContext());
 		this.prefStore.putString(paramString1, paramString2);
 	}
@@ -435,7 +435,7 @@ public class SiteSelectActivity extends Activity {
 		this.tabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
 
 		// An unparsable or unknown site_type falls back to 0, the site_cm tab.
-		int m = NumberFormatter.parseIntOrDefault(
+		int m = QuoteUtils.parseIntOrDefault(
 				getConfigValue("site_type", String.valueOf(0)), 0);
 		if (m == 1)
 			this.currentType = "site_ct";

@@ -19,7 +19,7 @@ import unnamed.ListItemClickListener;
 import unnamed.ListRefreshRunnable;
 import unnamed.ListTouchListener;
 import unnamed.ScrollLoadListener;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 import unnamed.StockListAdapter;
 
 public abstract class AbstractListActivity extends AbstractActivity
@@ -47,7 +47,7 @@ public abstract class AbstractListActivity extends AbstractActivity
 
   private boolean contentLoaded = false;
 
-  protected List<SecurityInfo> stockItems = new ArrayList<SecurityInfo>();
+  protected List<StockQuote> stockItems = new ArrayList<StockQuote>();
 
   protected ListAdapter currentAdapter;
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.wellebex.stockwinner.xhqh.R;
 
 import unnamed.ActivityNavigator;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 
 /**
  * 为列表中的股票项提供上下文菜单（综合、分时、K线、成交明细、F10）。
@@ -27,8 +27,8 @@ public abstract class AbstractStockListActivity extends AbstractListActivity
       return ret;
     }
 
-    // The adapter's item at this position must be a SecurityInfo, or the cast throws.
-    SecurityInfo stk = (SecurityInfo) getListAdapter().getItem(menuInfo.position);
+    // The adapter's item at this position must be a StockQuote, or the cast throws.
+    StockQuote stk = (StockQuote) getListAdapter().getItem(menuInfo.position);
     // Item ids must match those added in onCreateContextMenu: 1 Fenshi, 2 Colligate, 3 Kline, 4
     // Cjmx, 5 F10.
     switch (item.getItemId()) {
@@ -69,10 +69,10 @@ public abstract class AbstractStockListActivity extends AbstractListActivity
     }
     
     Object item = this.getListAdapter().getItem(info.position);
-    // The menu is built only for SecurityInfo rows. Colligate (id 2) is listed first even though
+    // The menu is built only for StockQuote rows. Colligate (id 2) is listed first even though
     // Fenshi has id 1.
-    if (item instanceof SecurityInfo) {
-      SecurityInfo stock = (SecurityInfo) item;
+    if (item instanceof StockQuote) {
+      StockQuote stock = (StockQuote) item;
       menu.setHeaderTitle(stock.getCode() + "-" + stock.getName());
       menu.add(0, 2, 0, R.string.menu_colligate);
       menu.add(0, 1, 0, R.string.menu_fenshi);

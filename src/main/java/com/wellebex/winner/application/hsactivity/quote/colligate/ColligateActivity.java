@@ -23,16 +23,16 @@ import com.wellebex.winner.application.hsactivity.quote.trend.FenshiActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickActionTag;
-import unnamed.ClickDispatcher;
+import unnamed.MenuItem2;
+import unnamed.MenuItems;
 import unnamed.ColligateClickListener;
 import unnamed.ColligateClickListener2;
 import unnamed.ColligateHandler;
 import unnamed.ColligateNetworkListener;
-import unnamed.NumberFormatter;
+import unnamed.QuoteUtils;
 import unnamed.RequestHelper;
-import unnamed.PriceColor;
-import unnamed.SecurityInfo;
+import unnamed.ColorPalette;
+import unnamed.StockQuote;
 
 /**
  * Quote screen for one security; the layout shown (futures, index, or full order book) depends on
@@ -116,7 +116,7 @@ public class ColligateActivity extends AbstractStockActivity {
     private float netAssetValue;
     private float unitScale = (float) 1000;
     private List<Byte> codeTypes;
-    private SecurityInfo stockInfo;
+    private StockQuote stockInfo;
     private boolean isFuturesMarket;
     private boolean isHkMarket;
     private boolean isStockMarket;
@@ -195,7 +195,7 @@ public class ColligateActivity extends AbstractStockActivity {
         return volumeUnit;
     }
 
-    public static SecurityInfo getStockInfo(ColligateActivity instance) {
+    public static StockQuote getStockInfo(ColligateActivity instance) {
         return instance.stockInfo;
     }
 
@@ -203,7 +203,7 @@ public class ColligateActivity extends AbstractStockActivity {
         instance.updateIndexView(quotePacket);
     }
 
-    public static void setStockInfo(ColligateActivity instance, SecurityInfo param1) {
+    public static void setStockInfo(ColligateActivity instance, StockQuote param1) {
         instance.bindStock(param1);
     }
 
@@ -216,7 +216,7 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     private void updateIndexView(QuoteRealTimePacket quotePacket) {
-        int changeColor = PriceColor.getChangeColor(this.stockInfo.getNewPrice(), this.stockInfo.getPreClosePrice());
+        int changeColor = ColorPalette.getChangeColor(this.stockInfo.getNewPrice(), this.stockInfo.getPreClosePrice());
         this.indexPriceView.setText(quotePacket.getNewPriceStr());
         this.indexPriceView.setTextColor(changeColor);
         this.indexChangeView.setText(this.stockInfo.getUpDownStr());
@@ -229,9 +229,9 @@ public class ColligateActivity extends AbstractStockActivity {
         if (handAmount == 0) {
             handAmount = 1;
         }
-        this.indexVolumeView.setText(NumberFormatter.formatNumber(String.valueOf(quotePacket.getTotalDealAmount() / handAmount), 0));
+        this.indexVolumeView.setText(QuoteUtils.formatNumber(String.valueOf(quotePacket.getTotalDealAmount() / handAmount), 0));
         this.indexVolumeView.setTextColor(-1381888);
-        this.indexAmountView.setText(NumberFormatter.formatNumber(quotePacket.getTotalDealAmountOfMoneyStr(), 2));
+        this.indexAmountView.setText(QuoteUtils.formatNumber(quotePacket.getTotalDealAmountOfMoneyStr(), 2));
         this.indexAmountView.setTextColor(-1381888);
         this.indexWeekVolumeView.setText(this.stockInfo.getPreCloseStr());
         this.indexWeekVolumeView.setTextColor(-1);
@@ -239,15 +239,15 @@ public class ColligateActivity extends AbstractStockActivity {
         // The color is set only when both prices are positive, so a missing open price keeps its
         // last color instead of being compared to zero.
         if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.indexOpenView.setTextColor(PriceColor.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
+            this.indexOpenView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.indexHighView.setText(quotePacket.getMaxDealPriceStr());
         if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.indexHighView.setTextColor(PriceColor.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.indexHighView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.indexLowView.setText(quotePacket.getMinDealPriceStr());
         if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.indexLowView.setTextColor(PriceColor.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.indexLowView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.indexWeiBiView.setText(quotePacket.getWeiBi());
         this.indexWeiBiView.setTextColor(changeColor);
@@ -269,7 +269,7 @@ public class ColligateActivity extends AbstractStockActivity {
         instance.updateFuturesView(quotePacket);
     }
 
-    public static void resetStockInfo(ColligateActivity instance, SecurityInfo param2) {
+    public static void resetStockInfo(ColligateActivity instance, StockQuote param2) {
         instance.bindStock(param2);
     }
 
@@ -302,14 +302,14 @@ public class ColligateActivity extends AbstractStockActivity {
     private void updateFuturesView(QuoteRealTimePacket quotePacket) {
         this.lowestPriceView.setText(quotePacket.getMinDealPriceStr());
         if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.lowestPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.lowestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.highestPriceView.setText(quotePacket.getMaxDealPriceStr());
         if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.highestPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.futuresAveragePriceView.setText(quotePacket.getAveragePriceStr());
-        this.futuresAveragePriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getAveragePrice(), this.stockInfo.getPreClosePrice()));
+        this.futuresAveragePriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getAveragePrice(), this.stockInfo.getPreClosePrice()));
         int sumColor = getBuySellColor(quotePacket);
         this.orderRateView.setText(quotePacket.getWeiBi());
         this.orderRateView.setTextColor(sumColor);
@@ -319,7 +319,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.futuresWeiChaView.setTextColor(sumColor);
         this.futuresSellPriceView.setText(quotePacket.getSellPrice1Str());
         if (quotePacket.getSellPrice1() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.futuresSellPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreClosePrice()));
+            this.futuresSellPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreClosePrice()));
         }
         this.futuresSellTotalView.setText(quotePacket.getSellCount1Str());
         this.futuresSellTotalView.setTextColor(-15234038);
@@ -327,21 +327,21 @@ public class ColligateActivity extends AbstractStockActivity {
         this.futuresBuyTotalView.setTextColor(-4779245);
         this.futuresBuyPriceView.setText(quotePacket.getBuyPrice1Str());
         if (quotePacket.getBuyPrice1() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.futuresBuyPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreClosePrice()));
+            this.futuresBuyPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreClosePrice()));
         }
         this.openPriceView.setText(quotePacket.getOpenPriceStr());
         if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.openPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
+            this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
         }
         // When the pre-settlement price is near zero the previous close is shown instead; the
         // color below still keys off the raw settlement, so it stays unchanged in that case.
         float settlement = quotePacket.getPreSettlementPrice();
-        if (NumberFormatter.isNearZero(settlement)) {
+        if (QuoteUtils.isNearZero(settlement)) {
             settlement = this.stockInfo.getPreClosePrice();
         }
         this.futuresPreSettleView.setText(String.valueOf(settlement));
         if (quotePacket.getPreSettlementPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.futuresPreSettleView.setTextColor(PriceColor.getChangeColor(quotePacket.getPreSettlementPrice(), this.stockInfo.getPreClosePrice()));
+            this.futuresPreSettleView.setTextColor(ColorPalette.getChangeColor(quotePacket.getPreSettlementPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.futuresTotalVolumeView.setText(String.valueOf(quotePacket.getTotalDealAmount()));
         this.futuresTotalVolumeView.setTextColor(-1381888);
@@ -351,7 +351,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.futuresAddDayView.setTextColor(-256);
     }
 
-    public static void reloadStockInfo(ColligateActivity instance, SecurityInfo param2) {
+    public static void reloadStockInfo(ColligateActivity instance, StockQuote param2) {
         instance.bindStock(param2);
     }
 
@@ -372,10 +372,10 @@ public class ColligateActivity extends AbstractStockActivity {
      * alone.
      */
     private int getBuySellColor(QuoteRealTimePacket quotePacket) {
-        return PriceColor.getSumColor(quotePacket.getBuyCount1(), quotePacket.getBuyCount2(), quotePacket.getBuyCount3(), quotePacket.getBuyCount4(), quotePacket.getBuyCount5(), quotePacket.getSellCount1(), quotePacket.getSellCount2(), quotePacket.getSellCount3(), quotePacket.getSellCount4(), quotePacket.getSellCount5());
+        return ColorPalette.getSumColor(quotePacket.getBuyCount1(), quotePacket.getBuyCount2(), quotePacket.getBuyCount3(), quotePacket.getBuyCount4(), quotePacket.getBuyCount5(), quotePacket.getSellCount1(), quotePacket.getSellCount2(), quotePacket.getSellCount3(), quotePacket.getSellCount4(), quotePacket.getSellCount5());
     }
 
-    public static void refreshStockInfo(ColligateActivity instance, SecurityInfo param2) {
+    public static void refreshStockInfo(ColligateActivity instance, StockQuote param2) {
         instance.bindStock(param2);
     }
 
@@ -424,7 +424,7 @@ public class ColligateActivity extends AbstractStockActivity {
         // The class choice is the reverse of what the method names suggest: a missing code or a
         // non-special code type goes to the tick-detail screen, and only special codes go to the
         // K-line screen.
-        if (this.stockInfo == null || this.stockInfo.getCodeInfo() == null || !NumberFormatter.isSpecialCode(this.stockInfo.getCodeInfo().getCodeType())) {
+        if (this.stockInfo == null || this.stockInfo.getCodeInfo() == null || !QuoteUtils.isSpecialCode(this.stockInfo.getCodeInfo().getCodeType())) {
             return ChengjiaomingxiActivity.class;
         }
         return KlineActivity.class;
@@ -500,7 +500,7 @@ public class ColligateActivity extends AbstractStockActivity {
         // The security arrives in the "stock_key" extra. When it is absent, all flags stay false,
         // no views are bound and fenshiView stays null, yet onResume reads stockInfo without a
         // check.
-        this.stockInfo = (SecurityInfo) intent.getSerializableExtra("stock_key");
+        this.stockInfo = (StockQuote) intent.getSerializableExtra("stock_key");
         this.codeTypes = new ArrayList<>();
         if (this.stockInfo != null) {
             bindStock(this.stockInfo);
@@ -509,7 +509,7 @@ public class ColligateActivity extends AbstractStockActivity {
             this.isFuturesMarket = false;
             // Branches are checked in order, and only the first match sets a flag; a special code
             // wins over any market value.
-            if (NumberFormatter.isSpecialCode(this.stockInfo.getCodeType())) {
+            if (QuoteUtils.isSpecialCode(this.stockInfo.getCodeType())) {
                 this.isStockMarket = true;
             } else if (8192 == this.stockInfo.getCodeInfo().getMarket()) {
                 this.isHkMarket = true;
@@ -586,17 +586,17 @@ public class ColligateActivity extends AbstractStockActivity {
     public void refreshQuote(QuoteRealTimePacket quotePacket) {
         this.openPriceView.setText(quotePacket.getOpenPriceStr());
         if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.openPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
+            this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.lastCloseView.setText(this.stockInfo.getPreCloseStr());
         this.lastCloseView.setTextColor(-1);
         this.highestPriceView.setText(quotePacket.getMaxDealPriceStr());
         if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.highestPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.lowestPriceView.setText(quotePacket.getMinDealPriceStr());
         if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.lowestPriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.lowestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
         }
         // A lot size of zero from the packet is treated as 1, so the total volume below is shown
         // in raw units instead of dividing by zero.
@@ -605,7 +605,7 @@ public class ColligateActivity extends AbstractStockActivity {
             handAmount = 1;
         }
         this.totalAmountView.setText(String.valueOf(quotePacket.getTotalDealAmount() / handAmount));
-        this.totalAmountView.setTextColor(PriceColor.getChangeColor(quotePacket.getTotalDealAmount(), this.stockInfo.getPreClosePrice()));
+        this.totalAmountView.setTextColor(ColorPalette.getChangeColor(quotePacket.getTotalDealAmount(), this.stockInfo.getPreClosePrice()));
         this.volumeRateView.setText(quotePacket.getLiangBi(this.volumeUnit));
         this.volumeRateView.setTextColor(-256);
         // The P/E cell shows "--" for market 4096 kind 3 or when totalShares or floatShares is
@@ -617,7 +617,7 @@ public class ColligateActivity extends AbstractStockActivity {
             // Computed as newPrice / totalShares * floatShares / 4; e.g. newPrice 20, totalShares
             // 2, floatShares 1 gives 20 / 2 * 1 / 4 = 2.5.
             this.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(((quotePacket.getNewPrice() / this.totalShares) * this.floatShares) / 4.0f));
-            this.peRatioView.setTextColor(PriceColor.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.peRatioView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
         }
         this.turnoverRateView.setText(quotePacket.getChangedHand(this.turnover));
         this.turnoverRateView.setTextColor(-1381888);
@@ -631,17 +631,17 @@ public class ColligateActivity extends AbstractStockActivity {
         this.dailyLimitView.setTextColor(-4779245);
         this.limitDownView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(this.dailyDownLimit / this.unitScale));
         this.limitDownView.setTextColor(-15234038);
-        String guben = NumberFormatter.formatNumber(String.valueOf(this.gubenValue), 2);
+        String guben = QuoteUtils.formatNumber(String.valueOf(this.gubenValue), 2);
         this.gubenView.setText(guben);
         this.gubenView.setTextColor(-1);
         // The circulating-shares cell shows the turnover base that the turnover rate also uses,
         // not floatShares.
-        String liuTong = NumberFormatter.formatNumber(String.valueOf(this.turnover), 2);
+        String liuTong = QuoteUtils.formatNumber(String.valueOf(this.turnover), 2);
         this.liutongView.setText(liuTong);
         this.liutongView.setTextColor(-1);
         this.shouyiView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(this.earningsValue));
         this.shouyiView.setTextColor(-1);
-        String jingzi = NumberFormatter.formatNumber(String.valueOf(this.netAssetValue), 2);
+        String jingzi = QuoteUtils.formatNumber(String.valueOf(this.netAssetValue), 2);
         this.jingziView.setText(jingzi);
         this.jingziView.setTextColor(-1);
         // A level is redrawn only when its price is positive, so an empty level keeps the previous
@@ -651,7 +651,7 @@ public class ColligateActivity extends AbstractStockActivity {
             // Colors are compared to the previous close only when that close is positive;
             // otherwise the old color stays.
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell5PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getSellPrice5(), this.stockInfo.getPreClosePrice()));
+                this.sell5PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice5(), this.stockInfo.getPreClosePrice()));
             }
             this.sell5AmountView.setText(quotePacket.getSellCount5Str());
             this.sell5AmountView.setTextColor(-1381888);
@@ -659,7 +659,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getSellPrice4() > 0.0f) {
             this.sell4PriceView.setText(quotePacket.getSellPrice4Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell4PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getSellPrice4(), this.stockInfo.getPreClosePrice()));
+                this.sell4PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice4(), this.stockInfo.getPreClosePrice()));
             }
             this.sell4AmountView.setText(quotePacket.getSellCount4Str());
             this.sell4AmountView.setTextColor(-1381888);
@@ -667,7 +667,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getSellPrice3() > 0.0f) {
             this.sell3PriceView.setText(quotePacket.getSellPrice3Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell3PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getSellPrice3(), this.stockInfo.getPreClosePrice()));
+                this.sell3PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice3(), this.stockInfo.getPreClosePrice()));
             }
             this.sell3AmountView.setText(quotePacket.getSellCount3Str());
             this.sell3AmountView.setTextColor(-1381888);
@@ -675,7 +675,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getSellPrice2() > 0.0f) {
             this.sell2PriceView.setText(quotePacket.getSellPrice2Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell2PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getSellPrice2(), this.stockInfo.getPreClosePrice()));
+                this.sell2PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice2(), this.stockInfo.getPreClosePrice()));
             }
             this.sell2AmountView.setText(quotePacket.getSellCount2Str());
             this.sell2AmountView.setTextColor(-1381888);
@@ -683,7 +683,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getSellPrice1() > 0.0f) {
             this.sell1PriceView.setText(quotePacket.getSellPrice1Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell1PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreClosePrice()));
+                this.sell1PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreClosePrice()));
             }
             this.sell1AmountView.setText(quotePacket.getSellCount1Str());
             this.sell1AmountView.setTextColor(-1381888);
@@ -691,7 +691,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getBuyPrice1() > 0.0f) {
             this.buy1PriceView.setText(quotePacket.getBuyPrice1Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy1PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreClosePrice()));
+                this.buy1PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreClosePrice()));
             }
             this.buy1AmountView.setText(quotePacket.getBuyCount1Str());
             this.buy1AmountView.setTextColor(-1381888);
@@ -699,7 +699,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getBuyPrice2() > 0.0f) {
             this.buy2PriceView.setText(quotePacket.getBuyPrice2Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy2PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getBuyPrice2(), this.stockInfo.getPreClosePrice()));
+                this.buy2PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice2(), this.stockInfo.getPreClosePrice()));
             }
             this.buy2AmountView.setText(quotePacket.getBuyCount2Str());
             this.buy2AmountView.setTextColor(-1381888);
@@ -707,7 +707,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getBuyPrice3() > 0.0f) {
             this.buy3PriceView.setText(quotePacket.getBuyPrice3Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy3PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getBuyPrice3(), this.stockInfo.getPreClosePrice()));
+                this.buy3PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice3(), this.stockInfo.getPreClosePrice()));
             }
             this.buy3AmountView.setText(quotePacket.getBuyCount3Str());
             this.buy3AmountView.setTextColor(-1381888);
@@ -715,7 +715,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getBuyPrice4() > 0.0f) {
             this.buy4PriceView.setText(quotePacket.getBuyPrice4Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy4PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getBuyPrice4(), this.stockInfo.getPreClosePrice()));
+                this.buy4PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice4(), this.stockInfo.getPreClosePrice()));
             }
             this.buy4AmountView.setText(quotePacket.getBuyCount4Str());
             this.buy4AmountView.setTextColor(-1381888);
@@ -723,7 +723,7 @@ public class ColligateActivity extends AbstractStockActivity {
         if (quotePacket.getBuyPrice5() > 0.0f) {
             this.buy5PriceView.setText(quotePacket.getBuyPrice5Str());
             if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy5PriceView.setTextColor(PriceColor.getChangeColor(quotePacket.getBuyPrice5(), this.stockInfo.getPreClosePrice()));
+                this.buy5PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice5(), this.stockInfo.getPreClosePrice()));
             }
             this.buy5AmountView.setText(quotePacket.getBuyCount5Str());
             this.buy5AmountView.setTextColor(-1381888);
@@ -738,9 +738,9 @@ public class ColligateActivity extends AbstractStockActivity {
         }
         // Outside and inside volumes are divided by the lot size; e.g. 1500 with a lot of 100
         // shows 15.00.
-        this.outsideView.setText(NumberFormatter.formatNumber(String.valueOf(((double) quotePacket.getOutside()) / ((double) checkedAmount)), 2));
+        this.outsideView.setText(QuoteUtils.formatNumber(String.valueOf(((double) quotePacket.getOutside()) / ((double) checkedAmount)), 2));
         this.outsideView.setTextColor(-1);
-        this.insideView.setText(NumberFormatter.formatNumber(String.valueOf(((double) quotePacket.getInside()) / ((double) checkedAmount)), 2));
+        this.insideView.setText(QuoteUtils.formatNumber(String.valueOf(((double) quotePacket.getInside()) / ((double) checkedAmount)), 2));
         this.insideView.setTextColor(-1);
         this.fenshiView.invalidate();
     }
@@ -751,18 +751,18 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     @Override
-    public List<ClickActionTag> getMenuItems() {
+    public List<MenuItem2> getMenuItems() {
         // Dereferences stockInfo, so it assumes the intent carried a security.
-        return ClickDispatcher.getStockDetailMenuItems(this.stockInfo, "AbstractStockActivity", this.stockInfo.getCodeInfo().getMarket());
+        return MenuItems.getStockDetailMenuItems(this.stockInfo, "AbstractStockActivity", this.stockInfo.getCodeInfo().getMarket());
     }
 
     @Override
-    protected List<ClickActionTag> getExtraMenuItems() {
-        return ClickDispatcher.getTradeMenuItemsD(!getAppManager().getStockRegistry().contains(this.stockInfo.getCode()), this.stockInfo.getCodeInfo().getMarket());
+    protected List<MenuItem2> getExtraMenuItems() {
+        return MenuItems.getTradeMenuItemsD(!getAppManager().getStockRegistry().contains(this.stockInfo.getCode()), this.stockInfo.getCodeInfo().getMarket());
     }
 
     @Override
-    public SecurityInfo hasMoreMenuItems() {
+    public StockQuote hasMoreMenuItems() {
         return this.stockInfo;
     }
 

@@ -15,13 +15,13 @@ import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActi
 
 import java.util.List;
 
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.ContractHandler;
 import unnamed.ContractNetworkListener;
 import unnamed.ContractTouchListener;
 import unnamed.MenuItems;
 import unnamed.RequestHelper;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 
 /**
  * Quote screen for one contract. The security arrives in the intent under "stock_key"; a snapshot
@@ -29,7 +29,7 @@ import unnamed.SecurityInfo;
  */
 public class ContractActivity extends AbstractStockActivity {
     public Handler handler = new ContractHandler(this);
-    private SecurityInfo stock;
+    private StockQuote stock;
     private ListView contractList;
     private NetworkListener networkListener = new ContractNetworkListener(this);
 
@@ -40,18 +40,18 @@ public class ContractActivity extends AbstractStockActivity {
         return activity.gestureDetector;
     }
 
-    public static void setStock(ContractActivity activity, SecurityInfo stock) {
+    public static void setStock(ContractActivity activity, StockQuote stock) {
         activity.setStock(stock);
     }
 
-    public static SecurityInfo getStock(ContractActivity activity) {
+    public static StockQuote getStock(ContractActivity activity) {
         return activity.stock;
     }
 
     /**
      * Same effect as setStock; no separate display step is taken here.
      */
-    public static void showStock(ContractActivity activity, SecurityInfo stock) {
+    public static void showStock(ContractActivity activity, StockQuote stock) {
         activity.setStock(stock);
     }
 
@@ -79,7 +79,7 @@ public class ContractActivity extends AbstractStockActivity {
         setupCommonViews();
         // The extra may be absent. In that case stock stays null, and onResume and the menu
         // builders dereference it.
-        stock = (SecurityInfo) getIntent().getSerializableExtra("stock_key");
+        stock = (StockQuote) getIntent().getSerializableExtra("stock_key");
         if (stock != null) {
             setStock(stock);
         }
@@ -92,7 +92,7 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     @Override
-    public SecurityInfo getStock() {
+    public StockQuote getStock() {
         return stock;
     }
 
@@ -102,13 +102,13 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     @Override
-    public List<ClickActionTag> getMenuItems() {
+    public List<MenuItem2> getMenuItems() {
         return MenuItems.getStockDetailMenuItems(stock, "ContractActivity", stock
                 .getCodeInfo().getMarket());
     }
 
     @Override
-    protected List<ClickActionTag> getExtraMenuItems() {
+    protected List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getFenshiMenuItems(!getWinnerApp().getStockRecords()
                 .containsStock(stock.getCode()));
     }

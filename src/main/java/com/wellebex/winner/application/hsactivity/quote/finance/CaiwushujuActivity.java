@@ -21,10 +21,10 @@ import unnamed.CaiwushujuCancelListener;
 import unnamed.CaiwushujuFinishListener;
 import unnamed.CaiwushujuHandler;
 import unnamed.CaiwushujuTouchListener;
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.RequestHelper;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 
 /**
  * Financial-data screen. Eleven text fields are filled by CaiwushujuHandler from one field
@@ -32,7 +32,7 @@ import unnamed.SecurityInfo;
  */
 public class CaiwushujuActivity extends AbstractStockActivity {
     private Handler handler = new CaiwushujuHandler(this);
-    private SecurityInfo stock;
+    private StockQuote stock;
     private PageIndicatorView pageIndicator;
     private TextView reportPeriodText;
     private TextView totalSharesText;
@@ -82,7 +82,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         return activity.gestureDetector;
     }
 
-    public static SecurityInfo getStock(CaiwushujuActivity activity) {
+    public static StockQuote getStock(CaiwushujuActivity activity) {
         return activity.stock;
     }
 
@@ -168,7 +168,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         ((TableLayout) findViewById(R.id.detail_table))
                 .setOnTouchListener(new CaiwushujuTouchListener(this));
         // The intent may carry no "stock_key"; the kind check below then throws on null.
-        stock = (SecurityInfo) getIntent().getSerializableExtra("stock_key");
+        stock = (StockQuote) getIntent().getSerializableExtra("stock_key");
         if (stock != null) {
             setStock(stock);
         }
@@ -203,7 +203,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     }
 
     @Override
-    public SecurityInfo getStock() {
+    public StockQuote getStock() {
         return stock;
     }
 
@@ -213,13 +213,13 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     }
 
     @Override
-    public List<ClickActionTag> getMenuItems() {
+    public List<MenuItem2> getMenuItems() {
         return MenuItems.getStockDetailMenuItems(stock, "CaiwushujuActivity", stock
                 .getCodeInfo().getMarket());
     }
 
     @Override
-    protected List<ClickActionTag> getExtraMenuItems() {
+    protected List<MenuItem2> getExtraMenuItems() {
         boolean flag;
         // The null branch only picks the flag value; the return line still dereferences stock.
         if (stock != null) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.EmptyItemFactory;
 import unnamed.HistoryHandler;
 import unnamed.HistoryNetworkListener;
@@ -26,7 +26,7 @@ import unnamed.MenuItems;
 import unnamed.MyStockComponent;
 import unnamed.QuoteUtils;
 import unnamed.RequestHelper;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 import unnamed.StockListAdapter;
 
 /**
@@ -57,7 +57,7 @@ public class HistoryActivity extends AbstractStockListActivity {
         for (String code : codes) {
             CodeInfo info = QuoteUtils.parseCodeInfo(code);
             if (info != null) {
-                SecurityInfo stock = new SecurityInfo();
+                StockQuote stock = new StockQuote();
                 stock.setCodeInfo(info);
                 // Stocks are appended without clearing first, so each resume that finds history
                 // adds onto the items already in the list.
@@ -119,10 +119,10 @@ public class HistoryActivity extends AbstractStockListActivity {
         // ignored on click.
         Object obj = stockAdapter.getItem((int) id);
         if (!(obj instanceof EmptyItemFactory))
-            ActivityNavigator.openStockDetail(this, (SecurityInfo) obj);
+            ActivityNavigator.openStockDetail(this, (StockQuote) obj);
     }
 
-    public void setStocks(List<SecurityInfo> stocks) {
+    public void setStocks(List<StockQuote> stocks) {
         stockAdapter.updateItems(stocks);
     }
 
@@ -152,12 +152,12 @@ public class HistoryActivity extends AbstractStockListActivity {
     }
 
     @Override
-    public List<ClickActionTag> getMenuItems() {
+    public List<MenuItem2> getMenuItems() {
         return MenuItems.getSortMenuItemsB();
     }
 
     @Override
-    protected List<ClickActionTag> getExtraMenuItems() {
+    protected List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getRefreshMenuItems();
     }
 

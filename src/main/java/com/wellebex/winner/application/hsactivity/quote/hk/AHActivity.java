@@ -18,10 +18,10 @@ import java.util.List;
 import unnamed.ActivityNavigator;
 import unnamed.AhListItemView;
 import unnamed.AHHandler;
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.RequestHelper;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 import unnamed.StockPairAdapter;
 import unnamed.StockPairItem;
 
@@ -31,8 +31,8 @@ import unnamed.StockPairItem;
  */
 public class AHActivity extends AbstractListActivity {
     public Handler handler = new AHHandler(this);
-    public List<SecurityInfo> hkStocks;
-    public List<SecurityInfo> aStocks;
+    public List<StockQuote> hkStocks;
+    public List<StockQuote> aStocks;
     private boolean firstLoad;
     private List<StockPairItem> rowItems;
     protected StockPairAdapter adapter;
@@ -43,8 +43,8 @@ public class AHActivity extends AbstractListActivity {
     private int requestId;
 
     public AHActivity() {
-        hkStocks = new ArrayList<SecurityInfo>();
-        aStocks = new ArrayList<SecurityInfo>();
+        hkStocks = new ArrayList<StockQuote>();
+        aStocks = new ArrayList<StockQuote>();
         firstLoad = true;
         sortField = 0;
         // The sort order starts at the inherited pageLimit value.
@@ -169,12 +169,12 @@ public class AHActivity extends AbstractListActivity {
     }
 
     @Override
-    public List<ClickActionTag> getMenuItems() {
+    public List<MenuItem2> getMenuItems() {
         return MenuItems.getHkDefaultMenuItems();
     }
 
     @Override
-    protected List<ClickActionTag> getExtraMenuItems() {
+    protected List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getFundMenuItemsB();
     }
 

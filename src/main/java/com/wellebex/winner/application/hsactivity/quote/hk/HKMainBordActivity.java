@@ -21,12 +21,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.HkMainBoardHandler;
 import unnamed.MenuItems;
 import unnamed.PaimingStockAdapter;
 import unnamed.RequestHelper;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 import unnamed.TextListAdapter;
 
 /**
@@ -35,10 +35,10 @@ import unnamed.TextListAdapter;
  */
 public class HKMainBordActivity extends AbstractListActivity {
     public Handler handler = new HkMainBoardHandler(this);
-    public List<SecurityInfo> stocks = new ArrayList<SecurityInfo>();
+    public List<StockQuote> stocks = new ArrayList<StockQuote>();
     protected PaimingStockAdapter stockAdapter2;
-    protected List<SecurityInfo> primaryItems;
-    protected List<SecurityInfo> secondaryItems;
+    protected List<StockQuote> primaryItems;
+    protected List<StockQuote> secondaryItems;
     protected int sortMode = 1;
     int pageIndex = 0;
     private boolean firstRun = true;
@@ -72,9 +72,9 @@ public class HKMainBordActivity extends AbstractListActivity {
         scrollPosition = 0;
         currentPageStart = 0;
         hasMore = true;
-        stocks = new ArrayList<SecurityInfo>();
-        primaryItems = new ArrayList<SecurityInfo>();
-        secondaryItems = new ArrayList<SecurityInfo>();
+        stocks = new ArrayList<StockQuote>();
+        primaryItems = new ArrayList<StockQuote>();
+        secondaryItems = new ArrayList<StockQuote>();
         resetListState();
     }
 
@@ -85,7 +85,7 @@ public class HKMainBordActivity extends AbstractListActivity {
         return boardName;
     }
 
-    private void updateAdapter(List<SecurityInfo> items) {
+    private void updateAdapter(List<StockQuote> items) {
         stockAdapter2.setItems(items);
     }
 
@@ -118,7 +118,7 @@ public class HKMainBordActivity extends AbstractListActivity {
         setTitleText(getBoardName());
         // Parameter marketCode shadows the field; callers pass the board code.
         if (stocks == null)
-            stocks = new ArrayList<SecurityInfo>();
+            stocks = new ArrayList<StockQuote>();
         else if (stocks.size() > 0)
             stocks.clear();
         ArrayList<CodeInfo> arrayList = null;
@@ -126,9 +126,9 @@ public class HKMainBordActivity extends AbstractListActivity {
         while (iterator.hasNext()) {
             SecuInfo secuInfo = iterator.next();
             if (secuInfo != null) {
-                SecurityInfo stock = new SecurityInfo();
+                StockQuote stock = new StockQuote();
                 stock.setCodeInfo(secuInfo.getCodeInfo());
-                stock.setStockName(secuInfo.getStockName());
+                stock.setName(secuInfo.getStockName());
                 stocks.add(stock);
                 if (arrayList == null)
                     arrayList = new ArrayList<CodeInfo>();
@@ -143,8 +143,8 @@ public class HKMainBordActivity extends AbstractListActivity {
                     null, handler);
     }
 
-    private List<ClickActionTag> getItemsForMode(int mode) {
-        ArrayList<ClickActionTag> arrayList = null;
+    private List<MenuItem2> getItemsForMode(int mode) {
+        ArrayList<MenuItem2> arrayList = null;
         // Only modes 1 and 3 return items. Any other mode, including 2 set by the sort menu case,
         // returns null.
         if (mode == 1)
@@ -218,7 +218,7 @@ public class HKMainBordActivity extends AbstractListActivity {
 
     @Override
     protected void onListItemClicked(ListView l, View v, int position, long id) {
-        SecurityInfo temp = (SecurityInfo) stockAdapter2.getItem((int) id);
+        StockQuote temp = (StockQuote) stockAdapter2.getItem((int) id);
         ActivityNavigator.openStockDetail(this, temp);
     }
 
@@ -277,12 +277,12 @@ public class HKMainBordActivity extends AbstractListActivity {
     }
 
     @Override
-    public List<ClickActionTag> getMenuItems() {
+    public List<MenuItem2> getMenuItems() {
         return getItemsForMode(sortMode);
     }
 
     @Override
-    protected List<ClickActionTag> getExtraMenuItems() {
+    protected List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getFuturesMenuItems();
     }
 

@@ -34,7 +34,7 @@ import unnamed.BaojiaOrderClickListener;
 import unnamed.BaojiaSecondTouchListener;
 import unnamed.BaojiaThirdTouchListener;
 import unnamed.ColorPalette;
-import unnamed.QuoteMenuItem;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.QuoteUtils;
 import unnamed.RequestHelper;
@@ -431,14 +431,14 @@ public class BaojiaActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	public List<QuoteMenuItem> getMenuItems() {
+	public List<MenuItem2> getMenuItems() {
 		// getCodeInfo() is dereferenced with no null check, so a stockItem must be present before
 		// the menu is built.
 		return MenuItems.getStockDetailMenuItems(stockItem,"BaojiaActivity",stockItem.getCodeInfo().getMarket());
 	}
 
 	@Override
-	protected List<QuoteMenuItem> getToolbarMenuItems() {
+	protected List<MenuItem2> getToolbarMenuItems() {
 		// The first argument is true when the code is not yet in the user's stock list.
 		return MenuItems.getToolbarMenuItems(
 				!getWinnerApplication().getUserStocks().contains(stockItem.getCode()),

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ColoredText;
-import unnamed.MenuEntry;
+import unnamed.MenuItem2;
 import unnamed.NetworkHub;
 import unnamed.OuterPlateRefreshTask;
 import unnamed.OuterPlateSortClickListener;
@@ -372,7 +372,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 		ActivityNavigator.openStock(this, quote);
 	}
 
-	public void handleMenuItem(MenuEntry item) {
+	public void handleMenuItem(MenuItem2 item) {
 		// Set before the switch so that sort changes made through changeSort send a one-off
 		// request. The dialog cases only record menuMode, which onPrepareDialog and getMenuItems
 		// read afterwards.
@@ -609,8 +609,8 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	public List<MenuEntry> getMenuItems() {
-		List<MenuEntry> listMenu = null;
+	public List<MenuItem2> getMenuItems() {
+		List<MenuItem2> listMenu = null;
 		switch (menuMode) {
 		case 1:
 			listMenu = MenuItems.getFuturesTradeMenuItems();
@@ -630,7 +630,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected List<MenuEntry> getExtraMenuItems() {
+	protected List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesSortMenuItems();
 	}
 

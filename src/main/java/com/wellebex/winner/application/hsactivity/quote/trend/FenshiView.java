@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.ColorPalette;
 import unnamed.QuoteUtils;
-import unnamed.SecurityInfo;
+import unnamed.StockQuote;
 import unnamed.TrendGestureListener;
 import unnamed.TrendRefreshTask;
 
@@ -43,7 +43,7 @@ public class FenshiView extends View {
     private QuoteTrendPacket trendPacket;
     private QuoteLeadTrendPacket leadPacket;
     private GestureDetector gestureDetector;
-    private SecurityInfo quoteInfo;
+    private StockQuote quoteInfo;
     private int dataCount;
     private boolean isLeadMode;
     private int priceTextSize = 14;
@@ -81,7 +81,7 @@ public class FenshiView extends View {
      * security, then regenerates the axis labels. It returns early and keeps the old sessions when
      * the code info is null.
      */
-    public void setQuoteInfo(SecurityInfo security) {
+    public void setQuoteInfo(StockQuote security) {
         this.quoteInfo = security;
         CodeInfo codeInfo = this.quoteInfo.getCodeInfo();
         if (codeInfo == null) {
@@ -1020,7 +1020,7 @@ public class FenshiView extends View {
         return left;
     }
 
-    public static SecurityInfo getQuoteInfo(FenshiView view) {
+    public static StockQuote getQuoteInfo(FenshiView view) {
         return view.quoteInfo;
     }
 

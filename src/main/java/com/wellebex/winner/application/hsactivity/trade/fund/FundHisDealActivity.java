@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActiv
 
 import java.util.List;
 
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.NetworkHub;
 import unnamed.RequestHelper;
@@ -70,12 +70,12 @@ public class FundHisDealActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	public List<ClickActionTag> getMenuItems() {
+	public List<MenuItem2> getMenuItems() {
 		return MenuItems.getFundSubscribeMenuItems();
 	}
 
 	@Override
-	protected List<ClickActionTag> getExtraMenuItems() {
+	protected List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundShareMenuItems();
 	}
 }

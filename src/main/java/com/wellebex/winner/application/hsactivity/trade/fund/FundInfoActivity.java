@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
 import java.util.List;
 
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.NetworkHub;
 import unnamed.RequestHelper;
@@ -68,12 +68,12 @@ public class FundInfoActivity extends TradeListActivity {
 	}
 
 	@Override
-	public List<ClickActionTag> getMenuItems() {
+	public List<MenuItem2> getMenuItems() {
 		return MenuItems.getFundOtherMenuItems();
 	}
 
 	@Override
-	protected List<ClickActionTag> getExtraMenuItems() {
+	protected List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundAllMenuItems();
 	}
 }

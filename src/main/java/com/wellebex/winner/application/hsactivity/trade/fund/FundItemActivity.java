@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActi
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.FundCancelHandler;
 import unnamed.FundItemClickListener;
 import unnamed.FundItemDialogListener;
@@ -72,13 +72,13 @@ public class FundItemActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected List<ClickActionTag> getExtraMenuItems() {
+	protected List<MenuItem2> getExtraMenuItems() {
 		// The "withdrawable" extra picks which extra menu is shown. It defaults to false.
 		return withdrawable ? MenuItems.getBankSecMenuItems() : MenuItems.getBankMenuItems();
 	}
 
 	@Override
-	public List<ClickActionTag> getMenuItems() {
+	public List<MenuItem2> getMenuItems() {
 		return MenuItems.getDefaultListMenuItems();
 	}
 

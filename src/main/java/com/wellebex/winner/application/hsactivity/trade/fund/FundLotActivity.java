@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
 import java.util.List;
 
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.NetworkHub;
 import unnamed.RequestHelper;
@@ -66,12 +66,12 @@ public class FundLotActivity extends TradeListActivity {
 	}
 
 	@Override
-	public List<ClickActionTag> getMenuItems() {
+	public List<MenuItem2> getMenuItems() {
 		return MenuItems.getFundOpenMenuItems();
 	}
 
 	@Override
-	protected List<ClickActionTag> getExtraMenuItems() {
+	protected List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundTodayMenuItems();
 	}
 }

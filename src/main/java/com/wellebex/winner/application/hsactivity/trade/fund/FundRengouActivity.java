@@ -16,7 +16,7 @@ import com.wellebex.stockwinner.xhqh.R;
 
 import java.util.List;
 
-import unnamed.ClickActionTag;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.NetworkHub;
 import unnamed.RequestHelper;
@@ -134,12 +134,12 @@ public class FundRengouActivity extends AbstractFundActivity {
 	}
 	
 	@Override
-    public List<ClickActionTag> getMenuItems() {
+    public List<MenuItem2> getMenuItems() {
         return MenuItems.getDefaultListMenuItemsB();
     }
 	
 	@Override
-    protected List<ClickActionTag> getExtraMenuItems() {
+    protected List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getBuyListMenuItems();
     }
 

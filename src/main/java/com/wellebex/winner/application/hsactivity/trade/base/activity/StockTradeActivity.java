@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ConfigDatabase;
+import unnamed.KeyValueStore;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.RequestHelper;
@@ -54,7 +54,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 	private void loadEnabledMenus(){
 		// A comma-separated id list, e.g. "1,2,5" shows only buy, sell and withdraw in the stock
 		// menu. An absent value leaves enabledMenuIds null, which enables every id.
-		String r = ConfigDatabase.getInstance(getApplicationContext()).getValue("s_trademenu");
+		String r = KeyValueStore.getInstance(getApplicationContext()).getValue("s_trademenu");
 		if(r != null){
 			// Parts are stored as split, with no trimming, so "1, 2" yields " 2", which matches no
 			// id. An empty string yields the set {""}, which enables nothing.
@@ -158,7 +158,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 			// Only the first non-null read of menu_StockTrade is cached. A missing value is read
 			// again on every call.
 			if(menuConfig == null){
-				menuConfig = ConfigDatabase.getInstance(getApplicationContext()).getValue("menu_StockTrade");
+				menuConfig = KeyValueStore.getInstance(getApplicationContext()).getValue("menu_StockTrade");
 			}
 			// "|" alone means both lists are empty, so it is treated the same as no configuration.
 			if(!(menuConfig == null || menuConfig.equals("|"))){
@@ -208,7 +208,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 			menuList = stockMenus;
 		}else{
 			if(menuConfig == null){
-				menuConfig = ConfigDatabase.getInstance(getApplicationContext()).getValue("menu_StockTrade");
+				menuConfig = KeyValueStore.getInstance(getApplicationContext()).getValue("menu_StockTrade");
 			}
 			// 如果有配置项目，那么应该有"|"
 			if(!(menuConfig == null || menuConfig.equals("|"))){

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.SwitchSessionConfirmListener;
-import unnamed.TradeRecordCache;
+import unnamed.PageState;
 
 /**
  * 功能：切换交易帐户
@@ -53,7 +53,7 @@ public class SwitchSessionActivity extends AbstractListActivity {
 		this.getListView().setScrollContainer(true);
 		
 		
-		List<TradeRecordCache> lists = WinnerApplication.getInstance().getServiceManager().getSessions();
+		List<PageState> lists = WinnerApplication.getInstance().getServiceManager().getSessions();
 		// With one session or fewer no adapter is set, so the empty view is shown.
 		if(lists.size() > 1){
 			CharSequence[] cs ;

@@ -91,7 +91,7 @@ import java.util.List;
  * time. Any caller that changes a returned list therefore changes it for every later caller. None
  * of the lazy getters synchronize.
  */
-public class ry {
+public class MenuItems {
     private static ArrayList<MenuItem2> klineDetailMenuItems;
     private static ArrayList<MenuItem2> futuresSortMenuItems;
     private static ArrayList<MenuItem2> futuresShiChangMenuItems;
@@ -858,7 +858,7 @@ public class ry {
         // name throws NoSuchFieldException rather than returning null. The argument to field.get
         // is ignored for static fields. The result follows the order of names.
         namedMenuItems = new ArrayList<MenuItem2>(names.length);
-        Class clazz = Class.forName("ry");
+        Class clazz = Class.forName("unnamed.MenuItems");
         ArrayList<MenuItem2> list;
         for (int i = 0; i < names.length; i++) {
             Field field = clazz.getField(names[i]);
@@ -873,7 +873,7 @@ public class ry {
         return list;
     }
 
-    public static List<MenuItem2> getChartMenuItems(Stock stock, String activityName, int market) {
+    public static List<MenuItem2> getChartMenuItems(StockQuote stock, String activityName, int market) {
         ArrayList<MenuItem2> list = new ArrayList<MenuItem2>(6);
         // For market 16384, the first two items depend on the calling screen's simple class name,
         // compared exactly. Every result ends with SHOU_YE.
@@ -938,7 +938,7 @@ public class ry {
     /**
      * The fromActivity extra is always "FenshiActivity", whatever the calling screen is.
      */
-    public static void startActivityWithStock(Activity activity, Class<? extends Activity> activityClass, Stock stock) {
+    public static void startActivityWithStock(Activity activity, Class<? extends Activity> activityClass, StockQuote stock) {
         Intent intent = new Intent(activity, activityClass);
         intent.putExtra("stock_key", stock);
         intent.putExtra("fromActivity", "FenshiActivity");
@@ -949,7 +949,7 @@ public class ry {
      * Market 16384 and kind 0 each get an information dialog instead of the F10 screen. Everything
      * else opens F10Activity with the stock.
      */
-    public static void showF10(Activity activity, Stock stock) {
+    public static void showF10(Activity activity, StockQuote stock) {
         if (stock.getCodeInfo().getMarket() == 16384) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity).setCancelable(false);
             builder.setIcon(android.R.drawable.ic_dialog_info).setTitle("\u4fe1\u606f\u63d0\u793a")
@@ -977,7 +977,7 @@ public class ry {
      * dereference it. When called through handleMenuItem, stock is null, so those items need the
      * stock-aware entry point. Ids with no case fall to default and do nothing.
      */
-    public static void handleStockMenuItem(AbstractActivity activity, MenuItem2 menuItem, Stock stock) {
+    public static void handleStockMenuItem(AbstractActivity activity, MenuItem2 menuItem, StockQuote stock) {
         Log.d("menuItem.mTitle:--------------", String.valueOf(menuItem.mTitle));
         switch (menuItem.mTitle) {
             case R.string.mt_Code:
@@ -1071,7 +1071,7 @@ public class ry {
                 break;
             case R.string.home_btn_4_text:
             case R.string.mt_PaiMing:
-                ActivityLauncher.openActivity(activity, PaimingStockActivity.class);
+                ActivityNavigator.openActivity(activity, PaimingStockActivity.class);
                 break;
             case R.string.menu_more_1_text:
                 ((MyStockActivity) activity).uploadMyStock();
@@ -1147,7 +1147,7 @@ public class ry {
                         builder.create().show();
                         break;
                     }
-                    ActivityLauncher.openActivityWithStock(activity, FuturesPuTongWeiTuoActivity.class, stock);
+                    ActivityNavigator.openActivityWithStock(activity, FuturesPuTongWeiTuoActivity.class, stock);
                 }
                 break;
             case R.string.mt_PingCang:
@@ -1162,62 +1162,62 @@ public class ry {
                         builder.create().show();
                         break;
                     }
-                    ActivityLauncher.openActivityWithStock(activity, FuturesPuTongWeiTuoActivity.class, stock);
+                    ActivityNavigator.openActivityWithStock(activity, FuturesPuTongWeiTuoActivity.class, stock);
                 }
                 break;
             case R.string.mt_ftt_putongweituo:
-                ActivityLauncher.openActivity(activity, FuturesPuTongWeiTuoActivity.class);
+                ActivityNavigator.openActivity(activity, FuturesPuTongWeiTuoActivity.class);
                 break;
             case R.string.mt_ftt_chacheweituo:
-                ActivityLauncher.openActivity(activity, FuturesChaCheWeiTuo.class);
+                ActivityNavigator.openActivity(activity, FuturesChaCheWeiTuo.class);
                 break;
             case R.string.mt_ftt_dangriweituo:
-                ActivityLauncher.openActivity(activity, FuturesWeiTuoActivity.class);
+                ActivityNavigator.openActivity(activity, FuturesWeiTuoActivity.class);
                 break;
             case R.string.mt_ftt_dangrichengjiao:
-                ActivityLauncher.openActivity(activity, FuturesChengJiaoActivity.class);
+                ActivityNavigator.openActivity(activity, FuturesChengJiaoActivity.class);
                 break;
             case R.string.mt_ftt_lishichengjiao:
-                ActivityLauncher.openActivity(activity, FuturesLiShiChengjiaoActivity.class);
+                ActivityNavigator.openActivity(activity, FuturesLiShiChengjiaoActivity.class);
                 break;
             case R.string.mt_ftt_lishiweituo:
-                ActivityLauncher.openActivity(activity, FuturesLiShiWeiTuoActivity.class);
+                ActivityNavigator.openActivity(activity, FuturesLiShiWeiTuoActivity.class);
                 break;
             case R.string.mt_ftt_chaxunzijin:
-                ActivityLauncher.openActivity(activity, FuturesZiJinActivity.class);
+                ActivityNavigator.openActivity(activity, FuturesZiJinActivity.class);
                 break;
             case R.string.mt_ftt_chaxunchicang:
-                ActivityLauncher.openActivity(activity, FuturesChiCangActivity.class);
+                ActivityNavigator.openActivity(activity, FuturesChiCangActivity.class);
                 break;
             case R.string.mt_composite:
-                ActivityLauncher.openComposite(activity, stock);
+                ActivityNavigator.openColligate(activity, stock);
                 break;
             case R.string.mt_BianJi:
-                ActivityLauncher.openActivityWithFlag(activity, EditMyStockActivity.class, true);
+                ActivityNavigator.openActivityMaybeFinish(activity, EditMyStockActivity.class, true);
                 break;
             case R.string.mt_ZiXun:
-                ActivityLauncher.openActivity(activity, ZonghezixunActivity.class);
+                ActivityNavigator.openActivity(activity, ZonghezixunActivity.class);
                 break;
             case R.string.mt_DaPan:
-                ActivityLauncher.openActivity(activity, DapanStockActivity.class);
+                ActivityNavigator.openActivity(activity, DapanStockActivity.class);
                 break;
             case R.string.mt_QiHuo:
-                ActivityLauncher.openActivity(activity, FuturesPaiming.class);
+                ActivityNavigator.openActivity(activity, FuturesPaiming.class);
                 break;
             case R.string.mt_ShuaXin:
                 activity.refresh();
                 break;
             case R.string.mt_ZuiJin:
-                ActivityLauncher.openActivity(activity, HistoryActivity.class);
+                ActivityNavigator.openActivity(activity, HistoryActivity.class);
                 break;
             case R.string.mt_JiaoYi:
-                ActivityLauncher.openTrade(activity);
+                ActivityNavigator.openTradeActivity(activity);
                 break;
             case R.string.mt_SheZhi:
-                ActivityLauncher.openActivity(activity, UserSetActivity.class);
+                ActivityNavigator.openActivity(activity, UserSetActivity.class);
                 break;
             case R.string.mt_help:
-                ActivityLauncher.openActivity(activity, HelpActivity.class);
+                ActivityNavigator.openActivity(activity, HelpActivity.class);
                 break;
             case R.string.mt_ShouYe:
                 {
@@ -1227,22 +1227,22 @@ public class ry {
                     break;
                 }
             case R.string.mt_FenShi:
-                ActivityLauncher.openFenshi(activity, stock);
+                ActivityNavigator.openFenshi(activity, stock);
                 break;
             case R.string.mt_KXian:
-                ActivityLauncher.openKline(activity, stock);
+                ActivityNavigator.openKline(activity, stock);
                 break;
             case R.string.mt_MingXi:
-                ActivityLauncher.openTickDetail(activity, stock);
+                ActivityNavigator.openChengjiaomingxi(activity, stock);
                 break;
             case R.string.mt_CaiWu:
-                ActivityLauncher.openFinance(activity, stock);
+                ActivityNavigator.openCaiwushuju(activity, stock);
                 break;
             case R.string.mt_Baojia:
-                ActivityLauncher.openQuotePrice(activity, stock);
+                ActivityNavigator.openBaojia(activity, stock);
                 break;
             case R.string.mt_F10:
-                ActivityLauncher.openF10(activity, stock);
+                ActivityNavigator.openF10(activity, stock);
                 break;
             case R.string.mt_TianJia:
                 // After adding to the watchlist, the right title button is cleared.
@@ -1253,7 +1253,7 @@ public class ry {
             case R.string.mt_ShanChu:
                 // The message must be set before showDialog(12), because the dialog is built from
                 // dialogMessage.
-                activity.dialogMessage = "\u786e\u5b9a\u5220\u9664\u81ea\u9009\u80a1 (" + stock.getStockName() + ")?";
+                activity.dialogMessage = "\u786e\u5b9a\u5220\u9664\u81ea\u9009\u80a1 (" + stock.getName() + ")?";
                 activity.showDialog(12);
                 break;
             case R.string.mt_MaiRu:
@@ -1272,7 +1272,7 @@ public class ry {
                             1).show();
                     break;
                 }
-                ActivityLauncher.openStockTrade(activity, BuyStockActivity.class, stock, true);
+                ActivityNavigator.openTradeWithStock(activity, BuyStockActivity.class, stock, true);
                 break;
             case R.string.mt_MaiChu:
                 if (stock.getCodeInfo().getMarket() == 16384) {
@@ -1288,19 +1288,19 @@ public class ry {
                             1).show();
                     break;
                 }
-                ActivityLauncher.openStockTrade(activity, BuyStockActivity.class, stock, false);
+                ActivityNavigator.openTradeWithStock(activity, BuyStockActivity.class, stock, false);
                 break;
             case R.string.mt_ZiXuan:
-                ActivityLauncher.openActivity(activity, MyStockActivity.class);
+                ActivityNavigator.openActivity(activity, MyStockActivity.class);
                 break;
             case R.string.mt_ZhengQuan:
-                ActivityLauncher.openActivity(activity, StockTradeActivity.class);
+                ActivityNavigator.openActivity(activity, StockTradeActivity.class);
                 break;
             case R.string.mt_YinZheng:
-                ActivityLauncher.openActivity(activity, BankFuturesActivity.class);
+                ActivityNavigator.openActivity(activity, BankFuturesActivity.class);
                 break;
             case R.string.mt_MiMa:
-                ActivityLauncher.openActivity(activity, PasswordActivity.class);
+                ActivityNavigator.openActivity(activity, PasswordActivity.class);
                 break;
             case R.string.mt_GengDuo:
                 // On the known list screens, menu group 1 is selected before dialog 1 opens. Other
@@ -1331,7 +1331,7 @@ public class ry {
                 activity.showDialog(7);
                 break;
             case R.string.mt_BanKuai:
-                ActivityLauncher.openActivity(activity, RegionActivity.class);
+                ActivityNavigator.openActivity(activity, RegionActivity.class);
                 break;
             case R.string.mt_DieJia:
                 activity.showDialog(9);
@@ -1350,112 +1350,112 @@ public class ry {
                 ((ChengjiaomingxiActivity) activity).handleMenuAction(menuItem.mTitle);
                 break;
             case R.string.mt_Contract:
-                ActivityLauncher.openContract(activity, stock);
+                ActivityNavigator.openContract(activity, stock);
                 break;
             case R.string.mt_GangGu:
-                ActivityLauncher.openActivity(activity, HKMainBordActivity.class);
+                ActivityNavigator.openActivity(activity, HKMainBordActivity.class);
                 break;
             case R.string.mt_HKAH:
-                ActivityLauncher.openActivity(activity, AHActivity.class);
+                ActivityNavigator.openActivity(activity, AHActivity.class);
                 break;
             case R.string.mt_RenMinBi:
-                ActivityLauncher.openCurrency(activity, 0);
+                ActivityNavigator.openMoneyActivity(activity, 0);
                 break;
             case R.string.mt_MeiYuan:
-                ActivityLauncher.openCurrency(activity, 1);
+                ActivityNavigator.openMoneyActivity(activity, 1);
                 break;
             case R.string.mt_GangBi:
-                ActivityLauncher.openCurrency(activity, 2);
+                ActivityNavigator.openMoneyActivity(activity, 2);
                 break;
             case R.string.mt_CheDan:
-                ActivityLauncher.openActivity(activity, STWithdrawActivity.class);
+                ActivityNavigator.openActivity(activity, STWithdrawActivity.class);
                 break;
             case R.string.mt_ChiCang:
-                ActivityLauncher.openActivity(activity, STChiCangActivity.class);
+                ActivityNavigator.openActivity(activity, STChiCangActivity.class);
                 break;
             case R.string.mt_ZiJin:
-                ActivityLauncher.openActivity(activity, STMoneyActivity.class);
+                ActivityNavigator.openActivity(activity, STMoneyActivity.class);
                 break;
             case R.string.mt_WeiTuo:
-                ActivityLauncher.openActivity(activity, STTodayEntrustActivity.class);
+                ActivityNavigator.openActivity(activity, STTodayEntrustActivity.class);
                 break;
             case R.string.mt_ChengJiao:
-                ActivityLauncher.openActivity(activity, STTodayDealActivity.class);
+                ActivityNavigator.openActivity(activity, STTodayDealActivity.class);
                 break;
             case R.string.mt_LiuShui:
-                ActivityLauncher.openActivity(activity, STFundFlowActivity.class);
+                ActivityNavigator.openActivity(activity, STFundFlowActivity.class);
                 break;
             case R.string.mt_YZLiuShui:
-                ActivityLauncher.openActivity(activity, BankCurDayFlowActivity.class);
+                ActivityNavigator.openActivity(activity, BankCurDayFlowActivity.class);
                 break;
             case R.string.mt_ZhengZhuanYin:
-                ActivityLauncher.openTransferActivity(activity, BankSecuritiesActivity.class, false);
+                ActivityNavigator.openBankActivity(activity, BankSecuritiesActivity.class, false);
                 break;
             case R.string.mt_YinZhuanZheng:
-                ActivityLauncher.openTransferActivity(activity, BankSecuritiesActivity.class, true);
+                ActivityNavigator.openBankActivity(activity, BankSecuritiesActivity.class, true);
                 break;
             case R.string.ft_YQLiuShui:
-                ActivityLauncher.openFuturesBankActivity(activity, BankHisFlowActivity.class);
+                ActivityNavigator.openOrderActivity(activity, BankHisFlowActivity.class);
                 break;
             case R.string.ft_QiZhuanYin:
-                ActivityLauncher.openTransferActivity(activity, BankFuturesActivity.class, false);
+                ActivityNavigator.openBankActivity(activity, BankFuturesActivity.class, false);
                 break;
             case R.string.ft_YinZhuanQi:
-                ActivityLauncher.openTransferActivity(activity, BankFuturesActivity.class, true);
+                ActivityNavigator.openBankActivity(activity, BankFuturesActivity.class, true);
                 break;
             case R.string.ft_YinHangYuE:
-                ActivityLauncher.openFuturesBankActivity(activity, BankPostBalanceActivity.class);
+                ActivityNavigator.openOrderActivity(activity, BankPostBalanceActivity.class);
                 break;
             case R.string.mt_YinHangYuE:
-                ActivityLauncher.openActivity(activity, BankPostBalanceActivity.class);
+                ActivityNavigator.openActivity(activity, BankPostBalanceActivity.class);
                 break;
             case R.string.mt_JJKaiHu:
-                ActivityLauncher.openActivity(activity, FundOpenAccountActivity.class);
+                ActivityNavigator.openActivity(activity, FundOpenAccountActivity.class);
                 break;
             case R.string.mt_JJZhangHu:
-                ActivityLauncher.openActivity(activity, FundUsersActivity.class);
+                ActivityNavigator.openActivity(activity, FundUsersActivity.class);
                 break;
             case R.string.mt_JJLiShiShenQing:
-                ActivityLauncher.openActivity(activity, FundHisApplyActivity.class);
+                ActivityNavigator.openActivity(activity, FundHisApplyActivity.class);
                 break;
             case R.string.mt_JJDangRiShenQing:
-                ActivityLauncher.openActivity(activity, FundTodayApplyActivity.class);
+                ActivityNavigator.openActivity(activity, FundTodayApplyActivity.class);
                 break;
             case R.string.mt_JJFenE:
-                ActivityLauncher.openActivity(activity, FundLotActivity.class);
+                ActivityNavigator.openActivity(activity, FundLotActivity.class);
                 break;
             case R.string.mt_JJCheDan:
-                ActivityLauncher.openActivity(activity, FundWithdrawActivity.class);
+                ActivityNavigator.openActivity(activity, FundWithdrawActivity.class);
                 break;
             case R.string.mt_JJXinXi:
-                ActivityLauncher.openActivity(activity, FundInfoActivity.class);
+                ActivityNavigator.openActivity(activity, FundInfoActivity.class);
                 break;
             case R.string.mt_JJShenGou:
-                ActivityLauncher.openActivity(activity, FundShengouActivity.class);
+                ActivityNavigator.openActivity(activity, FundShengouActivity.class);
                 break;
             case R.string.mt_JJRenGou:
-                ActivityLauncher.openActivity(activity, FundRengouActivity.class);
+                ActivityNavigator.openActivity(activity, FundRengouActivity.class);
                 break;
             case R.string.mt_JJShuHui:
-                ActivityLauncher.openActivity(activity, FundShuhuiActivity.class);
+                ActivityNavigator.openActivity(activity, FundShuhuiActivity.class);
                 break;
             case R.string.mt_JJFenHong:
-                ActivityLauncher.openActivity(activity, FundFenhongActivity.class);
+                ActivityNavigator.openActivity(activity, FundFenhongActivity.class);
                 break;
             case R.string.mt_JJLiShiChengJiao:
-                ActivityLauncher.openActivity(activity, FundHisDealActivity.class);
+                ActivityNavigator.openActivity(activity, FundHisDealActivity.class);
                 break;
             case R.string.mt_DuoZhangHao:
-                ActivityLauncher.openActivity(activity, LoginActivity.class);
+                ActivityNavigator.openActivity(activity, LoginActivity.class);
                 break;
             case R.string.mt_QieHuan:
-                ActivityLauncher.openActivity(activity, SwitchSessionActivity.class);
+                ActivityNavigator.openActivity(activity, SwitchSessionActivity.class);
                 break;
             case R.string.mt_WaiHui:
-                ActivityLauncher.openActivity(activity, OuterExchangeActivity.class);
+                ActivityNavigator.openActivity(activity, OuterExchangeActivity.class);
                 break;
             case R.string.mt_WaiPan:
-                ActivityLauncher.openActivity(activity, OuterPlateActivity.class);
+                ActivityNavigator.openActivity(activity, OuterPlateActivity.class);
                 break;
             case R.string.mt_Intention_MaiChu:
                 {
@@ -2173,7 +2173,7 @@ public class ry {
         // Same lookup as getMenuItemsByNames, stored in namedMoreMenuItems. Each call replaces the
         // previous result.
         namedMoreMenuItems = new ArrayList<MenuItem2>(names.length);
-        Class clazz = Class.forName("ry");
+        Class clazz = Class.forName("unnamed.MenuItems");
         ArrayList<MenuItem2> list;
         for (int i = 0; i < names.length; i++) {
             Field field = clazz.getField(names[i]);
