@@ -24,9 +24,9 @@ public class AccountTypeSelectListener implements AdapterView.OnItemSelectedList
         AddNewAccountActivity.setTradeTypeIndex(activity, position);
         // Position indexes the tab list directly, so the spinner must list tabs in the same order;
         // with a null list only the index is stored.
-        if (WinnerApplication.getInstance().getServiceManager().getTabInfoList() != null) {
+        if (WinnerApplication.getInstance().getServiceManager().getTabs() != null) {
             AddNewAccountActivity.setTradeType(activity, (TabInfo) WinnerApplication.getInstance()
-                    .getServiceManager().getTabInfoList().get(position));
+                    .getServiceManager().getTabs().get(position));
             // only tab types 1 to 3 are supported
             if ((AddNewAccountActivity.getTradeType(activity).getTabType() >= 1)
                     && (AddNewAccountActivity.getTradeType(activity).getTabType() <= 3)) {

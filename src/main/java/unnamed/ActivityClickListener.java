@@ -35,12 +35,12 @@ public class ActivityClickListener implements View.OnClickListener {
 		case R.id.search_button:
 			// The keyboard is created once and reused; it is reopened in mode 2 only when it is
 			// not already showing.
-			if (this.activity.firstPopup == null) {
-				this.activity.firstPopup = new StockKeyboard(this.activity, 2);
-				this.activity.firstPopup.showFull();
-			} else if (this.activity.firstPopup.isShowing() == false) {
-				this.activity.firstPopup.setMode(2);
-				this.activity.firstPopup.showFull();
+			if (this.activity.keyboard == null) {
+				this.activity.keyboard = new StockKeyboard(this.activity, 2);
+				this.activity.keyboard.showFull();
+			} else if (this.activity.keyboard.isShowing() == false) {
+				this.activity.keyboard.setMode(2);
+				this.activity.keyboard.showFull();
 			}
 			break;
 		default:

@@ -62,7 +62,7 @@ public class ActivityNavigator {
      * futures or margin falls back to stock trading.
      */
     public static void openTradeActivity(Activity activity){
-        PageState service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
+        PageState service = WinnerApplication.getInstance().getServiceManager().getCurrentPage();//状态服务
         if (service != null) {
             Intent intent = new Intent();
             if (service.isStockTab()) {   //股票
@@ -111,7 +111,7 @@ public class ActivityNavigator {
      * state, login opens with the same stock and buy flag.
      */
     public static void openTradeWithStock(final Activity activity, final Class<? extends Activity> activityClass, final StockQuote stock,final boolean is_buy) {
-        PageState service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
+        PageState service = WinnerApplication.getInstance().getServiceManager().getCurrentPage();//状态服务
         if(service!=null && (service.isStockTab() || service.isMarginTab()))
         {
 			final Intent intent = new Intent(activity, activityClass);
@@ -209,7 +209,7 @@ public class ActivityNavigator {
      * screen, so it can carry the order on.
      */
     public static void openBuyStock(final Activity activity,final StockQuote stock, final boolean is_buy,final boolean is_market_price, final double price) {
-        if (WinnerApplication.getInstance().getServiceManager().getPageState() == null) {
+        if (WinnerApplication.getInstance().getServiceManager().getCurrentPage() == null) {
             final Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra("stock_key", stock);
             intent.putExtra("trade_is_buy_key", is_buy);
@@ -256,7 +256,7 @@ public class ActivityNavigator {
             break;
         // This checks the trade login flag rather than the page state used by openTradeActivity.
         case 12://一键交易
-            if(WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn())
+            if(WinnerApplication.getInstance().getServiceManager().hasCurrentPage())
             {
                 ActivityNavigator.openActivity(activity, StockTradeActivity.class);
             }
@@ -337,7 +337,7 @@ public class ActivityNavigator {
     }
     
     public static void openBankWithStock(final Activity activity, final Class<? extends Activity> activityClass, final StockQuote stock) {
-        PageState service = WinnerApplication.getInstance().getServiceManager().getPageState();//状态服务
+        PageState service = WinnerApplication.getInstance().getServiceManager().getCurrentPage();//状态服务
         // Unlike openTradeWithStock, only the futures tab opens the requested screen; every other
         // state goes to login.
         if(service!=null && service.isFuturesTab())

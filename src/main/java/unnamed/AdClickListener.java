@@ -17,7 +17,7 @@ class AdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {						
 		// Config format is "type,value,title", with exactly three parts and a non-empty value.
-		String adinfo = adBannerCard.activity.getWinnerApp().getConfigManager().getConfig("advertisement");
+		String adinfo = adBannerCard.activity.getWinnerApp().getConfig().getValue("advertisement");
 		if (!TextUtils.isEmpty(adinfo)) {
 			String strs[] = adinfo.split(",");
 			if (strs.length == 3 && strs[1] != null && strs[1].length() > 0) {

@@ -47,7 +47,7 @@ class BackspaceClickListener implements View.OnClickListener {
 						// When the "stock_quote" setting is on, the query type is 65541, otherwise
 						// it is 1. Replies arrive on hideHandler.
 						if (WinnerApplication.getInstance().getConfig()
-								.getBoolean("stock_quote")) {
+								.getBooleanValue("stock_quote")) {
 							RequestHelper.queryMacsCode(owner.hideHandler,
 									65541, newString);
 						} else {
@@ -75,7 +75,7 @@ class BackspaceClickListener implements View.OnClickListener {
 				} else {
 					if (owner.useCodeEdit) {
 						if (WinnerApplication.getInstance().getConfig()
-								.getBoolean("stock_quote")) {
+								.getBooleanValue("stock_quote")) {
 							RequestHelper.queryMacsCode(owner.hideHandler,
 									65541, newString);
 						} else {

@@ -35,7 +35,7 @@ public class BondToStockCodeWatcher implements WheelTextListener {
 			// The holder account is looked up by exchange type. Without a holder map, no sellable
 			// query is sent.
 			Map<String, String> holders = WinnerApplication.getInstance()
-					.getServiceManager().getTradeAccount().getHolderAccountMap();
+					.getServiceManager().getCurrentPage().getAccountMap();
 			if (holders != null) {
 				String holderCode = holders.get(BondToStockActivity.getExchangeType(activity));
 				RequestHelper.sendSellable(BondToStockActivity.getBondCodeEdit(activity)

@@ -140,7 +140,7 @@ public class BuyStockMessageHandler extends Handler {
                     QueryHolderPacket packet = new QueryHolderPacket(data);
                     // Stores the holder packet app-wide, then resumes whichever action was waiting
                     // on it.
-                    WinnerApplication.getInstance().getServiceManager().getConfig().setHolderPacket(packet);
+                    WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(packet);
                     if (activity.waitingBuy) {
                         BuyStockActivity.queryBuyableFor(activity);
                     }

@@ -23,7 +23,7 @@ public class ClearServerStocksListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
 
         // 将本地自选股上传到服务器
-        String[] codes = activity.getWinnerApp().getMyStockConfig().getMyStockCodes();
+        String[] codes = activity.getWinnerApp().getConnectionManager().getMyStocks();
 
         List<CodeInfo> codeInfos = new ArrayList<CodeInfo>();
 
@@ -41,7 +41,7 @@ public class ClearServerStocksListener implements DialogInterface.OnClickListene
                 activity,
                 RequestHelper.uploadMyStock(
                         codeInfos,
-                        activity.getWinnerApp().getMyStockConfig().getUploadCode(),
+                        activity.getWinnerApp().getConnectionManager().getUserTelephone(),
                         activity.uiHandler2));
 
         activity.showLoadingDialog();

@@ -374,7 +374,7 @@ public class ConfigManager {
             // Reloads the database and preferences over the values just set, so those stores stay
             // the source of truth before listeners are told.
             loadFromDatabase();
-            WinnerApplication.getInstance().getServiceManager().onParamsUpdated();
+            WinnerApplication.getInstance().getServiceManager().loadTabs();
         }
     }
 

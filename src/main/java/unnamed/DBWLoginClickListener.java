@@ -67,7 +67,7 @@ public class DBWLoginClickListener implements View.OnClickListener {
 			DBWLoginActivity.getLoginPacket(activity).setCommPwd("");
 			DBWLoginActivity.getLoginPacket(activity).setDynPwd("");
 			
-			DBWLoginActivity.getLoginPacket(activity).setOpStation(activity.getWinnerApp().getConnectionManager().getStation());
+			DBWLoginActivity.getLoginPacket(activity).setOpStation(activity.getWinnerApp().getConnectionManager().getPhoneImei());
 			RequestHelper.sendMarginLogin(DBWLoginActivity.getLoginPacket(activity),activity.handler);
 
 			break;

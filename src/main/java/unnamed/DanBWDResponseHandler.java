@@ -56,7 +56,7 @@ public class DanBWDResponseHandler extends Handler
                 else {
                     // The holder packet is stored globally first, because loadAccounts reads from
                     // that store.
-                    WinnerApplication.a().d().c().a(queryHolderPacket);
+                    WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(queryHolderPacket);
                     DanBWDActivity.setSeatNum(this.activity, queryHolderPacket.getSeatNum());
                     DanBWDActivity.loadAccounts(this.activity, false);
                     // In auto-submit mode the status is refreshed straight after the accounts

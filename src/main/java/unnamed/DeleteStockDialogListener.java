@@ -33,7 +33,7 @@ public class DeleteStockDialogListener implements DialogInterface.OnClickListene
 
                 // Removes the stock by its code only, and only after the positive button is
                 // pressed.
-                activity.getWinnerApp().getMyStockConfig().removeMyStock(stock.getCode());
+                activity.getWinnerApp().getConnectionManager().removeMyStock(stock.getCode());
 
                 activity.showMessage("删除成功 ");
 

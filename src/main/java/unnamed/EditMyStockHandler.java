@@ -32,7 +32,7 @@ public class EditMyStockHandler extends Handler {
                     // Built from the saved code list rather than the reply, so row order always
                     // follows the user's saved order.
                     ArrayList arrayList = new ArrayList();
-                    String[] codes = activity.getWinnerApp().getStockSettings().getMyStockCodes();
+                    String[] codes = activity.getWinnerApp().getConnectionManager().getMyStocks();
                     for (CodeInfo codeInfo : (ArrayList<CodeInfo>) EditMyStockActivity.parseCodeInfos(activity, codes)) {
                         String str;
                         if (packet.setAnsCodeInfo(codeInfo)) {

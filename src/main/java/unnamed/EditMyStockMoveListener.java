@@ -20,7 +20,7 @@ public class EditMyStockMoveListener implements OnItemMoveListener {
             String str = EditMyStockActivity.getAdapter(activity).getItem(fromIndex);
             EditMyStockActivity.getAdapter(activity).remove(str);
             EditMyStockActivity.getAdapter(activity).insert(str, toIndex);
-            String[] codes = activity.getWinnerApp().getStockSettings().getMyStockCodes();
+            String[] codes = activity.getWinnerApp().getConnectionManager().getMyStocks();
             int k;
             String temp;
             int i1;
@@ -46,7 +46,7 @@ public class EditMyStockMoveListener implements OnItemMoveListener {
             if (temp.endsWith(",")) {
                 temp = temp.substring(0, temp.length() - 1);
             }
-            activity.getWinnerApp().getStockSettings().saveMyStockCodes(temp);
+            activity.getWinnerApp().getConnectionManager().saveMyStocks(temp);
         }
     }
 }

@@ -53,7 +53,7 @@ public class EntrustResponseHandler extends Handler
             if (functionId == 407) {
                 final QueryHolderPacket queryHolderPacket = new QueryHolderPacket(messageBody);
                 // Holder data must be stored before loadAccounts reads it.
-                WinnerApplication.a().d().c().a(queryHolderPacket);
+                WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(queryHolderPacket);
                 EntrustActivity.loadAccounts(this.activity, false);
                 // The action that was waiting for accounts is resumed, with confirm taking
                 // priority over submit; both flags are then cleared so it runs only once.

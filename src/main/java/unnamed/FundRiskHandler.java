@@ -42,7 +42,7 @@ public class FundRiskHandler extends Handler {
                                 if (this.activity.clientType == null) {
                                     this.activity.clientType = "0";
                                 }
-                                WinnerApplication.getInstance().getServiceManager().getCurrentPageState().setUserInfo(localQueryUserInfo);
+                                WinnerApplication.getInstance().getServiceManager().getCurrentPage().setUserInfo(localQueryUserInfo);
                             }
                         } else {
                             this.activity.showMessage("取用户类型失败！");

@@ -43,7 +43,7 @@ public class FuturesAccountHandler extends Handler {
 					FutsAccountQuery accountQuery = new FutsAccountQuery(data);
 					if (accountQuery != null && accountQuery.getAnsDataObj() != null) {
 						WinnerApplication.getInstance().getServiceManager()
-								.getAccountManager()
+								.getCurrentPage()
 								.saveAccount(accountQuery);
 					}
 					break;

@@ -161,7 +161,7 @@ public class FuturesMessageHandler extends Handler
 					{
 						break;
 					}
-					WinnerApplication.getInstance().getServiceManager().getConfig().setAccountQuery(fundPacket1500);
+					WinnerApplication.getInstance().getServiceManager().getCurrentPage().setFuturesAccounts(fundPacket1500);
 					break;
 				// 处理持仓查询1503
 				case 1503:

@@ -19,7 +19,7 @@ public class HomeExitDialogListener implements DialogInterface.OnClickListener {
                 // Shutdown only happens when exit mode is set; exit mode is cleared afterward for
                 // every button, including cancel.
                 if (HomeConfigActivity.isExitMode(activity)) {
-                    WinnerApplication.getInstance().getServiceManager().shutdown();
+                    WinnerApplication.getInstance().getServiceManager().clearPages();
                     // Services and network connections are closed before the activity finishes.
                     NetworkHub.closeAll();
                     HomeConfigActivity.refreshItems(activity);

@@ -89,7 +89,7 @@ public class HomeIndexCard extends HomeModule {
         if (codes == null) {
             codes = new ArrayList<CodeInfo>();
 
-            String indexCodes = activity.getWinnerApp().getConfigManager().getConfig("home_indexs");
+            String indexCodes = activity.getWinnerApp().getConfig().getValue("home_indexs");
 
             // Entries that parse to null are dropped, so codes and quoteItems stay the same
             // length.

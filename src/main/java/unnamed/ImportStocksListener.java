@@ -23,7 +23,7 @@ public class ImportStocksListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // 将本地自选股上传到服务器
-        String[] codes = activity.getWinnerApp().getMyStockConfig().getMyStockCodes();
+        String[] codes = activity.getWinnerApp().getConnectionManager().getMyStocks();
 
         List<CodeInfo> codeInfos = new ArrayList<CodeInfo>();
 

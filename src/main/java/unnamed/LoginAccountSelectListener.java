@@ -26,7 +26,7 @@ public class LoginAccountSelectListener implements AdapterView.OnItemSelectedLis
             activity.tradeTypeIndex = position;
             // Assumes the server list is in the same order as the spinner items.
             activity.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager()
-                    .getTradeServers().get(position);
+                    .getTabs().get(position);
             activity.updateTradeView();
         }
     }

@@ -157,7 +157,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
                     activity.loginPacket.setContentType(activity.tradeServer.getConditionTable()[2][id]);
                     activity.loginPacket.setAccount(account);
                     activity.loginPacket.setPassword(password);
-                    activity.loginPacket.setOPStation(activity.getWinnerApp().getConnectionManager().getOpStation());
+                    activity.loginPacket.setOPStation(activity.getWinnerApp().getConnectionManager().getPhoneImei());
                     // Server code "2" sends the extra field as a communication password, "3" as a
                     // dynamic password; other codes send neither.
                     if (activity.tradeServer.getCode().equals("2")) {
@@ -172,7 +172,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
                     activity.futsLoginPacket.setInputContent(activity.tradeServer.getConditionTable()[1][id]);
                     activity.futsLoginPacket.setAccountContent(account);
                     activity.futsLoginPacket.setPassword(password);
-                    activity.futsLoginPacket.setOPStation(activity.getWinnerApp().getConnectionManager().getOpStation());
+                    activity.futsLoginPacket.setOPStation(activity.getWinnerApp().getConnectionManager().getPhoneImei());
                     if (activity.tradeServer.getCode().equals("2")) {
                         activity.futsLoginPacket.setCommPwd(activity.commPasswordEdit.getText().toString());
                     } else if (activity.tradeServer.getCode().equals("3")) {
@@ -184,7 +184,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
                     activity.marginLoginPacket.setContentType(activity.tradeServer.getConditionTable()[2][id]);
                     activity.marginLoginPacket.setAccountContent(account);
                     activity.marginLoginPacket.setPassword(password);
-                    activity.marginLoginPacket.setOpStation(activity.getWinnerApp().getConnectionManager().getOpStation());
+                    activity.marginLoginPacket.setOpStation(activity.getWinnerApp().getConnectionManager().getPhoneImei());
                     if (activity.tradeServer.getCode().equals("2")) {
                         activity.marginLoginPacket.setCommPwd(activity.commPasswordEdit.getText().toString());
                     } else if (activity.tradeServer.getCode().equals("3")) {

@@ -145,7 +145,7 @@ public class LoginResultHandler extends Handler {
                             fields.put("UserCode", userCode);
                         }
                         fields.put("op_station", activity.getWinnerApp()
-                                .getConnectionManager().getOpStation());
+                                .getConnectionManager().getPhoneImei());
                         fields.put("entrust_prop", "0");
                         String cltID = activity.loginPacket.getCltID();
                         if (cltID != null && cltID.trim().length() > 0) {
@@ -186,7 +186,7 @@ public class LoginResultHandler extends Handler {
                             fields.put("user_data", strUserData);
                         }
                         fields.put("mobile_code", activity.getWinnerApp()
-                                .getConnectionManager().getOpStation());
+                                .getConnectionManager().getPhoneImei());
                         String strCltID = activity.futsLoginPacket.getClientId();
                         if (strCltID != null && strCltID.trim().length() > 0) {
                             fields.put("client_id", strCltID);
@@ -218,7 +218,7 @@ public class LoginResultHandler extends Handler {
                             }
                         }
                         fields.put("op_station", activity.getWinnerApp()
-                                .getConnectionManager().getOpStation());
+                                .getConnectionManager().getPhoneImei());
                         fields.put("entrust_prop", "0");
                         String strCltID = activity.marginLoginPacket.getClientId();
                         if (strCltID != null && strCltID.trim().length() > 0) {
@@ -237,15 +237,15 @@ public class LoginResultHandler extends Handler {
                     fields.put("identity_type", "");
                     fields.put("branch_no", departmentCode);
                     fields.put("op_station", activity.getWinnerApp()
-                            .getConnectionManager().getOpStation());
+                            .getConnectionManager().getPhoneImei());
                     fields.put("op_branch_no", departmentCode);
                     PageState pageState = new PageState();
                     pageState.setUserFields(fields);
                     pageState.setTab(activity.tradeServer);
                     // The session is both registered and made current, so later trade screens use
                     // it.
-                    WinnerApplication.getInstance().getServiceManager().addSession(pageState);
-                    WinnerApplication.getInstance().getServiceManager().setCurrentSession(pageState);
+                    WinnerApplication.getInstance().getServiceManager().addPage(pageState);
+                    WinnerApplication.getInstance().getServiceManager().setCurrentPage(pageState);
 
                     // 保存登录信息
                     KeyValueStore configItem = KeyValueStore.getInstance(activity.getApplicationContext());
@@ -310,13 +310,13 @@ public class LoginResultHandler extends Handler {
                         // reusing the caller's intent with its extras; market 4096 needs stock
                         // trading support, 16384 futures trading support.
                         if (entity.getCodeInfo().getMarket() == 4096) {
-                            if (pageState.supportsStockTrade()) {
+                            if (pageState.isStockTab()) {
                                 mIntent = intent;
                                 mIntent.setClass(activity.getApplicationContext(), BuyStockActivity.class);
                             }
                         }
                         if (entity.getCodeInfo().getMarket() == 16384) {
-                            if (pageState.supportsFuturesTrade()) {
+                            if (pageState.isFuturesTab()) {
                                 mIntent = intent;
                                 mIntent.setClass(activity.getApplicationContext(),
                                         FuturesPuTongWeiTuoActivity.class);

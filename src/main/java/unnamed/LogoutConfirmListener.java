@@ -14,7 +14,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        WinnerApplication.getInstance().getServiceManager().logout();
+        WinnerApplication.getInstance().getServiceManager().popPage();
         this.activity.finish();
     }
 

@@ -19,7 +19,7 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 		WinnerApplication application = WinnerApplication.getInstance();
-		application.getServiceManager().logout();		
+		application.getServiceManager().popPage();		
 		activity.finish();
     }
 

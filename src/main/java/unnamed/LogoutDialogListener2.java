@@ -17,7 +17,7 @@ public class LogoutDialogListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		WinnerApplication.getInstance().getServiceManager().logout();
+		WinnerApplication.getInstance().getServiceManager().popPage();
 		activity.finish();
 	}
 }

@@ -21,7 +21,7 @@ public class LogoutDialogListener3 implements DialogInterface.OnClickListener {
             // closes the dialog.
             if (!activity.exitRequested)
                 break;
-            WinnerApplication.getInstance().getServiceManager().logout();
+            WinnerApplication.getInstance().getServiceManager().popPage();
             NetworkHub.closeAll();
             activity.finish();
             break;

@@ -87,7 +87,7 @@ public class MarginMenuClickListener implements View.OnClickListener {
 					MarginTradeActivity.getButtonClickListener(activity)));
 			// The credit asset and credit limit buttons appear only when the config flag
 			// trade_support_secmargin is true.
-			if (activity.getWinnerApp().getConfig().getBoolean("trade_support_secmargin")) {
+			if (activity.getWinnerApp().getConfig().getBooleanValue("trade_support_secmargin")) {
 				MarginTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.jiaoyi_search, R.string.rr_xyzc, activity,
 						MarginTradeActivity.getButtonClickListener(activity)));
 				MarginTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.jiaoyi_search, R.string.rr_xysx, activity,

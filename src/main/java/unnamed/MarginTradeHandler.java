@@ -43,7 +43,7 @@ public class MarginTradeHandler extends Handler {
 					QueryHolderPacket packet = new QueryHolderPacket(buffer);
 					if (packet != null && packet.getAnsDataObj() != null) {
 						// 存下来
-						WinnerApplication.getInstance().getServiceManager().getTradeAccount().setHolderPacket(packet);
+						WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(packet);
 					}
 					break;
 				case 415:
@@ -51,7 +51,7 @@ public class MarginTradeHandler extends Handler {
 					QueryUserInfo userinfo = new QueryUserInfo(buffer);
 					if (userinfo != null && userinfo.getAnsDataObj() != null) {
 						// 存下来
-						WinnerApplication.getInstance().getServiceManager().getTradeAccount().setUserInfo(userinfo);
+						WinnerApplication.getInstance().getServiceManager().getCurrentPage().setUserInfo(userinfo);
 					}
 					break;
 				default:

@@ -640,7 +640,7 @@ public class MenuItems {
             financialFuturesMenuItems.add(ZHONG_JIN_SUO);
             // The config flag is read only when the list is first built. A later change to
             // stock_quote does not show up in the cached list.
-            if (WinnerApplication.getInstance().getParamConfig().getBoolean("stock_quote")) {
+            if (WinnerApplication.getInstance().getConfig().getBooleanValue("stock_quote")) {
                 financialFuturesMenuItems.add(STOCK_MARKET);
             }
             financialFuturesMenuItems.add(SHE_ZHI);
@@ -795,7 +795,7 @@ public class MenuItems {
             tradeMenuItems.add(ZHENG_QUAN);
             tradeMenuItems.add(JI_JIN);
             tradeMenuItems.add(YIN_ZHENG);
-            if (((WinnerApplication) context).getParamConfig().getBoolean("trade_support_thirdmarket")) {
+            if (((WinnerApplication) context).getConfig().getBooleanValue("trade_support_thirdmarket")) {
                 tradeMenuItems.add(SAN_BAN_JIAO_YI);
             } else {
                 tradeMenuItems.add(MI_MA);
@@ -893,7 +893,7 @@ public class MenuItems {
             list.add(DA_LIAN_QI_HUO);
             list.add(ZHENG_ZHOU_QI_HUO);
             list.add(ZHONG_JIN_SUO);
-            if (WinnerApplication.getInstance().getParamConfig().getBoolean("stock_quote")) {
+            if (WinnerApplication.getInstance().getConfig().getBooleanValue("stock_quote")) {
                 list.add(STOCK_MARKET);
             }
         } else {
@@ -1246,7 +1246,7 @@ public class MenuItems {
                 break;
             case R.string.mt_TianJia:
                 // After adding to the watchlist, the right title button is cleared.
-                activity.getWinnerApplication().getMyStockManager().addMyStock(stock.getCodeInfo());
+                activity.getWinnerApplication().getConnectionManager().addMyStock(stock.getCodeInfo());
                 activity.showToast("\u6dfb\u52a0\u6210\u529f ");
                 activity.setTitleRightButton((View.OnClickListener) null);
                 break;
@@ -2281,7 +2281,7 @@ public class MenuItems {
             list = new ArrayList<MenuItem2>(6);
             // QIE_HUAN appears only when more than one trade session exists. The list is rebuilt
             // each call, so it follows the current session count.
-            if (WinnerApplication.getInstance().getTradeManager().getSessions().size() > 1) {
+            if (WinnerApplication.getInstance().getServiceManager().getPageStack().size() > 1) {
                 list.add(QIE_HUAN);
             }
             list.add(ZI_XUAN);
@@ -2290,7 +2290,7 @@ public class MenuItems {
             list.add(QI_HUO);
             // The ternary yields 1 only when trade_login_mode is 1. So DUO_ZHANG_HAO is added for
             // every other mode and omitted for mode 1.
-            if ((((WinnerApplication) context).getParamConfig().getInt("trade_login_mode") != 1 ? 0 : i) == 0) {
+            if ((((WinnerApplication) context).getConfig().getIntValue("trade_login_mode") != 1 ? 0 : i) == 0) {
                 list.add(DUO_ZHANG_HAO);
             }
             list.add(SHOU_YE);
@@ -2372,7 +2372,7 @@ public class MenuItems {
     public static ArrayList<MenuItem2> getStockMarketMenuItems() {
         if (stockMarketMenuItems == null) {
             stockMarketMenuItems = new ArrayList<MenuItem2>(6);
-            if (WinnerApplication.getInstance().getParamConfig().getBoolean("stock_quote")) {
+            if (WinnerApplication.getInstance().getConfig().getBooleanValue("stock_quote")) {
                 stockMarketMenuItems.add(STOCK_MARKET);
             }
             stockMarketMenuItems.add(JIAO_YI);
@@ -2653,7 +2653,7 @@ public class MenuItems {
     public static ArrayList<MenuItem2> getSortMenuItems() {
         if (sortMenuItems == null) {
             sortMenuItems = new ArrayList<MenuItem2>(6);
-            if (WinnerApplication.getInstance().getParamConfig().getBoolean("stock_quote")) {
+            if (WinnerApplication.getInstance().getConfig().getBooleanValue("stock_quote")) {
                 sortMenuItems.add(STOCK_MARKET);
             }
             sortMenuItems.add(JIAO_YI);

@@ -115,7 +115,7 @@ public class MyStockComponent
     DisplayMetrics metrics = new DisplayMetrics();
     ((WindowManager)this.activity.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
     Log.d("--------屏幕分辨率为:", "----" + metrics.widthPixels + " * " + metrics.heightPixels);
-    String[] codes = this.activity.getWinnerApp().getConnectionManager().getMyStockCodes();
+    String[] codes = this.activity.getWinnerApp().getConnectionManager().getMyStocks();
     switch (this.displayMode)
     {
     case 0: 
@@ -280,7 +280,7 @@ public class MyStockComponent
   @Override
   public void onHide()
   {
-    if (this.activity.getWinnerApp().getConnectionManager().getMyStockCodes() == null)
+    if (this.activity.getWinnerApp().getConnectionManager().getMyStocks() == null)
     {
       ViewGroup container = (ViewGroup)this.rootGroup.findViewById(R.id.container);
       container.removeAllViews();
@@ -317,7 +317,7 @@ public class MyStockComponent
   public void reloadStocks()
   {
     boolean changed = true;
-    this.userKey = this.activity.getWinnerApp().getConnectionManager().getUserKey();
+    this.userKey = this.activity.getWinnerApp().getConnectionManager().getUserTelephone();
     // A null current key after a known one counts as unchanged, so the old list is kept.
     if ((this.lastUserKey != null) && ((this.userKey == null) || (this.lastUserKey.equals(this.userKey)))) {
       changed = false;
@@ -336,7 +336,7 @@ public class MyStockComponent
     } else {
       this.codeInfos = new ArrayList<CodeInfo>();
     }
-    String[] codes = this.activity.getWinnerApp().getConnectionManager().getMyStockCodes();
+    String[] codes = this.activity.getWinnerApp().getConnectionManager().getMyStocks();
     if (codes != null)
     {
       int length = codes.length;

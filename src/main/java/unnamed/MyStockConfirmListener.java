@@ -18,7 +18,7 @@ public class MyStockConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        RequestHelper.downloadMyStock(activity.getWinnerApp().getStockSettings().getMyStockCodeString(), activity.uiHandler2);
+        RequestHelper.downloadMyStock(activity.getWinnerApp().getConnectionManager().getUserTelephone(), activity.uiHandler2);
         activity.showLoadingDialog();
     }
 }

@@ -130,7 +130,7 @@ public class MyStockMessageHandler extends Handler {
                             codes = codes.substring(0, codes.length() - 1);
                         }
 
-                        activity.getWinnerApp().getMyStockConfig().setMyStockCodes(codes);
+                        activity.getWinnerApp().getConnectionManager().saveMyStocks(codes);
 
                         activity.showMessage("下载自选完成!");
 

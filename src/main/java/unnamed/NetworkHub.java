@@ -44,7 +44,7 @@ public class NetworkHub {
 
 		// 从系统配制文件获取超时时间
 		event.setEventTimeOut(WinnerApplication.getInstance().getConfig()
-				.getNumber("network_ssl_timeout"));
+				.getIntValue("network_ssl_timeout"));
 		return postEvent(event, eventCallback);
 	}
 

@@ -314,7 +314,7 @@ public class NewsComponent extends HomeModule {
      * Keeps each known name by code so rows show it again before the new reply arrives.
      */
     private void rebuildStockItems() {
-        String[] codes = activity.getWinnerApp().getConnectionManager().getMyStockCodes();
+        String[] codes = activity.getWinnerApp().getConnectionManager().getMyStocks();
         HashMap<String, String> nameMap = null;
         if (this.stockItems == null) {
             this.stockItems = new ArrayList<StockQuote>();

@@ -79,7 +79,7 @@ public class PasswordChangeHandler extends Handler{
 							WinnerApplication
 									.getInstance()
 									.getServiceManager()
-									.getSession()
+									.getCurrentPage()
 									.getParams()
 									.put(
 											"password",

@@ -21,7 +21,7 @@ public class PasswordExitDialogListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// 注销
-		WinnerApplication.getInstance().getServiceManager().logout();
+		WinnerApplication.getInstance().getServiceManager().popPage();
 
 		Intent intent = new Intent();
 

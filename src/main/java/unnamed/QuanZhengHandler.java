@@ -137,7 +137,7 @@ public class QuanZhengHandler extends Handler {
 		// An empty holder list stores nothing and resumes neither pending action.
 		if (pack.getRowCount() != 0) {
 		    // 存储股东代码
-		    WinnerApplication.getInstance().getServiceManager().getConfig()
+		    WinnerApplication.getInstance().getServiceManager().getCurrentPage()
 			    .setHolderInfo(pack);
 
 		    // Each pending flag independently resumes the retrieve or the submit that waited for

@@ -79,7 +79,7 @@ public class RepaymentHandler extends Handler {
 				// that it parsed to data.
 				case 407:
 					QueryHolderPacket packet = new QueryHolderPacket(buffer);
-					WinnerApplication.getInstance().getServiceManager().getTradeAccount().setHolderPacket(packet);
+					WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(packet);
 					break;
 				default:
 					break;

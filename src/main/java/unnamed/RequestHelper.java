@@ -241,29 +241,29 @@ public class RequestHelper
     {
         // isLoggedIn is checked before getCurrentSession is used, so a logged-out state never
         // reads a session here.
-        if (WinnerApplication.getInstance().getServiceManager().isLoggedIn()) {
+        if (WinnerApplication.getInstance().getServiceManager().hasCurrentPage()) {
             // A logged-in session with a null parameter map skips these fields, and the packet
             // goes out without account credentials.
-            if(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams() != null) {
-                packet.setInfoByParam("fund_account", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("fund_account"));
-                packet.setInfoByParam("password", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("password"));
-                packet.setInfoByParam("UserCode", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("UserCode"));
-                packet.setInfoByParam("SessionNo", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("SessionNo"));
-                packet.setInfoByParam("branch_no", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("branch_no"));
-                packet.setInfoByParam("op_branch_no", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("op_branch_no"));
+            if(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields() != null) {
+                packet.setInfoByParam("fund_account", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("fund_account"));
+                packet.setInfoByParam("password", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("password"));
+                packet.setInfoByParam("UserCode", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("UserCode"));
+                packet.setInfoByParam("SessionNo", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("SessionNo"));
+                packet.setInfoByParam("branch_no", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("branch_no"));
+                packet.setInfoByParam("op_branch_no", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("op_branch_no"));
             }
         }
 
         // Only the first matching account kind applies. Stock accounts set "op_entrust_way",
         // futures accounts set "entrust_way", and margin accounts set "op_entrust_way". Each reads
         // its own config keys.
-        if (WinnerApplication.getInstance().getServiceManager().isLoggedIn() && WinnerApplication.getInstance().getServiceManager().getCurrentSession().isStockAccount()) {
+        if (WinnerApplication.getInstance().getServiceManager().hasCurrentPage() && WinnerApplication.getInstance().getServiceManager().getCurrentPage().isStockTab()) {
             packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfig().getValue("entrust_way_secu"));
             packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfig().getValue("trade_secu_safety"));
-        } else if (WinnerApplication.getInstance().getServiceManager().isLoggedIn() && WinnerApplication.getInstance().getServiceManager().getCurrentSession().isFuturesAccount()) {
+        } else if (WinnerApplication.getInstance().getServiceManager().hasCurrentPage() && WinnerApplication.getInstance().getServiceManager().getCurrentPage().isFuturesTab()) {
             packet.setInfoByParam("entrust_way", WinnerApplication.getInstance().getConfig().getValue("entrust_way_futs"));
             packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfig().getValue("trade_futs_safety"));
-        } else if (WinnerApplication.getInstance().getServiceManager().isLoggedIn() && WinnerApplication.getInstance().getServiceManager().getCurrentSession().isMarginAccount()) {
+        } else if (WinnerApplication.getInstance().getServiceManager().hasCurrentPage() && WinnerApplication.getInstance().getServiceManager().getCurrentPage().isMarginTab()) {
             packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfig().getValue("entrust_way_margin"));
             packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfig().getValue("trade_margin_safety"));
         }
@@ -274,9 +274,9 @@ public class RequestHelper
         packet.setInfoByParam("internal_ip", "");
         packet.setInfoByParam("cpuid", "");
         packet.setInfoByParam("safety_info", "");
-        packet.setInfoByParam("op_station", WinnerApplication.getInstance().getConnectionManager().getOpStation());
+        packet.setInfoByParam("op_station", WinnerApplication.getInstance().getConnectionManager().getPhoneImei());
         packet.setInfoByParam("mac_addr", "");
-        packet.setInfoByParam("disk_serial_id", WinnerApplication.getInstance().getConnectionManager().getDiskSerialId());
+        packet.setInfoByParam("disk_serial_id", WinnerApplication.getInstance().getConnectionManager().getPhoneImei());
 
         return NetworkHub.sendTablePacket(packet, handler, flag);
     }
@@ -1071,11 +1071,11 @@ public class RequestHelper
      */
     public static int fillSessionParams(Map<String, String> map, final Handler handler){
 	if(map == null){
-	    map = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams();
+	    map = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields();
 	}
 	else{
 	    // putAll overwrites any of the caller's keys that also exist in the session.
-	    map.putAll(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams());
+	    map.putAll(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields());
 	}
 
 	return -1;
@@ -1172,9 +1172,9 @@ public class RequestHelper
     public static int queryClientBill(final Handler handler) {
         final FutsClientBillQuery futsClientBillQuery = new FutsClientBillQuery();
 
-        futsClientBillQuery.setInfoByParam("begin_date", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("last_date"));
-        futsClientBillQuery.setInfoByParam("start_date", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("last_date"));
-        futsClientBillQuery.setInfoByParam("end_date", WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("last_date"));
+        futsClientBillQuery.setInfoByParam("begin_date", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("last_date"));
+        futsClientBillQuery.setInfoByParam("start_date", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("last_date"));
+        futsClientBillQuery.setInfoByParam("end_date", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("last_date"));
         futsClientBillQuery.setTotalType("0");
 
         return sendTablePacketWithSession((TablePacket)futsClientBillQuery, handler, false);
@@ -1197,7 +1197,7 @@ public class RequestHelper
      */
     public static int confirmClientBill(final Handler handler) {
         final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
-        futsClientBillConfirmPacket.setCheckDate(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams().get("init_date"));
+        futsClientBillConfirmPacket.setCheckDate(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
         return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
     }
     
@@ -1238,15 +1238,15 @@ public class RequestHelper
      * is read but not used.
      */
     public static int queryAccountSort713(final Handler handler) {
-        return requestUnsupportedSort((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams(), handler);
+        return requestUnsupportedSort((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     public static int queryAccountSort721(final Handler handler) {
-        return requestUnsupportedSort((short)721, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams(), handler);
+        return requestUnsupportedSort((short)721, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     public static int queryAccountSort728(final Handler handler) {
-        return requestUnsupportedSort((short)728, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getSessionParams(), handler);
+        return requestUnsupportedSort((short)728, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     /**

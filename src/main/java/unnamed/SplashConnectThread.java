@@ -22,7 +22,7 @@ public class SplashConnectThread extends Thread
 
         // network_type "tcp" maps to 1; any other value maps to 0. A missing network_type string
         // throws here.
-        boolean connected = NetworkHub.connect(SplashActivity.getApp(activity).getConfig().getString("site_current"), SplashActivity.getApp(activity).getConfig().getString("network_type").equals("tcp") ? 1 : 0);
+        boolean connected = NetworkHub.connect(SplashActivity.getApp(activity).getConfig().getValue("site_current"), SplashActivity.getApp(activity).getConfig().getValue("network_type").equals("tcp") ? 1 : 0);
 
         // A failed connection is only reported; startup continues.
         if (!connected)
@@ -40,6 +40,6 @@ public class SplashConnectThread extends Thread
 
         // If no server config arrives first, the launch task opens home after splash_out_time
         // seconds.
-        activity.handler.postDelayed(SplashActivity.getLaunchDelayTask(activity), SplashActivity.getApp(activity).getConfig().getInt("splash_out_time") * 1000);
+        activity.handler.postDelayed(SplashActivity.getLaunchDelayTask(activity), SplashActivity.getApp(activity).getConfig().getIntValue("splash_out_time") * 1000);
     }
 }

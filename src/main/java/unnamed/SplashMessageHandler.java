@@ -55,11 +55,11 @@ public class SplashMessageHandler extends Handler
             // cancelled so home opens only once.
             if (event.getFunctionId() == 300)
             {
-                SplashActivity.getApp(activity).getConfig().applyServerConfig(event);
+                SplashActivity.getApp(activity).getConfig().onNetworkEvent(event);
                 activity.handler.removeCallbacks(SplashActivity.getLaunchDelayTask(activity));
 
                 // The update dialog appears only when the suggested version is newer than 5.1.2.5.
-                if (QuoteUtils.compareVersion("5.1.2.5", SplashActivity.getApp(activity).getConfig().getString("c_update_sug_ver")) < 0)
+                if (QuoteUtils.compareVersion("5.1.2.5", SplashActivity.getApp(activity).getConfig().getValue("c_update_sug_ver")) < 0)
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle("版本升级");
                     builder.setMessage("有版本更新");
@@ -67,7 +67,7 @@ public class SplashMessageHandler extends Handler
 
                     // The "continue" choice is offered only when the forced version is also newer;
                     // otherwise connections are closed and upgrading is the only button.
-                    if (QuoteUtils.compareVersion("5.1.2.5", SplashActivity.getApp(activity).getConfig().getString("c_update_force_ver")) < 0)
+                    if (QuoteUtils.compareVersion("5.1.2.5", SplashActivity.getApp(activity).getConfig().getValue("c_update_force_ver")) < 0)
                     {
                         builder.setPositiveButton("升级版本", new UpgradeConfirmListener(this));
                         builder.setNegativeButton("继续使用", new UpdateCancelListener(this));
@@ -79,7 +79,7 @@ public class SplashMessageHandler extends Handler
                     }
                     builder.show();
                 }
-                else if (SplashActivity.getApp(activity).getConnectionManager().needsActivation())
+                else if (SplashActivity.getApp(activity).getConnectionManager().isLoggedIn())
                 {
                     activity.sendActivePacket();
                 }
@@ -94,7 +94,7 @@ public class SplashMessageHandler extends Handler
                 packet = new MacsRegOrActivePacket(event.getMessageBody());
                 System.out.println("error No:" + packet.getErrorNo() + " info:" + packet.getErrorInfo());
                 if (packet.getErrorNo() != 0) {
-                    SplashActivity.getApp(activity).getConfig().setString("user_cert", null);
+                    SplashActivity.getApp(activity).getConfig().setValue("user_cert", null);
                     SplashActivity.callShowCertExpiredDialog(activity);
                 } else {
                     SplashActivity.callLaunchHome(activity);

@@ -21,10 +21,10 @@ class StockDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String[] codes = adapter.activity.getWinnerApp().getStockSettings().getMyStockCodes();
+            String[] codes = adapter.activity.getWinnerApp().getConnectionManager().getMyStocks();
             // The saved codes and the name list are both indexed by this position, so they must
             // stay in the same order.
-            adapter.activity.getWinnerApp().getStockSettings().removeMyStock(codes[position]);
+            adapter.activity.getWinnerApp().getConnectionManager().removeMyStock(codes[position]);
             EditMyStockActivity.getNames(adapter.activity).remove(position);
             adapter.notifyDataSetChanged();
         } catch (IndexOutOfBoundsException e) {

@@ -106,7 +106,7 @@ public class StockKeyboard {
                 if (code.length() <= 3) {
                     codeMap.put("exist", "kuaijie");
                 } else {
-                    codeMap.put("exist", "" + ((WinnerApplication) (activity.getApplication())).getConnectionManager().isCodeExist(code));
+                    codeMap.put("exist", "" + ((WinnerApplication) (activity.getApplication())).getConnectionManager().containsMyStock(code));
                 }
             }
 
@@ -342,7 +342,7 @@ public class StockKeyboard {
                 // reply goes to hideHandler.
                 if (useCodeEdit && (beforeStr.length() == 0 || stockList.getAdapter() != null)) {
                     // 输入内容变化后请求代码查询
-                    if (WinnerApplication.getInstance().getConfig().getBoolean("stock_quote")) {
+                    if (WinnerApplication.getInstance().getConfig().getBooleanValue("stock_quote")) {
                         RequestHelper.queryMacsCode(hideHandler, 65549, codeEdit.getText().toString());
                     } else {
                         RequestHelper.queryMacsCode(hideHandler, 1, codeEdit.getText().toString());
@@ -554,7 +554,7 @@ public class StockKeyboard {
                 // 期货和期权的特殊处理，
                 int index = 0;
                 if (futuresGroups == null) {
-                    String futuersString = WinnerApplication.getInstance().getConfig().getString("keyboard_futures");
+                    String futuersString = WinnerApplication.getInstance().getConfig().getValue("keyboard_futures");
 
                     futuresGroups = new HashMap<String, List<String>>();
                     // 配置格式：分组:代码1-代码2,分组:代码1-代码2

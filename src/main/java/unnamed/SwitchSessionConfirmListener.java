@@ -19,10 +19,10 @@ public class SwitchSessionConfirmListener implements DialogInterface.OnClickList
         // nothing.
         if (paramInt == -1) {
             // selectedIndex must be a valid index into the page-state list.
-            PageState localPageState = (PageState) WinnerApplication.getInstance().getServiceManager().getPageStates().get(this.activity.selectedIndex);
+            PageState localPageState = (PageState) WinnerApplication.getInstance().getServiceManager().getPageStack().get(this.activity.selectedIndex);
             // The new state must be current before the trade screen opens, so that screen reads
             // the chosen session.
-            WinnerApplication.getInstance().getServiceManager().setCurrentPageState(localPageState);
+            WinnerApplication.getInstance().getServiceManager().setCurrentPage(localPageState);
             // The previous screen is closed so that only the new trade screen stays in the back
             // stack.
             Activity localActivity = this.activity.getWinnerApplication().getPreviousActivity();

@@ -36,10 +36,10 @@ public class TradeMessageHandler extends Handler {
                 // Other ids are dropped.
                 if (i == 407) {
                     QueryHolderPacket localQueryHolderPacket = new QueryHolderPacket(arrayOfByte);
-                    WinnerApplication.getInstance().getServiceManager().getCurrentPageState().setHolderPacket(localQueryHolderPacket);
+                    WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(localQueryHolderPacket);
                 } else if (i == 415) {
                     QueryUserInfo localQueryUserInfo = new QueryUserInfo(arrayOfByte);
-                    WinnerApplication.getInstance().getServiceManager().getCurrentPageState().setUserInfo(localQueryUserInfo);
+                    WinnerApplication.getInstance().getServiceManager().getCurrentPage().setUserInfo(localQueryUserInfo);
                 }
             }
         }

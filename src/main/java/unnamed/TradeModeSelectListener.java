@@ -17,16 +17,16 @@ public class TradeModeSelectListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
         // Nothing happens until the tab list is loaded and non-empty.
-        if ((WinnerApplication.getInstance().getServiceManager().getTabInfoList() == null)
-                || (WinnerApplication.getInstance().getServiceManager().getTabInfoList()
+        if ((WinnerApplication.getInstance().getServiceManager().getTabs() == null)
+                || (WinnerApplication.getInstance().getServiceManager().getTabs()
                         .size() == 0)) {
             return;
         }
         // An out-of-range position keeps the previous trade type.
         if (position < WinnerApplication.getInstance().getServiceManager()
-                .getTabInfoList().size()) {
+                .getTabs().size()) {
             LoginActivity.setTradeType(activity, ((TabInfo) WinnerApplication
-                    .getInstance().getServiceManager().getTabInfoList().get(position)));
+                    .getInstance().getServiceManager().getTabs().get(position)));
         }
         // In login mode accounts refresh even when the trade type was left unchanged.
         if (LoginActivity.isLoginMode(activity))

@@ -45,7 +45,7 @@ public class TradeTimeoutTimer extends CountDownTimer {
 			if (!(activity instanceof HomeConfigActivity)) {
 				activity.getWinnerApp().finishAll();
 			}
-			WinnerApplication.getInstance().getServiceManager().logout();
+			WinnerApplication.getInstance().getServiceManager().popPage();
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.putExtra("ifshowdialog", true);
 

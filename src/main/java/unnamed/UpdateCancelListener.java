@@ -20,7 +20,7 @@ class UpdateCancelListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        if (SplashActivity.getApp(this.handler.activity).getConnectionManager().needsActivation())
+        if (SplashActivity.getApp(this.handler.activity).getConnectionManager().isLoggedIn())
         {
             this.handler.activity.sendActivePacket();
             return;

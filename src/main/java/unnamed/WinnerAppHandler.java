@@ -36,7 +36,7 @@ public class WinnerAppHandler extends Handler{
 				// Not an else branch: a 5006 event is still tested here, though it can never match
 				// 300 or 204.
 				if (event.getFunctionId() == 300 || 204 == event.getFunctionId()){
-					WinnerApplication.getConfigFrom(app).handleEvent(event);
+					WinnerApplication.getConfigManager(app).handleEvent(event);
 				}
 			}
 

@@ -53,8 +53,8 @@ public class XianQuanHaiQuanHandler extends Handler {
 				} else {
 					// The holder packet is stored before the accounts are reloaded, because
 					// loading reads from it.
-					WinnerApplication.getInstance().getServiceManager().getTradeAccount()
-							.setHolderPacket(holderPacket);
+					WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+							.setStockAccounts(holderPacket);
 					XianQuanHaiQuanActivity.loadAccounts(activity, false);
 					// A pending return request takes priority. The entrust check runs only when no
 					// return is pending and a debit query is waiting.

@@ -119,8 +119,8 @@ public class UserSetActivity extends PreferenceActivity {
 	public void resetAllData() {
 		WinnerFileStore.getInstance().clear();
 		WinnerApplication localWinnerApplication = (WinnerApplication) getApplication();
-		localWinnerApplication.getConnectionManager().clearCache();
-		localWinnerApplication.getConnectionManager().resetData();
+		localWinnerApplication.getConnectionManager().clearHistory();
+		localWinnerApplication.getConnectionManager().commitSettings();
 		localWinnerApplication.getConfig().clearStorage();
 		localWinnerApplication.getConfig().load();
 		resetTextSizeSetting();

@@ -174,11 +174,11 @@ public class SplashActivity extends Activity {
 			// With registration forbidden, the user's phone number is saved to the config and home
 			// opens straight away; otherwise unregistered users go to the phone login screen
 			// first.
-			if (app.getConfig().getBoolean("is_forbidden_reg")) {
-				app.getConfig().setValue("user_telephone", app.getUserInfo().getTelephone());
+			if (app.getConfig().getBooleanValue("is_forbidden_reg")) {
+				app.getConfig().setValue("user_telephone", app.getConnectionManager().getUserTelephone());
 				cs = HomeConfigActivity.class;
 			} else {
-				if (app.getUserInfo().isRegistered()) {
+				if (app.getConnectionManager().isLoggedIn()) {
 					cs = HomeConfigActivity.class;
 				} else {
 					cs = PhoneNumLoginActivity.class;

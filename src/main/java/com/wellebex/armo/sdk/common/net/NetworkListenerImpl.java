@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 /**
  * 把应答事件作为消息对象交给Handler, 在Handler所在的线程里处理
  */
-public class NetworkListenerImpl implements NetworkListener {
+public class NetworkListenerImpl extends NetworkListener {
 
 	private Handler mHandler;
 

@@ -2,7 +2,10 @@ package com.wellebex.armo.sdk.interfaces.net;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 
-public interface NetworkListener {
+/**
+ * 网络应答的监听
+ */
+public abstract class NetworkListener {
 
-	void onNetResponse(INetworkEvent event);
+	public abstract void onNetResponse(INetworkEvent event);
 }

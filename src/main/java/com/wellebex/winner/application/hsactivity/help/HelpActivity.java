@@ -75,10 +75,10 @@ public class HelpActivity extends AbstractActivity {
 	private void loadVersionStrings() {
 		// All four strings come from the app config; the show step prefixes labels, so a missing
 		// value shows after its label as whatever the config returns.
-		serverVersion = getWinnerApp().getConfig().getString("version_server");
-		clientVersion = getWinnerApp().getConfig().getString("version_client");
-		copyRight = getWinnerApp().getConfig().getString("copy_right");
-		aboutText = getWinnerApp().getConfig().getString("about");
+		serverVersion = getWinnerApp().getConfig().getValue("version_server");
+		clientVersion = getWinnerApp().getConfig().getValue("version_client");
+		copyRight = getWinnerApp().getConfig().getValue("copy_right");
+		aboutText = getWinnerApp().getConfig().getValue("about");
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class HelpActivity extends AbstractActivity {
 	 */
 	private void loadDisclaimer() {
 		this.disclaimerText = getWinnerApp().getConfig()
-				.getString("disclaimer");
+				.getValue("disclaimer");
 	}
 
 	/**
@@ -110,11 +110,11 @@ public class HelpActivity extends AbstractActivity {
 	 * 简介：加载联系方式
 	 */
 	private void loadServiceInfo() {
-		this.servicesTelephone = getWinnerApp().getConfig().getString(
+		this.servicesTelephone = getWinnerApp().getConfig().getValue(
 				"services_telephone");
 		// The config key is spelled "serveices_help"; renaming it here without renaming the stored
 		// key would leave the text missing.
-		this.servicesHelpText = getWinnerApp().getConfig().getString(
+		this.servicesHelpText = getWinnerApp().getConfig().getValue(
 				"serveices_help");
 	}
 

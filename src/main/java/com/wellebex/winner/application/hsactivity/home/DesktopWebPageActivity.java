@@ -15,7 +15,7 @@ public class DesktopWebPageActivity extends AbstractActivity {
 	
 	@Override
 	public CharSequence getAppTitle() {
-		return WinnerApplication.getInstance().getConfig().getString(
+		return WinnerApplication.getInstance().getConfig().getValue(
 				"desktop_weburl_name");
 	}
 
@@ -34,7 +34,7 @@ public class DesktopWebPageActivity extends AbstractActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setBuiltInZoomControls(true);
 		
-		String url = WinnerApplication.getInstance().getConfig().getString(
+		String url = WinnerApplication.getInstance().getConfig().getValue(
 				"desktop_weburl");
 		webView.loadUrl(url);
 		

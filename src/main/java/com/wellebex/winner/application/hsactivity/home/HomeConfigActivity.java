@@ -151,7 +151,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		LinearLayout linearLayout = (LinearLayout)findViewById(R.id.linearLayout);
 		// Each group is split on ':' into id, width, height, font size and space size; a group
 		// with an empty id is skipped.
-		String homeConfig[] = StringParser.extractGroups(getWinnerApp().getConfig().getString("home_config"));
+		String homeConfig[] = StringParser.extractGroups(getWinnerApp().getConfig().getValue("home_config"));
 		for(int i=0; i<homeConfig.length; i++) {
 			String data[] =  homeConfig[i].split(":");
 			if(TextUtils.isEmpty(data[0])) continue;
@@ -186,15 +186,15 @@ public class HomeConfigActivity extends AbstractActivity{
 		// The lifetime traffic total is updated before connections close, adding this session's
 		// flux to the stored "flow_history".
 		long totalFlow = getWinnerApp().getConfig().getLong("flow_history") + NetworkHub.getFlux();
-		getWinnerApp().getConfig().putString("flow_history", String.valueOf(totalFlow));
+		getWinnerApp().getConfig().setValue("flow_history", String.valueOf(totalFlow));
 		//关闭所有连接
 		NetworkHub.closeAll();
 		//清除状态栏通知
 		hasMoreMenuItems();
 		//释放网络连接
-		getWinnerApp().getConnectionManager().release();
+		getWinnerApp().getConnectionManager().saveHistory();
 		//保存当前配置
-		getWinnerApp().getConfig().save();
+		getWinnerApp().getConfig().saveAll();
 		// The process is killed after the config save, so anything that must persist has to be
 		// written before this point.
 		super.onDestroy();
@@ -208,7 +208,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back first closes any open popup; only with none open does it set exit mode and show
 			// the quit dialog.
-			if ((firstPopup != null &&  firstPopup.isShowing()) || (secondPopup != null && secondPopup.isShowing())) {
+			if ((keyboard != null &&  keyboard.isShowing()) || (secondKeyboard != null && secondKeyboard.isShowing())) {
 				closePopups();
 			} else //退出提示
 				onRefreshData();

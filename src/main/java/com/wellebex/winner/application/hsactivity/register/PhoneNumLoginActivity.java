@@ -45,8 +45,8 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 
     private void initScrollView() {
         final ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
-        secondPopup = new StockKeyboard(this, 0);
-        secondPopup.attachScrollView(scrollView);
+        secondKeyboard = new StockKeyboard(this, 0);
+        secondKeyboard.attachScrollView(scrollView);
     }
 
 
@@ -126,7 +126,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if ((firstPopup != null && firstPopup.isShowing()) || (secondPopup != null && secondPopup.isShowing())) {
+            if ((keyboard != null && keyboard.isShowing()) || (secondKeyboard != null && secondKeyboard.isShowing())) {
                 closePopups();
             } else {
                 /**
@@ -178,7 +178,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
         String[] results = support.split(":");
         for (int i = 0; i < results.length; i++) {
             if (results[i].equals("2")) {
-                registerTypes.add(new VerifyCodeType(this, secondPopup));
+                registerTypes.add(new VerifyCodeType(this, secondKeyboard));
                 if (i == 0)
                     setSelectedIndex(0);
             } else if (results[i].equals("1")) {

@@ -89,6 +89,14 @@ public class NetworkServiceTest {
 		service.establishConnection(1);
 	}
 
+	private static NetworkListener listener(BlockingQueue<INetworkEvent> answers) {
+		return new NetworkListener() {
+			public void onNetResponse(INetworkEvent event) {
+				answers.add(event);
+			}
+		};
+	}
+
 	private INetworkEvent request(String value) {
 		TablePacket packet = new TablePacket(104, 203);
 		packet.setInfoByParam("test", value);
@@ -104,8 +112,8 @@ public class NetworkServiceTest {
 		BlockingQueue<INetworkEvent> second = new LinkedBlockingQueue<>();
 		INetworkEvent a = request("a");
 		INetworkEvent b = request("b");
-		service.postEvent(a, (NetworkListener) first::add);
-		service.postEvent(b, (NetworkListener) second::add);
+		service.postEvent(a, listener(first));
+		service.postEvent(b, listener(second));
 
 		INetworkEvent answerA = first.poll(5, TimeUnit.SECONDS);
 		INetworkEvent answerB = second.poll(5, TimeUnit.SECONDS);
@@ -123,7 +131,7 @@ public class NetworkServiceTest {
 		BlockingQueue<INetworkEvent> answers = new LinkedBlockingQueue<>();
 		INetworkEvent event = EventFactory.getEvent();
 		event.setBizPacket(new TablePacket(104, 9999));
-		service.postEvent(event, (NetworkListener) answers::add);
+		service.postEvent(event, listener(answers));
 		INetworkEvent answer = answers.poll(5, TimeUnit.SECONDS);
 		assertEquals(1, answer.getReturnCode());
 		assertTrue(answer.getErrorInfo().contains("9999"));
@@ -134,14 +142,20 @@ public class NetworkServiceTest {
 		connectWithoutLicence(port);
 		List<String> order = new CopyOnWriteArrayList<>();
 		BlockingQueue<INetworkEvent> pushes = new LinkedBlockingQueue<>();
-		service.addPushNetworkListener(e -> order.add("old"));
-		service.addPushNetworkListener(e -> {
-			order.add("new");
-			pushes.add(e);
+		service.addPushNetworkListener(new NetworkListener() {
+			public void onNetResponse(INetworkEvent e) {
+				order.add("old");
+			}
+		});
+		service.addPushNetworkListener(new NetworkListener() {
+			public void onNetResponse(INetworkEvent e) {
+				order.add("new");
+				pushes.add(e);
+			}
 		});
 		// a request first, so that the stand-in has the session
 		BlockingQueue<INetworkEvent> answers = new LinkedBlockingQueue<>();
-		service.postEvent(request("x"), (NetworkListener) answers::add);
+		service.postEvent(request("x"), listener(answers));
 		answers.poll(5, TimeUnit.SECONDS);
 
 		TablePacket quote = new TablePacket(0, 101);
@@ -245,7 +259,7 @@ public class NetworkServiceTest {
 			if (i < 2) {
 				INetworkEvent event = request("r" + i);
 				event.setEventTimeOut(60000);
-				service.postEvent(event, (NetworkListener) answers::add);
+				service.postEvent(event, listener(answers));
 			}
 		}
 		INetworkEvent failure = answers.poll(5, TimeUnit.SECONDS);

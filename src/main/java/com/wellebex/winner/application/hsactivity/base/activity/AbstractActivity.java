@@ -390,7 +390,7 @@ public abstract class AbstractActivity extends Activity
     inputMethodManager = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
     // While a trade session is logged in, every page registers itself with the application and
     // restarts the shared timeout timer, which is bound to this activity.
-    if (WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn())
+    if (WinnerApplication.getInstance().getServiceManager().hasCurrentPage())
     {
       getWinnerApp().addActivity(this);
       TradeTimeoutTimer.getInstance().activity = this;
@@ -820,7 +820,7 @@ public abstract class AbstractActivity extends Activity
   public void onResume()
   {
     super.onResume();
-    if (WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn())
+    if (WinnerApplication.getInstance().getServiceManager().hasCurrentPage())
     {
       // The timer restarts on resume only if it has not already timed out.
       if (!TradeTimeoutTimer.getInstance().timedOut)

@@ -109,8 +109,8 @@ public class ContractActivity extends AbstractStockActivity {
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getFenshiMenuItems(!getWinnerApp().getStockRecords()
-                .containsStock(stock.getCode()));
+        return MenuItems.getFenshiMenuItems(!getWinnerApp().getConnectionManager()
+                .containsMyStock(stock.getCode()));
     }
 
     @Override

@@ -223,7 +223,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         boolean flag;
         // The null branch only picks the flag value; the return line still dereferences stock.
         if (stock != null) {
-            flag = !getWinnerApp().getStockRecords().containsStock(stock.getCode());
+            flag = !getWinnerApp().getConnectionManager().containsMyStock(stock.getCode());
         } else {
             flag = true;
         }

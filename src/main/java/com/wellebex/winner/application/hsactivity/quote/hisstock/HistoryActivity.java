@@ -41,7 +41,7 @@ public class HistoryActivity extends AbstractStockListActivity {
     }
 
     private void loadHistory() {
-        ArrayList<String> codes = getWinnerApp().getStockRecords().getHistoryCodes();
+        ArrayList<String> codes = getWinnerApp().getConnectionManager().getHistory();
         // With no history, the list is cleared and rebound so the empty view shows its notice, and
         // no request is sent.
         if (codes.size() == 0) {
@@ -132,7 +132,7 @@ public class HistoryActivity extends AbstractStockListActivity {
         case R.string.menu_more_15_text:
             // Only the stored history is cleared here; the list on screen stays until the next
             // load.
-            getWinnerApp().getStockRecords().clearHistory();
+            getWinnerApp().getConnectionManager().clearHistory();
             Toast.makeText(this, "\u6e05\u7a7a\u5b8c\u6210", 0).show();
             break;
         }

@@ -47,7 +47,7 @@ public class DapanStockActivity extends AbstractStockListActivity {
 	 */
 	private void loadCachedIndexes() {
 		if ((this.stocks == null) || (this.stocks.size() <= 0)) {
-			String indexsStr = getWinnerApp().getRuntimeConfig()
+			String indexsStr = getWinnerApp().getConfig()
 					.getConfig(this.indexCacheKey);
 			if ((indexsStr == null) || (indexsStr.length() == 0)) {
 				return;

@@ -337,7 +337,7 @@ public class KlineActivity extends AbstractStockActivity {
 	protected List<MenuItem2> getExtraMenuItems() {
 		// The extra menu offers subscribing only when the stock is not already in the user's stock
 		// list.
-		boolean isSubstription = !getWinnerApp().getMyStockManager().containsStock(
+		boolean isSubstription = !getWinnerApp().getConnectionManager().containsMyStock(
 				this.stock.getCode());
 		return MenuItems.getTradeMenuItemsE(isSubstription, stock
 				.getCodeInfo().getMarket());

@@ -130,8 +130,8 @@ public class EditMyStockActivity extends AbstractActivity {
 	}
 
 	public void reloadMyStocks() {
-		String[] codes = getWinnerApp().getMyStockManager()
-				.getMyStockCodes();
+		String[] codes = getWinnerApp().getConnectionManager()
+				.getMyStocks();
 		// A new list replaces names, so an adapter built earlier still holds the old list unless
 		// it is reset.
 		this.names = new ArrayList();

@@ -90,7 +90,7 @@ public class MyStockActivity extends AbstractStockListActivity {
     private void loadMyStocks() {
         emptyView.setText("");
       
-        String[] localStockCodes = getWinnerApp().getMyStockManager().getStockCodes();
+        String[] localStockCodes = getWinnerApp().getConnectionManager().getMyStocks();
         Log.d("MyStockActivity", "MyStocks==null : "+
                 (localStockCodes==null));
         // Rows are cleared before a reload, so codes that no longer convert to a CodeInfo
@@ -631,8 +631,8 @@ public class MyStockActivity extends AbstractStockListActivity {
         RequestHelper.subscribeQuoteDefault(null);
         super.onPause();
         // 保存自选股
-        getWinnerApp().getMyStockManager()
-                .saveStockCodes(serializeStockCodes());
+        getWinnerApp().getConnectionManager()
+                .saveMyStocks(serializeStockCodes());
     }
 
     @Override

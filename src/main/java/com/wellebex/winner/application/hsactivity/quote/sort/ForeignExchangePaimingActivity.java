@@ -101,7 +101,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	private void loadListSize() {
-		pageLimit = (short) getWinnerApp().getSettings().getInt("list_size");
+		pageLimit = (short) getWinnerApp().getConfig().getIntValue("list_size");
 		// The end index is one past the visible row count.
 		endIndex = (short) (pageLimit + 1);
 	}

@@ -113,7 +113,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 
 	private void loadListSize() {
 		// lastIndex must be recomputed whenever pageLimit changes, or requests keep the old range.
-		pageLimit = (short) getWinnerApp().getRuntimeConfig().getInt("list_size");
+		pageLimit = (short) getWinnerApp().getConfig().getIntValue("list_size");
 		lastIndex = (short) (pageLimit + 1);
 	}
 

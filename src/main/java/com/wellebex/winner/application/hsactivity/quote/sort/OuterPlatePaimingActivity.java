@@ -288,7 +288,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	 * Reads the page size from the app config and keeps the query count one larger.
 	 */
 	private void loadListSize() {
-		pageLimit = (short) getWinnerApp().getConfig().getInt("list_size");
+		pageLimit = (short) getWinnerApp().getConfig().getIntValue("list_size");
 		queryCount = (short) (pageLimit + 1);
 	}
 

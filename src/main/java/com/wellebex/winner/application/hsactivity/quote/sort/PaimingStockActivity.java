@@ -126,7 +126,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	private void loadListSize() {
 		// The stored list size is narrowed to short, and pageSize8 must follow it so page requests
 		// use the user's size.
-		pageLimit = (short) getWinnerApp().getConfigManager().getInt(
+		pageLimit = (short) getWinnerApp().getConfig().getIntValue(
 				"list_size");
 		pageSize8 = pageLimit ;
 	}

@@ -277,7 +277,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        boolean inFavor = !getWinnerApp().getUserConfig().isNotFavorite(stockKey.getCode());
+        boolean inFavor = getWinnerApp().getConnectionManager().containsMyStock(stockKey.getCode());
         int type = stockKey.getCodeInfo().getMarket();
         return MenuItems.getKlineMenuItemsC(inFavor, type);
     }

@@ -89,7 +89,7 @@ public class FenshiActivity extends AbstractStockActivity {
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        boolean inFavor = !getWinnerApp().getUserConfig().isNotFavorite(stockKey.getCode());
+        boolean inFavor = getWinnerApp().getConnectionManager().containsMyStock(stockKey.getCode());
         int type = stockKey.getCodeInfo().getMarket();
         return MenuItems.getFenshiListMenuItems(inFavor, type);
     }

@@ -56,9 +56,9 @@ public class FundFenhongActivity extends AbstractFundActivity {
 
     private void initFundInput() {
         ScrollView view = (ScrollView) findViewById(R.id.sv);
-        this.secondPopup = new StockKeyboard(this, 0);
-        this.secondPopup.bindScrollView(view);
-        this.secondPopup.bindEditText(this.fundCodeEdit);
+        this.secondKeyboard = new StockKeyboard(this, 0);
+        this.secondKeyboard.bindScrollView(view);
+        this.secondKeyboard.bindEditText(this.fundCodeEdit);
     }
 
     @Override

@@ -56,13 +56,13 @@ public class FundOpenAccountActivity extends AbstractActivity {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		// Only the numeric fields get the custom keyboard. idNumberEt stays on the system
 		// keyboard.
-		secondPopup = new StockKeyboard(this, 0);
-		secondPopup.bindScrollView(sv);
-		secondPopup.bindEditText(clientNumberEt);
-		secondPopup.bindEditText(postCodeEt);
-		secondPopup.bindEditText(faxNumberEt);
-		secondPopup.bindEditText(cellNumberEt);
-		secondPopup.bindEditText(telNumberEt);
+		secondKeyboard = new StockKeyboard(this, 0);
+		secondKeyboard.bindScrollView(sv);
+		secondKeyboard.bindEditText(clientNumberEt);
+		secondKeyboard.bindEditText(postCodeEt);
+		secondKeyboard.bindEditText(faxNumberEt);
+		secondKeyboard.bindEditText(cellNumberEt);
+		secondKeyboard.bindEditText(telNumberEt);
 	}
 
 	/**

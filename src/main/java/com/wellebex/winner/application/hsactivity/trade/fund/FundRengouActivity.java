@@ -32,10 +32,10 @@ public class FundRengouActivity extends AbstractFundActivity {
 
 	private void ensureContentView() {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
-		secondPopup = new StockKeyboard(this, 0);
-		secondPopup.bindScrollView(sv);
-		secondPopup.bindEditText(balanceEt);
-		secondPopup.bindEditText(fundCodeEdit);
+		secondKeyboard = new StockKeyboard(this, 0);
+		secondKeyboard.bindScrollView(sv);
+		secondKeyboard.bindEditText(balanceEt);
+		secondKeyboard.bindEditText(fundCodeEdit);
 	}
 	
 	@Override

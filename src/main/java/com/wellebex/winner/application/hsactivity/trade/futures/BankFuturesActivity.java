@@ -173,11 +173,11 @@ public class BankFuturesActivity extends AbstractActivity {
 		// The keyboard scrolls this view so a bound input stays visible. The three EditTexts must
 		// already be set by initViews, which is why this runs after it.
 		scrollView = (ScrollView) findViewById(R.id.sv);
-		secondPopup = new StockKeyboard(this, 0);
-		secondPopup.bindScrollView(scrollView);
-		secondPopup.bindEditText(bankPassword);
-		secondPopup.bindEditText(securitiesPassword);
-		secondPopup.bindEditText(balanceInput);
+		secondKeyboard = new StockKeyboard(this, 0);
+		secondKeyboard.bindScrollView(scrollView);
+		secondKeyboard.bindEditText(bankPassword);
+		secondKeyboard.bindEditText(securitiesPassword);
+		secondKeyboard.bindEditText(balanceInput);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class BankFuturesActivity extends AbstractActivity {
 			showLoadingDialog();
 			// The fund account is read from the current session before the query is sent.
 			fundAccount = (String) WinnerApplication.getInstance()
-					.getServiceManager().getCurrentSession().getAccountInfo().get("fund_account");
+					.getServiceManager().getCurrentPage().getUserFields().get("fund_account");
 			RequestHelper.queryBankAccount(2, handler);
 		} else {
 			if (bankInfos.length == 0) {

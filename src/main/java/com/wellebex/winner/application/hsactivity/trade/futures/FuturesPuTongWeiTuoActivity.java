@@ -130,8 +130,8 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 		setupContextMenu(null);
 		// The futures account is queried only when no account map is cached; validateAndSubmit
 		// later reads that map by exchange type.
-		if (WinnerApplication.getInstance().getServiceManager().getConfig()
-				.finishAll() == null) {
+		if (WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+				.getAccountMap() == null) {
 			RequestHelper.queryFuturesAccount(messageHandler);
 		}
 
@@ -225,11 +225,11 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 		ScrollView qhsv = (ScrollView) findViewById(R.id.qhsv);
 		// The custom keyboard serves all three inputs and scrolls qhsv, so the field being typed
 		// in is not covered.
-		secondPopup = new StockKeyboard(this, 3);
-		secondPopup.bindScrollView(qhsv);
-		secondPopup.bindEditText(contractCodeInput);
-		secondPopup.bindEditText(entrustAmountInput);
-		secondPopup.bindEditText(entrustPriceInput);
+		secondKeyboard = new StockKeyboard(this, 3);
+		secondKeyboard.bindScrollView(qhsv);
+		secondKeyboard.bindEditText(contractCodeInput);
+		secondKeyboard.bindEditText(entrustAmountInput);
+		secondKeyboard.bindEditText(entrustPriceInput);
 
 		if ((intentAmount != null) && (intentAmount.trim().length() > 0)) {
 			entrustAmountInput.setText(intentAmount);
@@ -344,7 +344,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 		// The account is taken from the cached map using exchangeType; loadStockQuote sets
 		// exchangeType to null before each new quote.
 		packet.setFuturesAccount((String) WinnerApplication.getInstance()
-				.getServiceManager().getConfig().finishAll().get(exchangeType));
+				.getServiceManager().getCurrentPage().getAccountMap().get(exchangeType));
 		AlertDialog.Builder b = new AlertDialog.Builder(this).setTitle(
 				R.string.tradeconfirm_dialog_title).setPositiveButton(
 				"确定",

@@ -75,13 +75,13 @@ public class DBWLoginActivity extends AbstractActivity
 	private void hasMoreMenuItems()
 	{
 		// 交易帐号显示
-		if (WinnerApplication.getInstance().getServiceManager().getCurrentTrade().getUserInfo().get("client_id") != null)
+		if (WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id") != null)
 		{
-			setClientIdText((String) WinnerApplication.getInstance().getServiceManager().getCurrentTrade().getUserInfo().get("client_id"));
+			setClientIdText((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id"));
 		}
 
 		// 判断是否有交易服务
-		if (WinnerApplication.getInstance().getServiceManager().getTradeList().size() == 0)
+		if (WinnerApplication.getInstance().getServiceManager().getTabs().size() == 0)
 		{
 			showMessage("未配置交易！");
 			// finish() does not stop this method; tradeConfig simply stays null.
@@ -89,7 +89,7 @@ public class DBWLoginActivity extends AbstractActivity
 		}
 		else
 		{
-			tradeConfig = WinnerApplication.getInstance().getServiceManager().getCurrentTrade().getTabInfo();
+			tradeConfig = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTab();
 		}
 
 	}

@@ -221,8 +221,8 @@ public class DanBWDActivity extends AbstractActivity
 		// Passing true allows a holder query when no accounts are cached yet.
 		loadStockAccounts(true);
 		// 交易帐号显示
-		this.fundAccountEt.setText((CharSequence) WinnerApplication.getInstance().getServiceManager().getCurrentTrade()
-				.getUserInfo().get("fund_account"));
+		this.fundAccountEt.setText((CharSequence) WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+				.getUserFields().get("fund_account"));
 
 		// 证券代码监听器
 		InputValidatorWatcher localInputValidatorWatcher = new InputValidatorWatcher(
@@ -251,7 +251,7 @@ public class DanBWDActivity extends AbstractActivity
 	 */
 	private void loadStockAccounts(boolean paramBoolean)
 	{
-		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentTrade().getStockAccounts();
+		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
 
 		if (localCharSequence == null)
 		{
@@ -321,7 +321,7 @@ public class DanBWDActivity extends AbstractActivity
 
 	protected void selectExchangeType(String stockCode)
 	{
-		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getServiceManager().getCurrentTrade().getStockAccounts();// 取的是股东账号
+		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();// 取的是股东账号
 		if (stockAccounts != null)
 		{
 			for (int i = 0; i < stockAccounts[0].length; i++)
@@ -396,8 +396,8 @@ public class DanBWDActivity extends AbstractActivity
 		// The packet is built even when validation fails, because checkInputs does not halt this
 		// method.
 		checkInputs();
-		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentTrade()
-				.getStockAccounts();
+		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+				.getAccountMap();
 		if (localCharSequence == null)
 		{
 			this.accountsQueryPending = true;
@@ -422,8 +422,8 @@ public class DanBWDActivity extends AbstractActivity
 				localMarginSecuCreditSubmitPacket.setSerialNo(this.serialNo);
 			}
 			localMarginSecuCreditSubmitPacket
-					.setClientId((String) WinnerApplication.getInstance().getServiceManager().getCurrentTrade()
-							.getUserInfo().get("client_id"));
+					.setClientId((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+							.getUserFields().get("client_id"));
 			localMarginSecuCreditSubmitPacket.setSeatNo(this.seatNo);
 			localMarginSecuCreditSubmitPacket.setFundAccountDf(this.fundAccountEt
 					.getText().toString());
@@ -454,10 +454,10 @@ public class DanBWDActivity extends AbstractActivity
 		localSecuCreditFreezePacket.setStockCode(this.codeEt.getText().toString());
 		localSecuCreditFreezePacket.setExchangeType(this.exchangeType);
 		// Unlike submitSubmit, there is no null check on the accounts table here.
-		stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentTrade().getStockAccounts()[1][this.stockAccountSpinner.getSelectedItemPosition()].toString();
+		stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap()[1][this.stockAccountSpinner.getSelectedItemPosition()].toString();
 		localSecuCreditFreezePacket.setStockAccount(stockAccount);
 		localSecuCreditFreezePacket.setOccurAmount(this.amountEt.getText().toString());
-		localSecuCreditFreezePacket.setValidDate((String) WinnerApplication.getInstance().getServiceManager().getCurrentTrade().getUserInfo().get("init_date"));
+		localSecuCreditFreezePacket.setValidDate((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
 		localSecuCreditFreezePacket.setRemark("");
 
 		showLoadingDialog();

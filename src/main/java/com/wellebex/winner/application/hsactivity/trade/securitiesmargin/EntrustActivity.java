@@ -149,7 +149,7 @@ public class EntrustActivity extends AbstractActivity {
 
         // 股东账号
         CharSequence[][] accounts = WinnerApplication.getInstance()
-                .getServiceManager().getAccountConfig().getAccountTable();
+                .getServiceManager().getCurrentPage().getTable();
         // A null table means accounts are not loaded yet; waitingAccountsForSubmit tells the
         // handler to retry the query once the holder response arrives.
         if (accounts == null) {
@@ -498,7 +498,7 @@ public class EntrustActivity extends AbstractActivity {
      */
     private void loadAccounts(boolean needQueryFromNetwork) {
         CharSequence[][] accounts = WinnerApplication.getInstance()
-                .getServiceManager().getAccountConfig().getAccountTable();
+                .getServiceManager().getCurrentPage().getTable();
         // Without network permission a missing table just leaves the spinner empty for now.
         if (accounts == null) {
             // Post a query to load accounts
@@ -564,7 +564,7 @@ public class EntrustActivity extends AbstractActivity {
             return;
         }
         CharSequence[][] accounts = WinnerApplication.getInstance()
-                .getServiceManager().getAccountConfig().getAccountTable();
+                .getServiceManager().getCurrentPage().getTable();
         // When the account table has not been loaded yet, a holder query is sent and the flag is
         // set so the response handler can resume confirmation. The user's input stays in the
         // fields.
@@ -818,7 +818,7 @@ public class EntrustActivity extends AbstractActivity {
 
     protected void selectAccount(String marketType) {
         CharSequence[][] accounts = WinnerApplication.getInstance()
-                .getServiceManager().getAccountConfig().getAccountTable();
+                .getServiceManager().getCurrentPage().getTable();
         if (accounts == null) {
             return;
         }

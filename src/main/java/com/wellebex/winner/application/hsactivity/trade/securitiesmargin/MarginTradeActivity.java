@@ -74,11 +74,11 @@ public class MarginTradeActivity extends TradeAbstractActivity {
 
         // Holder and user info are fetched only when missing, so reopening the screen after they
         // are cached sends no request.
-        if (WinnerApplication.getInstance().getServiceManager().getCurrentUser().getHolderInfo() == null) {
+        if (WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap() == null) {
             RequestHelper.sendQueryHolder(handler);
         }
 
-        if (WinnerApplication.getInstance().getServiceManager().getCurrentUser().getUserInfo() == null) {
+        if (WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserInfo() == null) {
             RequestHelper.queryUserInfo(handler);
         }
 

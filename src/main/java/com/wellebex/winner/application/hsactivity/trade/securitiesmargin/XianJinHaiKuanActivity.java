@@ -77,7 +77,7 @@ public class XianJinHaiKuanActivity extends AbstractActivity {
     private void initData() {
 
         // 如果数据为空，就去后台查询
-        if (WinnerApplication.getInstance().getServiceManager().getCurrentUser().getHolderInfo() == null) {
+        if (WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap() == null) {
             RequestHelper.sendQueryHolder(handler);
         }
 

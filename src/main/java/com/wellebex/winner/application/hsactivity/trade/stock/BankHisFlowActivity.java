@@ -36,7 +36,7 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
 		}
 		super.initContent(savedInstanceState);
 		// When the config value futs_transfer_flow is 0, the common search row is hidden.
-		if (WinnerApplication.getInstance().getConfig().getInt("futs_transfer_flow") == 0) {
+		if (WinnerApplication.getInstance().getConfig().getIntValue("futs_transfer_flow") == 0) {
 			((LinearLayout) findViewById(R.id.trade_commonsearch_item)).setVisibility(View.GONE);
 		}
 		setupContextMenu((View.OnClickListener) null);

@@ -205,10 +205,10 @@ public class BankPostBalanceActivity extends AbstractActivity {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		// The keyboard is bound after initViews(), because both password fields must already
 		// exist.
-		secondPopup = new StockKeyboard(this, 0);
-		secondPopup.bindScrollView(sv);
-		secondPopup.bindEditText(bankPwdEdit);
-		secondPopup.bindEditText(securitiesPwdEdit);
+		secondKeyboard = new StockKeyboard(this, 0);
+		secondKeyboard.bindScrollView(sv);
+		secondKeyboard.bindEditText(bankPwdEdit);
+		secondKeyboard.bindEditText(securitiesPwdEdit);
 	}
 
 	@Override

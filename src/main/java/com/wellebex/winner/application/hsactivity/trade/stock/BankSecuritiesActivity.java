@@ -112,11 +112,11 @@ public class BankSecuritiesActivity extends AbstractActivity {
 
     private void hasMoreMenuItems() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
-        secondPopup = new StockKeyboard(BankSecuritiesActivity.this, 0);
-        secondPopup.setScrollView(sv);
-        secondPopup.addEditText(bankPwdEdit);
-        secondPopup.addEditText(securitiesPwdEdit);
-        secondPopup.addEditText(balanceEdit);
+        secondKeyboard = new StockKeyboard(BankSecuritiesActivity.this, 0);
+        secondKeyboard.setScrollView(sv);
+        secondKeyboard.addEditText(bankPwdEdit);
+        secondKeyboard.addEditText(securitiesPwdEdit);
+        secondKeyboard.addEditText(balanceEdit);
     }
 
     /**

@@ -141,10 +141,10 @@ public class BondToStockActivity extends AbstractActivity {
 
     private void ensureContentView() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
-        secondPopup = new StockKeyboard(this, 0);
-        secondPopup.setScrollView(sv);
-        secondPopup.addEditText(bondCodeEdit);
-        secondPopup.addEditText(amountEdit);
+        secondKeyboard = new StockKeyboard(this, 0);
+        secondKeyboard.setScrollView(sv);
+        secondKeyboard.addEditText(bondCodeEdit);
+        secondKeyboard.addEditText(amountEdit);
     }
 
     private void bindViews() {

@@ -429,12 +429,12 @@ public class BuyStockActivity extends AbstractActivity {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
         // The keyboard is bound to the scroll view so it can scroll the focused field into view.
         // All three input fields share it.
-        secondPopup = new StockKeyboard(this, 0);
-        secondPopup.bindScrollView(sv);
+        secondKeyboard = new StockKeyboard(this, 0);
+        secondKeyboard.bindScrollView(sv);
 
-        secondPopup.bindEditText(codeEdit);
-        secondPopup.bindEditText(priceEdit);
-        secondPopup.bindEditText(amountEdit);
+        secondKeyboard.bindEditText(codeEdit);
+        secondKeyboard.bindEditText(priceEdit);
+        secondKeyboard.bindEditText(amountEdit);
     }
 
     @Override
@@ -1192,8 +1192,8 @@ public class BuyStockActivity extends AbstractActivity {
         // value as an account.
         String stockAccount = null;
 
-        Map<String, String> map = WinnerApplication.getInstance().getServiceManager().getAccountService()
-                .getStockAccountMap();
+        Map<String, String> map = WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+                .getAccountMap();
 
         // A null map means the stock accounts have not been fetched yet. It does not mean there is
         // no account, which is why a request is sent instead of failing.

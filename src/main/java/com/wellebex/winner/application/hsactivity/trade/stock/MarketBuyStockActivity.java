@@ -312,7 +312,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			entrustCfmPacket.setEtstProp(etstProp);
 
 			// 委托方式
-			WinnerApplication.getInstance().getServiceManager().getConfig()
+			WinnerApplication.getInstance().getServiceManager().getCurrentPage()
 					.getTradeParams().put("entrust_prop", etstProp);
 			if (isBuy)
 				// etstBs(买卖方向)”取值为“1”(买入)
@@ -497,7 +497,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 		String accounts = null;
 		// 取得买入股票账号
 		Map<String, String> map = WinnerApplication.getInstance()
-				.getServiceManager().getConfig().getStockAccounts();
+				.getServiceManager().getCurrentPage().getAccountMap();
 		if (map == null) {
 			showLoadingDialog();
 			RequestHelper.sendQueryHolder(handler);
@@ -848,10 +848,10 @@ public class MarketBuyStockActivity extends AbstractActivity {
 		codeNameEt = (EditText) findViewById(R.id.code_name_et);
 		amountEt = (EditText) findViewById(R.id.amount_et);
 		ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
-		softKeyboard = new StockKeyboard(this, 0);
-		softKeyboard.setScrollView(scrollView);
-		softKeyboard.bindEditText(codeNameEt);
-		softKeyboard.bindEditText(amountEt);
+		secondKeyboard = new StockKeyboard(this, 0);
+		secondKeyboard.setScrollView(scrollView);
+		secondKeyboard.bindEditText(codeNameEt);
+		secondKeyboard.bindEditText(amountEt);
 	}
 
 	@Override

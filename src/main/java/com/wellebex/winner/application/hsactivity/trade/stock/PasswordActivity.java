@@ -191,13 +191,13 @@ public class PasswordActivity extends AbstractActivity {
     private void bindKeyboard() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
 
-        secondPopup = new StockKeyboard(this, 0);
+        secondKeyboard = new StockKeyboard(this, 0);
 
-        secondPopup.bindScrollView(sv);
+        secondKeyboard.bindScrollView(sv);
 
-        secondPopup.bindEditText(oldPwdEdit);
-        secondPopup.bindEditText(newPwdEdit);
-        secondPopup.bindEditText(checkPwdEdit);
+        secondKeyboard.bindEditText(oldPwdEdit);
+        secondKeyboard.bindEditText(newPwdEdit);
+        secondKeyboard.bindEditText(checkPwdEdit);
     }
 
     @Override

@@ -175,12 +175,12 @@ public class QuanZhengActivity extends AbstractActivity {
     private void setupKeyboard() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
 
-        secondPopup = new StockKeyboard(this, 0);
+        secondKeyboard = new StockKeyboard(this, 0);
 
-        secondPopup.bindScrollView(sv);
+        secondKeyboard.bindScrollView(sv);
 
-        secondPopup.bindEditText(codeEdit);
-        secondPopup.bindEditText(amountEdit);
+        secondKeyboard.bindEditText(codeEdit);
+        secondKeyboard.bindEditText(amountEdit);
     }
 
     private void bindViews() {
@@ -281,7 +281,7 @@ public class QuanZhengActivity extends AbstractActivity {
     // Returns "getting" while the account list is still being requested
     private String lookupAccountCode(String stockCode) {
         String accountCode;
-        Map<String, String> map = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getStockAccounts();
+        Map<String, String> map = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
         // A null map means the account list has not been loaded; a holder query is started and the
         // loading dialog shown.
         if (map == null) {

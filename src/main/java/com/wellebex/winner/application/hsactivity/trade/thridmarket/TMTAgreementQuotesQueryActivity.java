@@ -58,7 +58,7 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
     getListView().requestFocusFromTouch();
     setupContextMenu((View.OnClickListener) null);
     getListView().setOnItemClickListener(null);
-    WinnerApplication.getInstance().getServiceManager().getTradeInfo();
+    WinnerApplication.getInstance().getServiceManager().getCurrentPage();
     // Marks a refresh as pending so the first onResume sends the quote request.
     PageState.requestRefresh();
   }
@@ -73,7 +73,7 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
   protected void onResume()
   {
     super.onResume();
-    WinnerApplication.getInstance().getServiceManager().getTradeInfo();
+    WinnerApplication.getInstance().getServiceManager().getCurrentPage();
 
     // Quotes are requested only when a refresh is pending, so returning to the screen without one
     // keeps the current list.

@@ -139,11 +139,11 @@ public class TMTBuySellActivity extends AbstractActivity
     this.cancelBtn.setOnClickListener(this.clickListener);
     ScrollView localScrollView = (ScrollView)findViewById(R.id.ScrollView_thirdmarkettrade_sell);
     // One shared keyboard serves the code, price and amount fields and scrolls the form.
-    this.secondPopup = new StockKeyboard(this, 0);
-    this.secondPopup.bindScrollView(localScrollView);
-    this.secondPopup.bindEditText(this.codeEt);
-    this.secondPopup.bindEditText(this.priceEt);
-    this.secondPopup.bindEditText(this.amountEt);
+    this.secondKeyboard = new StockKeyboard(this, 0);
+    this.secondKeyboard.bindScrollView(localScrollView);
+    this.secondKeyboard.bindEditText(this.codeEt);
+    this.secondKeyboard.bindEditText(this.priceEt);
+    this.secondKeyboard.bindEditText(this.amountEt);
   }
 
   private void requestData()
@@ -223,7 +223,7 @@ public class TMTBuySellActivity extends AbstractActivity
   {
     // The account map is keyed by exchange type. While it is not loaded, the code sends a stock
     // info request and returns an empty string, not null.
-    Map<String, String> localMap = WinnerApplication.getInstance().getServiceManager().getTradeInfo().getStockAccountMap();
+    Map<String, String> localMap = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
 
     String localObject = "";
     if (localMap == null)
@@ -243,7 +243,7 @@ public class TMTBuySellActivity extends AbstractActivity
 
   private void loadAccountSpinner(boolean isQuery)
   {
-    CharSequence[][] mData = WinnerApplication.getInstance().getServiceManager().getTradeInfo().getExchangeList();
+    CharSequence[][] mData = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
     if (mData != null) {
       // Row 0 of the exchange list holds market codes and row 1 the matching account text; each
       // spinner entry is built as "market-account".

@@ -217,8 +217,8 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
     }
 
     // The keyboard must exist before fields are bound to it at the end of initViews.
-    secondPopup = new StockKeyboard(TMTConfirmBuySellActivity.this, 0);
-    secondPopup.bindScrollView(scrollView);
+    secondKeyboard = new StockKeyboard(TMTConfirmBuySellActivity.this, 0);
+    secondKeyboard.bindScrollView(scrollView);
 
     // 确定
     okBtn = (Button) findViewById(R.id.trade_ok_btn);
@@ -252,9 +252,9 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
 
     // Binding happens after the prefill, so the keyboard attaches to fields that already hold the
     // query values.
-    secondPopup.bindEditText(stockCodeEt);
-    secondPopup.bindEditText(priceEt);
-    secondPopup.bindEditText(amountEt);
+    secondKeyboard.bindEditText(stockCodeEt);
+    secondKeyboard.bindEditText(priceEt);
+    secondKeyboard.bindEditText(amountEt);
   }
 
   /**
@@ -430,7 +430,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
   private String getStockAccount(String exchangeType, String stockCode) {
     // 调用获取股东代码接口
     String stockaccount = "";
-    Map<String, String> accounts = WinnerApplication.getInstance().getServiceManager().getTradeConfig().getStockAccountMap();
+    Map<String, String> accounts = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
     // A missing account map triggers a query and a loading dialog rather than failing at once.
     if (accounts == null) {
       showLoadingDialog();
@@ -447,7 +447,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
   private void fillAccountSpinner(boolean isHolder) {
     // The table row 0 holds market codes and row 1 holds account numbers, and both rows are read
     // with the same index.
-    CharSequence[][] table = WinnerApplication.getInstance().getServiceManager().getTradeConfig().getExchangeTable();
+    CharSequence[][] table = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
     if (table == null) {
       // When isHolder is false and there is no table, the spinner is left unfilled and no request
       // is sent.

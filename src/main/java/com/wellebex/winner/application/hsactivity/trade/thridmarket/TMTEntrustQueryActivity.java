@@ -63,7 +63,7 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
     this.getListView().setOnItemClickListener(null);
 
     // The returned config is discarded, so this call is made only for its effect.
-    WinnerApplication.getInstance().getServiceManager().getTradeConfig();
+    WinnerApplication.getInstance().getServiceManager().getCurrentPage();
 
     // Marks a refresh as pending so that the first onResume runs queryEntrusts.
     PageState.requestRefresh();
@@ -88,7 +88,7 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
   protected void onResume() {
     super.onResume();
 
-    WinnerApplication.getInstance().getServiceManager().getTradeConfig();
+    WinnerApplication.getInstance().getServiceManager().getCurrentPage();
 
     // The pending flag is consumed here, so returning to this screen reloads only when a refresh
     // was requested.

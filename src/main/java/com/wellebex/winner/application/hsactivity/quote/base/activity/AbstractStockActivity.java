@@ -77,7 +77,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
      * findViews has not run yet.
      */
     protected void updateStockInfo(StockQuote stockQuote) {
-        getWinnerApp().getQuoteCache().updateQuote(stockQuote);
+        getWinnerApp().getConnectionManager().addHistory(stockQuote);
         if (stockCodeView == null) {
             findViews();
         }

@@ -72,9 +72,9 @@ public class AddNewAccountActivity extends AbstractActivity {
 
 	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.sv);
-		secondPopup = new StockKeyboard(this, 0);
-		secondPopup.bindScrollView(scrollView);
-		secondPopup.bindEditText(accountEdit);
+		secondKeyboard = new StockKeyboard(this, 0);
+		secondKeyboard.bindScrollView(scrollView);
+		secondKeyboard.bindEditText(accountEdit);
 	}
 
 	/**
@@ -148,10 +148,10 @@ public class AddNewAccountActivity extends AbstractActivity {
 			String account = company.toString() + "&" + branch.toString() + "&" + accountNo + "&" + tradeType.getTabType();
 			// Duplicates are checked by account number alone, so the same number under another
 			// company or trade type is rejected.
-			if (getWinnerApplication().getAccountStore().containsAccount(accountNo)) {
+			if (getWinnerApplication().getConnectionManager().containsAccount(accountNo)) {
 				showMessage("该帐号已存在");
 			} else {
-				getWinnerApplication().getAccountStore().addAccount(account);
+				getWinnerApplication().getConnectionManager().addAccount(account);
 				showMessage("添加成功");
 				// The result carries only account number and tab type in the intent action, for
 				// example "123&2".
@@ -175,13 +175,13 @@ public class AddNewAccountActivity extends AbstractActivity {
 		
 		// With no trade types configured the screen closes at once, and the views below are never
 		// bound.
-		if (WinnerApplication.getInstance().getServiceManager().getTradeTypeList().size() == 0) {
+		if (WinnerApplication.getInstance().getServiceManager().getTabs().size() == 0) {
 			showMessage("未配置交易！");
 			finish();
 		} else {
-			CharSequence[] tradeTypes = new CharSequence[WinnerApplication.getInstance().getServiceManager().getTradeTypeList().size()];
-			for (int i=0; i<WinnerApplication.getInstance().getServiceManager().getTradeTypeList().size(); i++)
-				tradeTypes[i] = ((TabInfo) WinnerApplication.getInstance().getServiceManager().getTradeTypeList().get(i)).getSecondaryName();
+			CharSequence[] tradeTypes = new CharSequence[WinnerApplication.getInstance().getServiceManager().getTabs().size()];
+			for (int i=0; i<WinnerApplication.getInstance().getServiceManager().getTabs().size(); i++)
+				tradeTypes[i] = ((TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(i)).getSecondaryName();
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 				AddNewAccountActivity.this, android.R.layout.simple_spinner_item, tradeTypes);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -199,10 +199,10 @@ public class AddNewAccountActivity extends AbstractActivity {
 			// index is not caught here.
 			if (tradeTypeSpinner.getCount() > tradeTypeIndex) {
 				tradeTypeSpinner.setSelection(tradeTypeIndex);
-				tradeType = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTradeTypeList().get(tradeTypeIndex);
+				tradeType = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(tradeTypeIndex);
 			} else {
 				tradeTypeSpinner.setSelection(0);
-				tradeType = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTradeTypeList().get(0);
+				tradeType = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
 			}
 			// This replaces the listener set a few lines above, so only this one receives
 			// selection events.

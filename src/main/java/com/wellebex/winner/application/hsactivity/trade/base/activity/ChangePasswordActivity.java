@@ -29,11 +29,11 @@ public class ChangePasswordActivity extends AbstractActivity {
 	private void setupKeyboard() {
 		ScrollView scrollView;
 		scrollView = (ScrollView) findViewById(R.id.sv);
-		secondPopup = new StockKeyboard(this, 0);
-		secondPopup.bindScrollView(scrollView);
-		secondPopup.bindEditText(oldPasswordEdit);
-		secondPopup.bindEditText(newPasswordEdit1);
-		secondPopup.bindEditText(newPasswordEdit2);
+		secondKeyboard = new StockKeyboard(this, 0);
+		secondKeyboard.bindScrollView(scrollView);
+		secondKeyboard.bindEditText(oldPasswordEdit);
+		secondKeyboard.bindEditText(newPasswordEdit1);
+		secondKeyboard.bindEditText(newPasswordEdit2);
 	}
 
 	/**

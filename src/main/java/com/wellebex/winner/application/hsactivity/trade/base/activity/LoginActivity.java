@@ -154,7 +154,7 @@ public class LoginActivity extends AbstractActivity {
   private void refreshAccountList() {
     String account;
     String tradeType = "" + this.currentTradeServer.getTabType();
-    String[] accounts_info = getWinnerApp().getAccountStore().getAccounts();
+    String[] accounts_info = getWinnerApp().getConnectionManager().getMyAccounts();
     if ((accounts_info != null) && (accounts_info.length != 0)) {
       this.accountItems = new ArrayList<LoginAccountInfo>();
       for (int i = 0; i < accounts_info.length; i++) {
@@ -263,12 +263,12 @@ public class LoginActivity extends AbstractActivity {
 
     this.scrollView = ((ScrollView) findViewById(R.id.sv));
 
-    this.psPopup = new StockKeyboard(this, 0);
-    this.psPopup.bindScrollView(this.scrollView);
-    this.psPopup.bindEditText(captcha);
-    this.psPopup.bindEditText(this.accountEdit);
-    this.psPopup.bindEditText(password);
-    this.psPopup.bindEditText(commPassword);
+    this.secondKeyboard = new StockKeyboard(this, 0);
+    this.secondKeyboard.bindScrollView(this.scrollView);
+    this.secondKeyboard.bindEditText(captcha);
+    this.secondKeyboard.bindEditText(this.accountEdit);
+    this.secondKeyboard.bindEditText(password);
+    this.secondKeyboard.bindEditText(commPassword);
   }
 
   private void ensureViews() {
@@ -324,7 +324,7 @@ public class LoginActivity extends AbstractActivity {
     // Value 1 of "trade_login_mode" selects login by saved account (account spinner plus a
     // new-account button); any other value means typing the account number. ensureViews reads this
     // flag, so it must be set first.
-    this.loginModeFlag = (getWinnerApp().getConfig().getInt("trade_login_mode") == 1);
+    this.loginModeFlag = (getWinnerApp().getConfig().getIntValue("trade_login_mode") == 1);
 
     // ensureViews must run before setupTradeServers, which writes to tradeTypeSpinner,
     // tradeTypeRow and the password and captcha rows.
@@ -379,7 +379,7 @@ public class LoginActivity extends AbstractActivity {
         tradeType = "";
       }
 
-      String[] accounts_info = getWinnerApp().getAccountStore().getAccounts();
+      String[] accounts_info = getWinnerApp().getConnectionManager().getMyAccounts();
 
       if ((accounts_info == null) || (accounts_info.length == 0)) {
         if (this.loginModeFlag) {

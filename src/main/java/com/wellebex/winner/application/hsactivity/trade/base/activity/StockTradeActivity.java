@@ -82,10 +82,10 @@ public class StockTradeActivity extends TradeAbstractActivity {
 		// missing. Replies go to handler, so they arrive after the menu is built.
 		if(WinnerApplication.getInstance() != null && 
 				WinnerApplication.getInstance().getServiceManager() != null && 
-				WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null){
-			if(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getHolderInfo() == null)
+				WinnerApplication.getInstance().getServiceManager().getCurrentPage() != null){
+			if(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap() == null)
 				RequestHelper.sendQueryHolder(handler);
-			if(WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserInfo() == null)
+			if(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserInfo() == null)
 				RequestHelper.queryUserInfo(handler);	
 		}
 
@@ -170,13 +170,13 @@ public class StockTradeActivity extends TradeAbstractActivity {
 				try {
 					tradeMenus = MenuItems.getMenuItemsByNamesB(rightNames);  // 根据名称从列表中取出菜单对象
 					// 只有一个交易帐户时，不显示切换交易帐户的菜单项
-					if(WinnerApplication.getInstance().getServiceManager().getSessions().size() <= 1){
+					if(WinnerApplication.getInstance().getServiceManager().getPageStack().size() <= 1){
 						tradeMenus.remove(MenuItems.QIE_HUAN);
 					}
-					if(getWinnerApp().getParamConfig().getInt("trade_login_mode") == 1){
+					if(getWinnerApp().getConfig().getIntValue("trade_login_mode") == 1){
 						tradeMenus.remove(MenuItems.DUO_ZHANG_HAO);	
 					}
-					if (!getWinnerApp().getParamConfig().getBoolean("trade_support_thirdmarket")) {
+					if (!getWinnerApp().getConfig().getBooleanValue("trade_support_thirdmarket")) {
 						tradeMenus.remove(MenuItems.MI_MA);	
 					}
 					// The list returned here is the cached static one; callers that modify it also
@@ -187,7 +187,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 				}
 			}
 			// 没有配置或解析失败时使用缺省菜单
-			if (getWinnerApp().getParamConfig().getInt("trade_login_mode") == 2) {
+			if (getWinnerApp().getConfig().getIntValue("trade_login_mode") == 2) {
 				// This removes the entry from the list that getFuturesListMenuItems returns. If
 				// that list is shared, the removal lasts for later calls.
 				MenuItems.getFuturesListMenuItems(this).remove(MenuItems.DUO_ZHANG_HAO);
@@ -218,7 +218,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 					stockMenus = MenuItems.getMenuItemsByNames(leftNames);  // 根据名称从列表中取出菜单对象
 					// With third-market support the MI_MA entry is dropped; without it the
 					// SAN_BAN_JIAO_YI entry is dropped. So at most one of the two remains.
-					if (getWinnerApp().getParamConfig().getBoolean("trade_support_thirdmarket")) {
+					if (getWinnerApp().getConfig().getBooleanValue("trade_support_thirdmarket")) {
 						stockMenus.remove(MenuItems.MI_MA);
 					} else {
 						stockMenus.remove(MenuItems.SAN_BAN_JIAO_YI);

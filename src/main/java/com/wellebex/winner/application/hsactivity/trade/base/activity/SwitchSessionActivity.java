@@ -53,7 +53,7 @@ public class SwitchSessionActivity extends AbstractListActivity {
 		this.getListView().setScrollContainer(true);
 		
 		
-		List<PageState> lists = WinnerApplication.getInstance().getServiceManager().getSessions();
+		List<PageState> lists = WinnerApplication.getInstance().getServiceManager().getPageStack();
 		// With one session or fewer no adapter is set, so the empty view is shown.
 		if(lists.size() > 1){
 			CharSequence[] cs ;
