@@ -25,7 +25,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
             // Sell rows pass true as the first flag and buy rows pass false. The price text is
             // parsed by parseDoubleFor, so empty or non-numeric text depends on its handling.
             case R.id.sell5_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         true,
@@ -34,7 +34,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.sell4_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         true,
@@ -43,7 +43,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.sell3_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         true,
@@ -52,7 +52,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.sell2_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         true,
@@ -61,7 +61,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.sell1_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         true,
@@ -71,7 +71,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
 
             // Buy rows use false for the first flag. Any other view id does nothing.
             case R.id.buy1_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         false,
@@ -80,7 +80,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.buy2_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         false,
@@ -89,7 +89,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.buy3_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         false,
@@ -98,7 +98,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.buy4_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         false,
@@ -107,7 +107,7 @@ public class BaojiaOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.buy5_tr:
-                ActivityNavigator.openOrderPanel(
+                ActivityNavigator.openBuyStock(
                         activity,
                         activity.stockItem,
                         false,

@@ -24,34 +24,34 @@ public class ColligateClickListener implements View.OnClickListener {
 		case R.id.colligatesell5_tr:
 			// The price comes from the row's current view text, so it is whatever that row shows
 			// when tapped.
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell5PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell5PriceView.getText().toString()));
 			break;
 		case R.id.colligatesell4_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell4PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell4PriceView.getText().toString()));
 			break;
 		case R.id.colligatesell3_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell3PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell3PriceView.getText().toString()));
 			break;
 		case R.id.colligatesell2_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell2PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell2PriceView.getText().toString()));
 			break;
 		case R.id.colligatesell1_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell1PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), true, false, ColligateActivity.parsePrice(this.activity, this.activity.sell1PriceView.getText().toString()));
 			break;
 		case R.id.colligatebuy1_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy1PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy1PriceView.getText().toString()));
 			break;
 		case R.id.colligatebuy2_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy2PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy2PriceView.getText().toString()));
 			break;
 		case R.id.colligatebuy3_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy3PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy3PriceView.getText().toString()));
 			break;
 		case R.id.colligatebuy4_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy4PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy4PriceView.getText().toString()));
 			break;
 		case R.id.colligatebuy5_tr:
-			ActivityNavigator.openQuickOrder(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy5PriceView.getText().toString()));
+			ActivityNavigator.openBuyStock(this.activity, ColligateActivity.getStockInfo(this.activity), false, false, ColligateActivity.parsePrice(this.activity, this.activity.buy5PriceView.getText().toString()));
 			break;
 		// Any other view id is ignored.
 		default:

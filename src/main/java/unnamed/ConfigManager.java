@@ -32,6 +32,8 @@ public class ConfigManager {
      */
     private HashMap<String, ConfigItem> settings = new HashMap<String, ConfigItem>();
     private Context context;
+    /** 等待参数包的界面(启动页), 参数处理后转给它 */
+    private Handler handler;
 
     public ConfigManager(Context ctx) {
         context = ctx;
@@ -376,6 +378,27 @@ public class ConfigManager {
             loadFromDatabase();
             WinnerApplication.getInstance().getServiceManager().loadTabs();
         }
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * 处理网络包, 参数包(300)处理后再转给等待它的Handler
+     */
+    public void handleEvent(INetworkEvent event) {
+        onNetworkEvent(event);
+        if (handler != null && 300 == event.getFunctionId()) {
+            handler.obtainMessage(0, event).sendToTarget();
+        }
+    }
+
+    /**
+     * 获取 long 类型数据
+     */
+    public long getLong(String key) {
+        return Long.parseLong(settings.get(key).getValue().trim());
     }
 
     /**

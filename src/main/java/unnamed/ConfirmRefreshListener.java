@@ -18,7 +18,7 @@ public class ConfirmRefreshListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        ActivityNavigator.navigate(activity);
+        ActivityNavigator.openTradeActivity(activity);
     }
 
     final MyStockActivity activity;

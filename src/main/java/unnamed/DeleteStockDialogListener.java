@@ -27,7 +27,7 @@ public class DeleteStockDialogListener implements DialogInterface.OnClickListene
 
         if (which == DialogInterface.BUTTON_POSITIVE) {
 
-            StockQuote stock = ((AbstractStockActivity) activity).getSelectedStock();
+            StockQuote stock = ((AbstractStockActivity) activity).getStockQuote();
 
             if (stock != null) {
 

@@ -26,7 +26,7 @@ public class ItemClickListener
     // AbstractStockActivity is checked before F10Activity. Any other activity uses the handler
     // without stock context.
     if ((this.activity instanceof AbstractStockActivity))
-      MenuItems.handleMenuItemWithStock(this.activity, localMenuItem2, ((AbstractStockActivity)this.activity).hasMoreMenuItems());
+      MenuItems.handleMenuItemWithStock(this.activity, localMenuItem2, ((AbstractStockActivity) this.activity).getStockQuote());
     else if ((this.activity instanceof F10Activity))
       MenuItems.handleMenuItemWithStock(this.activity, localMenuItem2, ((F10Activity)this.activity).hasMoreMenuItems());
     else

@@ -23,7 +23,7 @@ public class MenuClickListener implements View.OnClickListener
 		// stock-aware dispatch; any other activity goes through the plain menu handler. The view
 		// tag must be a MenuItem2.
 		if(activity instanceof AbstractStockActivity)
-			MenuItems.handleMenuItemWithStock(activity, (MenuItem2)view.getTag(),((AbstractStockActivity)activity).hasMoreMenuItems());
+			MenuItems.handleMenuItemWithStock(activity, (MenuItem2)view.getTag(),((AbstractStockActivity) activity).getStockQuote());
 		else if(activity instanceof F10Activity)
 			MenuItems.handleMenuItemWithStock(activity, (MenuItem2)view.getTag(),((F10Activity)activity).hasMoreMenuItems());
 		else

@@ -1080,7 +1080,7 @@ public class MenuItems {
                 ((MyStockActivity) activity).downloadMyStock();
                 break;
             case R.string.menu_more_15_text:
-                activity.handleMenuAction(R.string.menu_more_15_text);
+                activity.onIndexChanged(R.string.menu_more_15_text);
                 break;
             // The four exchange cases open FuturesPaiming with a short market code and a title. If
             // the current screen is already FuturesPaiming, it is finished, so switching exchange
@@ -1205,7 +1205,7 @@ public class MenuItems {
                 ActivityNavigator.openActivity(activity, FuturesPaiming.class);
                 break;
             case R.string.mt_ShuaXin:
-                activity.refresh();
+                activity.onRefreshData();
                 break;
             case R.string.mt_ZuiJin:
                 ActivityNavigator.openActivity(activity, HistoryActivity.class);
@@ -1246,14 +1246,14 @@ public class MenuItems {
                 break;
             case R.string.mt_TianJia:
                 // After adding to the watchlist, the right title button is cleared.
-                activity.getWinnerApplication().getConnectionManager().addMyStock(stock.getCodeInfo());
+                activity.getWinnerApp().getConnectionManager().addMyStock(stock.getCodeInfo());
                 activity.showToast("\u6dfb\u52a0\u6210\u529f ");
-                activity.setTitleRightButton((View.OnClickListener) null);
+                activity.setupContextMenu((View.OnClickListener) null);
                 break;
             case R.string.mt_ShanChu:
                 // The message must be set before showDialog(12), because the dialog is built from
                 // dialogMessage.
-                activity.dialogMessage = "\u786e\u5b9a\u5220\u9664\u81ea\u9009\u80a1 (" + stock.getName() + ")?";
+                activity.warningTitle = "\u786e\u5b9a\u5220\u9664\u81ea\u9009\u80a1 (" + stock.getName() + ")?";
                 activity.showDialog(12);
                 break;
             case R.string.mt_MaiRu:

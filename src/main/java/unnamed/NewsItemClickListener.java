@@ -22,7 +22,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         if (view instanceof HomeMyStockView) {
             StockQuote s = ((HomeMyStockView) view).getStockData();
             if (s != null) {
-                ActivityNavigator.openQuoteDetail(owner.activity, s);
+                ActivityNavigator.openStockDetail(owner.activity, s);
             }
         } else if (view instanceof InfoTitleView) {
             // position indexes titles, dates and serialNos together, so those three lists must

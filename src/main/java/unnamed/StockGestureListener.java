@@ -27,13 +27,13 @@ public class StockGestureListener extends GestureDetector.SimpleOnGestureListene
 		// The speed must be beyond 20 either way; at an edge with no neighbour stock the fling is
 		// not consumed.
 		if (vX > 20) {
-			if (this.activity.getPrevStockInfo() != null) {
-				this.activity.showPrevStock();
+			if (this.activity.getPreviousActivityClass() != null) {
+				this.activity.openPreviousPage();
 				result = true;
 			}
 		} else if (vX < -20) {
-			if (this.activity.getNextStockInfo() != null) {
-				this.activity.showNextStock();
+			if (this.activity.getNextActivityClass() != null) {
+				this.activity.openNextPage();
 				result = true;
 			}
 		}

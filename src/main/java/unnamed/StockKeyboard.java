@@ -1067,7 +1067,7 @@ public class StockKeyboard {
             StockQuote stock = new StockQuote();
             stock.setCodeInfo(info);
             stock.setName(info.getStockName());
-            ActivityNavigator.openStockQuote(activity, stock);
+            ActivityNavigator.openStockDetail(activity, stock);
 
             // The keyboard closes only after navigation has started.
             dismiss();

@@ -24,7 +24,7 @@ public class TradeMenuItemListener implements AdapterView.OnItemClickListener {
         // any other activity handles the item without either.
         if ((activity instanceof AbstractStockActivity))
             MenuItems.handleMenuItemWithStock(activity, mi,
-                    ((AbstractStockActivity) activity).getStock());
+                    ((AbstractStockActivity) activity).getStockQuote());
         else if ((activity instanceof F10Activity))
             MenuItems.handleMenuItemWithStock(activity, mi,
                     ((F10Activity) activity).hasMoreMenuItems());

@@ -33,7 +33,7 @@ public abstract class AbstractStockListActivity extends AbstractListActivity
     // Cjmx, 5 F10.
     switch (item.getItemId()) {
     case 1:
-      ActivityNavigator.openFenshi(this, stk, true);
+      ActivityNavigator.openFenshiDetail(this, stk, true);
       ret = true;
       break;
     case 2:
@@ -45,7 +45,7 @@ public abstract class AbstractStockListActivity extends AbstractListActivity
       ret = true;
       break;
     case 4:
-      ActivityNavigator.openCjmx(this, stk);
+      ActivityNavigator.openChengjiaomingxi(this, stk);
       ret = true;
       break;
     case 5:

@@ -280,7 +280,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	@Override
 	protected void onListItemClicked(ListView l, View v, int position, long id) {
 		if(adapter !=null)
-		ActivityNavigator.openFuturesDetail(this,(StockQuote) adapter.getItem((int) id));
+		ActivityNavigator.openStockDetail(this,(StockQuote) adapter.getItem((int) id));
 	}
 
 	

@@ -369,7 +369,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 		// The item is looked up by row id, not by list position.
 		StockQuote quote = (StockQuote) paimingAdapter.getItem((int) id);
 		// 打开所选股票
-		ActivityNavigator.openStock(this, quote);
+		ActivityNavigator.openStockDetail(this, quote);
 	}
 
 	public void handleMenuItem(MenuItem2 item) {

@@ -176,7 +176,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
         // openStockActivityMaybeFinish with true instead of the plain open.
         if ((this instanceof FenshiActivity || this instanceof CaiwushujuActivity)
                 && getPreviousActivityClass().equals(FenshiActivity.class)) {
-            ActivityNavigator.openStockActivityMaybeFinish(this, getStockQuote(), true);
+            ActivityNavigator.openFenshiDetail(this, getStockQuote(), true);
         } else {
             ActivityNavigator.openActivityWithStock(this, getPreviousActivityClass(),
                     getStockQuote());
