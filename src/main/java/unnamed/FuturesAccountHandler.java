@@ -44,7 +44,7 @@ public class FuturesAccountHandler extends Handler {
 					if (accountQuery != null && accountQuery.getAnsDataObj() != null) {
 						WinnerApplication.getInstance().getServiceManager()
 								.getCurrentPage()
-								.saveAccount(accountQuery);
+								.setFuturesAccounts(accountQuery);
 					}
 					break;
 				}

@@ -138,7 +138,7 @@ public class QuanZhengHandler extends Handler {
 		if (pack.getRowCount() != 0) {
 		    // 存储股东代码
 		    WinnerApplication.getInstance().getServiceManager().getCurrentPage()
-			    .setHolderInfo(pack);
+			    .setStockAccounts(pack);
 
 		    // Each pending flag independently resumes the retrieve or the submit that waited for
 		    // holder data.

@@ -92,7 +92,7 @@ public class StockKeyboard {
      * characters or fewer are menu shortcuts and are tagged "kuaijie" without a lookup. Longer
      * codes store the connection manager's existence check as the text "true" or "false".
      */
-    private ArrayList<Map<String, String>> buildCodeList(String[] codeNames2) {
+    ArrayList<Map<String, String>> buildCodeList(String[] codeNames2) {
         ArrayList<Map<String, String>> codeList = new ArrayList<Map<String, String>>();
         Map<String, String> codeMap;
 
@@ -121,7 +121,7 @@ public class StockKeyboard {
     private int keyboardHeight = 0;// 键盘的高度
 
     // 显示点击时弹出的放大字体
-    private void showPressPreview(View v) {
+    void showPressPreview(View v) {
         // left默认是按键左边的x坐标
         int left = v.getLeft();
 
@@ -307,7 +307,7 @@ public class StockKeyboard {
      * 
      * @param text
      */
-    private void insertText(String text) {
+    void insertText(String text) {
 
         // Without a bound EditText, the search box is always the target, whatever has focus.
         View focus = activity.getCurrentFocus();
@@ -886,7 +886,7 @@ public class StockKeyboard {
         }
     };
 
-    private void onCodeEntered(final String text) {
+    void onCodeEntered(final String text) {
 
         if (text != null) {
             // Codes longer than three characters are treated as stocks. Shorter ones are menu
@@ -1000,7 +1000,7 @@ public class StockKeyboard {
         }
     };
 
-    private void selectFuturesExchange(int i) {
+    void selectFuturesExchange(int i) {
         // All four tabs are first reset to the unselected look. Then the chosen tab loses its
         // background and gets black text.
         Drawable drawable = WinnerApplication.getInstance().getResources().getDrawable(R.drawable.keyboard_but_b1);
