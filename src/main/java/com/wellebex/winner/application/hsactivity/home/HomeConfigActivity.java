@@ -136,7 +136,7 @@ public class HomeConfigActivity extends AbstractActivity{
 	}
 
 	@Override
-	protected void onRefreshData() {
+	public void onRefreshData() {
 		exitMode = true;
 		showDialog(3);
 	}

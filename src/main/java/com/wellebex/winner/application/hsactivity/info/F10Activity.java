@@ -128,7 +128,7 @@ public class F10Activity extends AbstractActivity {
 	}
 
 	@Override
-	protected void onRefreshData() {
+	public void onRefreshData() {
 		// Opens the minute chart for the same stock; nothing happens when no stock was passed in.
 		StockQuote quote = hasMoreMenuItems();
 		if (quote != null) {

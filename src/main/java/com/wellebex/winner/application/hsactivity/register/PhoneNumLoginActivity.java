@@ -80,7 +80,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    public void onRefreshData() {
         exitRequested = true;
         showDialog(3);
     }

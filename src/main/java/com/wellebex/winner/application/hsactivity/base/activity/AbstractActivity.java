@@ -46,7 +46,7 @@ import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.ShowDialogRunnable;
 import unnamed.StockKeyboard;
-import unnamed.StockTagClickListener;
+import unnamed.MenuClickListener;
 import unnamed.TextListAdapter;
 import unnamed.TradeMenuItemListener;
 import unnamed.TradeTimeoutTimer;
@@ -115,7 +115,7 @@ public abstract class AbstractActivity extends Activity
 
   protected Button[] contextMenuButtons;
 
-  private View.OnClickListener contextMenuClickListener = new StockTagClickListener(this);
+  private View.OnClickListener contextMenuClickListener = new MenuClickListener(this);
 
   /**
    * Drives both onKeyDown and onKeyUp: the menu key is consumed only when a subclass returns a
@@ -130,7 +130,7 @@ public abstract class AbstractActivity extends Activity
    * Installs the default list layout only when listView is still null, so a subclass that set its
    * own content keeps it.
    */
-  private void ensureContentView()
+  protected void ensureContentView()
   {
     if (listView == null)
     {
@@ -603,7 +603,7 @@ public abstract class AbstractActivity extends Activity
   }
 
   @Override
-  public void onPause()
+  protected void onPause()
   {
     if (keyboard != null && keyboard.isShowing())
     {
@@ -817,7 +817,7 @@ public abstract class AbstractActivity extends Activity
   }
 
   @Override
-  public void onResume()
+  protected void onResume()
   {
     super.onResume();
     if (WinnerApplication.getInstance().getServiceManager().hasCurrentPage())
@@ -832,7 +832,7 @@ public abstract class AbstractActivity extends Activity
   }
 
   @Override
-  public void onStop()
+  protected void onStop()
   {
     super.onStop();
   }

@@ -302,7 +302,7 @@ public class BuyStockActivity extends AbstractActivity {
     }
 
     @Override
-    protected void onRefreshData() {
+    public void onRefreshData() {
         // A refresh reloads the page only when there is a stock and a non-empty source screen.
         // Otherwise the activity closes.
         if (stockItem != null && sourceActivity != null && !sourceActivity.equals("")) {

@@ -153,7 +153,7 @@ public class TMTBuySellActivity extends AbstractActivity
   }
 
   @Override
-  protected void onRefreshData()
+  public void onRefreshData()
   {
     super.onRefreshData();
   }

@@ -109,7 +109,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
    * single order.
    */
   @Override
-  protected void onRefreshData() {
+  public void onRefreshData() {
     if (!this.isFinishing()) {
       this.finish();
     }
