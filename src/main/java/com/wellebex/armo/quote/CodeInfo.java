@@ -2,13 +2,20 @@ package com.wellebex.armo.quote;
 
 import com.wellebex.armo.quote.util.MarketTypeUtils;
 
+import java.io.Serializable;
+
 /**
  * 证券的唯一标识: 代码与证券类型
  */
-public class CodeInfo {
+public class CodeInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String code;
 	private short codeType;
+
+	public CodeInfo() {
+	}
 
 	public CodeInfo(String code, int codeType) {
 		this.code = code;
@@ -44,5 +51,19 @@ public class CodeInfo {
 	/** 品种 */
 	public int getKind() {
 		return MarketTypeUtils.MakeSubMarket(codeType);
+	}
+
+	/** 代码与类型都相同即为同一证券 */
+	@Override
+	public boolean equals(Object object) {
+		if (!(object instanceof CodeInfo))
+			return false;
+		CodeInfo other = (CodeInfo) object;
+		return codeType == other.codeType && (code == null ? other.code == null : code.equals(other.code));
+	}
+
+	@Override
+	public int hashCode() {
+		return (code == null ? 0 : code.hashCode()) * 31 + codeType;
 	}
 }
