@@ -96,10 +96,6 @@ public class TablePacket implements IBizPacket {
 		return getInfoByParam("error_no");
 	}
 
-	public String getErrorNo() {
-		return getErrorNum();
-	}
-
 	public int getRowCount() {
 		return mBizDataset == null ? 0 : mBizDataset.getRowCount();
 	}

@@ -1,0 +1,51 @@
+package com.wellebex.armo.sdk.common.busi.margin;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeBasePacket;
+
+/**
+ * 融资融券(子系统112): 可买数量查询
+ */
+public class MarginBuyableQuery extends TradeBasePacket {
+
+	public static final int FUNCTION_ID = 702;
+
+	public MarginBuyableQuery() {
+		super(112, FUNCTION_ID);
+	}
+
+	public MarginBuyableQuery(byte[] data) {
+		super(data);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+
+	public void setExchangeType(String exchangeType) {
+		setInfoByParam("exchange_type", exchangeType);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setEntrustProp(String entrustProp) {
+		setInfoByParam("entrust_prop", entrustProp);
+	}
+
+	public void setEntrustPrice(String entrustPrice) {
+		setInfoByParam("entrust_price", entrustPrice);
+	}
+
+	public void setEntrustType(String entrustType) {
+		setInfoByParam("entrust_type", entrustType);
+	}
+
+	public String getEnableAmount() {
+		return getInfoByParam("enable_amount");
+	}
+
+	public String getShortsellDebitAmount() {
+		return getInfoByParam("shortsell_debit_amount");
+	}
+}
