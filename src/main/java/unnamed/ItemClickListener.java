@@ -8,8 +8,7 @@ import com.wellebex.winner.application.hsactivity.info.F10Activity;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
 
 /**
- * Dismisses dialog 1 and then runs the chosen menu item. Stock screens also pass their more-items
- * flag.
+ * Dismisses dialog 1 and then runs the chosen menu item. Stock screens also pass their stock.
  */
 public class ItemClickListener
   implements AdapterView.OnItemClickListener {
@@ -26,9 +25,9 @@ public class ItemClickListener
     // AbstractStockActivity is checked before F10Activity. Any other activity uses the handler
     // without stock context.
     if ((this.activity instanceof AbstractStockActivity))
-      MenuItems.handleMenuItemWithStock(this.activity, localMenuItem2, ((AbstractStockActivity)this.activity).hasMoreMenuItems());
+      MenuItems.handleStockMenuItem(this.activity, localMenuItem2, ((AbstractStockActivity)this.activity).hasMoreMenuItems());
     else if ((this.activity instanceof F10Activity))
-      MenuItems.handleMenuItemWithStock(this.activity, localMenuItem2, ((F10Activity)this.activity).hasMoreMenuItems());
+      MenuItems.handleStockMenuItem(this.activity, localMenuItem2, ((F10Activity)this.activity).hasMoreMenuItems());
     else
       MenuItems.handleMenuItem(this.activity, localMenuItem2);
   }

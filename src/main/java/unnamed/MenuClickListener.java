@@ -23,9 +23,9 @@ public class MenuClickListener implements View.OnClickListener
 		// stock-aware dispatch; any other activity goes through the plain menu handler. The view
 		// tag must be a MenuItem2.
 		if(activity instanceof AbstractStockActivity)
-			MenuItems.handleMenuItemWithStock(activity, (MenuItem2)view.getTag(),((AbstractStockActivity)activity).hasMoreMenuItems());
+			MenuItems.handleStockMenuItem(activity, (MenuItem2)view.getTag(),((AbstractStockActivity)activity).hasMoreMenuItems());
 		else if(activity instanceof F10Activity)
-			MenuItems.handleMenuItemWithStock(activity, (MenuItem2)view.getTag(),((F10Activity)activity).hasMoreMenuItems());
+			MenuItems.handleStockMenuItem(activity, (MenuItem2)view.getTag(),((F10Activity)activity).hasMoreMenuItems());
 		else
 			MenuItems.handleMenuItem(activity, (MenuItem2)view.getTag());
 	}

@@ -925,7 +925,7 @@ public class MenuItems {
                     Iterator iterator = list.iterator();
                     int i = 0;
                     while (iterator.hasNext()
-                            && ((Integer) ((MenuItem2) iterator.next()).getData()).intValue() <= data.secuCRC.marketType) {
+                            && ((Integer) ((MenuItem2) iterator.next()).getTag()).intValue() <= data.secuCRC.marketType) {
                         i++;
                     }
                     list.add(i, menuItem);
@@ -978,8 +978,8 @@ public class MenuItems {
      * stock-aware entry point. Ids with no case fall to default and do nothing.
      */
     public static void handleStockMenuItem(AbstractActivity activity, MenuItem2 menuItem, StockQuote stock) {
-        Log.d("menuItem.mTitle:--------------", String.valueOf(menuItem.mTitle));
-        switch (menuItem.mTitle) {
+        Log.d("menuItem.mTitle:--------------", String.valueOf(menuItem.titleResId));
+        switch (menuItem.titleResId) {
             case R.string.mt_Code:
             case R.string.mt_WeiBi:
             case R.string.mt_PaiXu:
@@ -1060,14 +1060,14 @@ public class MenuItems {
                     break;
                 }
                 if (activity instanceof HKMainBordActivity) {
-                    ((HKMainBordActivity) activity).handleMenuAction(menuItem.mTitle);
+                    ((HKMainBordActivity) activity).handleMenuAction(menuItem.titleResId);
                     break;
                 }
                 if (activity instanceof FundPaimingStockActivity) {
-                    ((FundPaimingStockActivity) activity).handleMenuAction(menuItem.mTitle);
+                    ((FundPaimingStockActivity) activity).handleMenuAction(menuItem.titleResId);
                     break;
                 }
-                activity.handleMenuAction(menuItem.mTitle);
+                activity.handleMenuAction(menuItem.titleResId);
                 break;
             case R.string.home_btn_4_text:
             case R.string.mt_PaiMing:
@@ -1325,7 +1325,7 @@ public class MenuItems {
                 break;
             case R.string.mt_LeiDa:
             case R.string.mt_ZhiBiao:
-                ((KlineActivity) activity).handleMenuAction(menuItem.mTitle);
+                ((KlineActivity) activity).handleMenuAction(menuItem.titleResId);
                 break;
             case R.string.mt_ZiXuanPaiXu:
                 activity.showDialog(7);
@@ -1341,13 +1341,13 @@ public class MenuItems {
             case R.string.mt_ZiXuandieFu:
             case R.string.mt_ZiXuanHuanShou:
             case R.string.mt_QuXiaoPaiXu:
-                ((MyStockActivity) activity).handleMenuAction(menuItem.mTitle);
+                ((MyStockActivity) activity).handleMenuAction(menuItem.titleResId);
                 break;
             case R.string.mt_QuanBu:
-                ((ChengjiaomingxiActivity) activity).handleMenuAction(menuItem.mTitle);
+                ((ChengjiaomingxiActivity) activity).handleMenuAction(menuItem.titleResId);
                 break;
             case R.string.mt_HisChaZhao:
-                ((ChengjiaomingxiActivity) activity).handleMenuAction(menuItem.mTitle);
+                ((ChengjiaomingxiActivity) activity).handleMenuAction(menuItem.titleResId);
                 break;
             case R.string.mt_Contract:
                 ActivityNavigator.openContract(activity, stock);
@@ -2206,7 +2206,7 @@ public class MenuItems {
                         int index = 0;
                         // Ordered by stockType. Equal stockTypes keep arrival order because of the
                         // <= test.
-                        while (iterator.hasNext() && ((Integer) ((MenuItem2) iterator.next()).getData()).intValue() <= type.stockType) {
+                        while (iterator.hasNext() && ((Integer) ((MenuItem2) iterator.next()).getTag()).intValue() <= type.stockType) {
                             index++;
                         }
                         list.add(index, menuItem);
@@ -2359,7 +2359,7 @@ public class MenuItems {
                             type.stockType);
                     Iterator iterator = list.iterator();
                     int index = 0;
-                    while (iterator.hasNext() && ((Integer) ((MenuItem2) iterator.next()).getData()).intValue() <= type.stockType) {
+                    while (iterator.hasNext() && ((Integer) ((MenuItem2) iterator.next()).getTag()).intValue() <= type.stockType) {
                         index++;
                     }
                     list.add(index, menuItem);
@@ -2691,7 +2691,7 @@ public class MenuItems {
                                 Iterator iterator = list.iterator();
                                 int i = 0;
                                 while (iterator.hasNext()
-                                        && ((Integer) ((MenuItem2) iterator.next()).getData()).intValue() <= type.stockType) {
+                                        && ((Integer) ((MenuItem2) iterator.next()).getTag()).intValue() <= type.stockType) {
                                     i++;
                                 }
                                 list.add(i, menuItem);
@@ -2717,7 +2717,7 @@ public class MenuItems {
                     Iterator iterator = list.iterator();
                     int i = 0;
                     while (iterator.hasNext()
-                            && ((Integer) ((MenuItem2) iterator.next()).getData()).intValue() <= data.secuCRC.marketType) {
+                            && ((Integer) ((MenuItem2) iterator.next()).getTag()).intValue() <= data.secuCRC.marketType) {
                         i++;
                     }
                     list.add(i, menuItem);
@@ -2741,7 +2741,7 @@ public class MenuItems {
                     Iterator iterator = list.iterator();
                     int i = 0;
                     while (iterator.hasNext()
-                            && ((Integer) ((MenuItem2) iterator.next()).getData()).intValue() <= data.secuCRC.marketType) {
+                            && ((Integer) ((MenuItem2) iterator.next()).getTag()).intValue() <= data.secuCRC.marketType) {
                         i++;
                     }
                     list.add(i, menuItem);
@@ -2783,7 +2783,7 @@ public class MenuItems {
                                 Iterator iterator = list.iterator();
                                 int i = 0;
                                 while (iterator.hasNext()
-                                        && ((Integer) ((MenuItem2) iterator.next()).getData()).intValue() <= type.stockType) {
+                                        && ((Integer) ((MenuItem2) iterator.next()).getTag()).intValue() <= type.stockType) {
                                     i++;
                                 }
                                 list.add(i, menuItem);

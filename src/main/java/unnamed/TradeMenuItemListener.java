@@ -23,10 +23,10 @@ public class TradeMenuItemListener implements AdapterView.OnItemClickListener {
         // Stock activities pass their current stock, F10Activity passes hasMoreMenuItems(), and
         // any other activity handles the item without either.
         if ((activity instanceof AbstractStockActivity))
-            MenuItems.handleMenuItemWithStock(activity, mi,
+            MenuItems.handleStockMenuItem(activity, mi,
                     ((AbstractStockActivity) activity).getStock());
         else if ((activity instanceof F10Activity))
-            MenuItems.handleMenuItemWithStock(activity, mi,
+            MenuItems.handleStockMenuItem(activity, mi,
                     ((F10Activity) activity).hasMoreMenuItems());
         else
             MenuItems.handleMenuItem(activity, mi);

@@ -215,12 +215,12 @@ public class HelpActivity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getHelpMenuItems();
+		return MenuItems.getHistoryMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getHelpExtraMenuItems();
+		return MenuItems.getHomeMenuItems();
 	}
 
 }

@@ -175,13 +175,13 @@ public class F10Activity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getMyStockMenuItems();
+		return MenuItems.getStockInfoMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
 		// This expects stock to be non-null.
-		return MenuItems.getDetailMenuItems(stock.getCodeInfo().getMarket());
+		return MenuItems.getQuotePriceMenuItems(stock.getCodeInfo().getMarket());
 	}
 
 	@Override

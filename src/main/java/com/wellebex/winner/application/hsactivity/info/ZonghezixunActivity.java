@@ -117,12 +117,12 @@ public class ZonghezixunActivity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getZonghezixunMenuItems();
+		return MenuItems.getInfoMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getZonghezixunExtraMenuItems();
+		return MenuItems.getNewsMenuItems();
 	}
 
 	@Override

@@ -79,12 +79,12 @@ public class HtmlActivity extends AbstractActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getStockMenuItems();
+		return MenuItems.getMyStockQuoteMenuItems();
 	}
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getNullMenuItems();
+		return MenuItems.getEmptyMenuItems();
 	}
 
 }

@@ -128,7 +128,7 @@ public class VideoListActivity extends AbstractListActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getMinuteMenuItems();
+		return MenuItems.getHomeSettingMenuItems();
 	}
 
 	@Override

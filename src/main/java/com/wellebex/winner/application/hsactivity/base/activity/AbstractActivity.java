@@ -654,7 +654,7 @@ public abstract class AbstractActivity extends Activity
       break;
     case PAGED_MENU:
     {
-      List<MenuItem2> items = MenuItems.getPagedMenuItems();
+      List<MenuItem2> items = MenuItems.getIndexMenuItems();
       ListAdapter adapter = new TextListAdapter(getApplicationContext(), items, 18, 10, 3);
       moreMenuGrid.setAdapter(adapter);
       moreMenuGrid.setNumColumns(3);
@@ -672,7 +672,7 @@ public abstract class AbstractActivity extends Activity
     }
     case DATE_WEEK_MENU:
     {
-      ArrayList<MenuItem2> items = MenuItems.getTradeMenuItems();
+      ArrayList<MenuItem2> items = MenuItems.getBuySellMenuItems();
       ListAdapter adapter = new TextListAdapter(getApplicationContext(), items, 12, 10, 3);
       moreMenuGrid.setAdapter(adapter);
       break;

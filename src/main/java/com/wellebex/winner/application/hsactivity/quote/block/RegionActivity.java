@@ -132,11 +132,11 @@ public class RegionActivity extends AbstractActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.CHUANG_YE_BAN();
+        return MenuItems.getBlockRefreshMenuItems();
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getTradeSortMenuItems();
+        return MenuItems.getDapanMenuItems();
     }
 }

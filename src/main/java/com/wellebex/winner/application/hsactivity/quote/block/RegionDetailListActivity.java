@@ -155,14 +155,14 @@ public class RegionDetailListActivity extends AbstractStockListActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        ArrayList<MenuItem2> list = MenuItems.getStockDetailMenuItemsB();
+        ArrayList<MenuItem2> list = MenuItems.getFuturesMarketSortMenuItems();
         list.remove(MenuItems.PAI_XU);
         return list;
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getFuturesHoldMenuItems();
+        return MenuItems.getSortRefreshMenuItems();
     }
 
     @Override

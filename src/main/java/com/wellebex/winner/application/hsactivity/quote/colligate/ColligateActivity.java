@@ -753,12 +753,12 @@ public class ColligateActivity extends AbstractStockActivity {
     @Override
     public List<MenuItem2> getMenuItems() {
         // Dereferences stockInfo, so it assumes the intent carried a security.
-        return MenuItems.getStockDetailMenuItems(this.stockInfo, "AbstractStockActivity", this.stockInfo.getCodeInfo().getMarket());
+        return MenuItems.getChartMenuItems(this.stockInfo, "AbstractStockActivity", this.stockInfo.getCodeInfo().getMarket());
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getTradeMenuItemsD(!getAppManager().getStockRegistry().contains(this.stockInfo.getCode()), this.stockInfo.getCodeInfo().getMarket());
+        return MenuItems.getStockPageMenuItems(!getAppManager().getStockRegistry().contains(this.stockInfo.getCode()), this.stockInfo.getCodeInfo().getMarket());
     }
 
     @Override

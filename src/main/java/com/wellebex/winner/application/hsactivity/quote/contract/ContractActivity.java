@@ -103,13 +103,13 @@ public class ContractActivity extends AbstractStockActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getStockDetailMenuItems(stock, "ContractActivity", stock
+        return MenuItems.getChartMenuItems(stock, "ContractActivity", stock
                 .getCodeInfo().getMarket());
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getFenshiMenuItems(!getWinnerApp().getStockRecords()
+        return MenuItems.getFuturesPageMenuItems(!getWinnerApp().getStockRecords()
                 .containsStock(stock.getCode()));
     }
 

@@ -214,7 +214,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getStockDetailMenuItems(stock, "CaiwushujuActivity", stock
+        return MenuItems.getChartMenuItems(stock, "CaiwushujuActivity", stock
                 .getCodeInfo().getMarket());
     }
 
@@ -228,7 +228,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
             flag = true;
         }
         return MenuItems
-                .getKlineMenuItems(flag, stock.getCodeInfo().getMarket());
+                .getFenshiDetailMenuItems(flag, stock.getCodeInfo().getMarket());
     }
 
     @Override

@@ -153,7 +153,7 @@ public class HistoryActivity extends AbstractStockListActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getSortMenuItemsB();
+        return MenuItems.getQuoteMenuItemsWithoutRefresh();
     }
 
     @Override

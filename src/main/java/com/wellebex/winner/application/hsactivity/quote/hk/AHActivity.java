@@ -170,12 +170,12 @@ public class AHActivity extends AbstractListActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getHkDefaultMenuItems();
+        return MenuItems.getQuoteRefreshMenuItems();
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getFundMenuItemsB();
+        return MenuItems.getAHMenuItems();
     }
 
     @Override

@@ -148,9 +148,9 @@ public class HKMainBordActivity extends AbstractListActivity {
         // Only modes 1 and 3 return items. Any other mode, including 2 set by the sort menu case,
         // returns null.
         if (mode == 1)
-            arrayList = MenuItems.getFuturesWatchMenuItems();
+            arrayList = MenuItems.getQuoteRefreshMenuItems();
         else if (mode == 3)
-            arrayList = MenuItems.getBankSortMenuItems();
+            arrayList = MenuItems.getHKMarketMenuItems();
         return arrayList;
     }
 
@@ -283,7 +283,7 @@ public class HKMainBordActivity extends AbstractListActivity {
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getFuturesMenuItems();
+        return MenuItems.getHKMainBoardMenuItems();
     }
 
     @Override

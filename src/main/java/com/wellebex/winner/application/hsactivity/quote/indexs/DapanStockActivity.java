@@ -147,12 +147,12 @@ public class DapanStockActivity extends AbstractStockListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeSortMenuItemsB();
+		return MenuItems.getIndexRefreshMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getTradeSortMenuItems();
+		return MenuItems.getDapanMenuItems();
 	}
 
 	@Override

@@ -329,7 +329,7 @@ public class KlineActivity extends AbstractStockActivity {
 	@Override
 	public List<MenuItem2> getMenuItems() {
 		return MenuItems
-				.getStockDetailMenuItems(this.stock, KlineActivity.class
+				.getChartMenuItems(this.stock, KlineActivity.class
 						.getSimpleName(), this.stock.getCodeInfo().getMarket());
 	}
 
@@ -339,7 +339,7 @@ public class KlineActivity extends AbstractStockActivity {
 		// list.
 		boolean isSubstription = !getWinnerApp().getMyStockManager().containsStock(
 				this.stock.getCode());
-		return MenuItems.getTradeMenuItemsE(isSubstription, stock
+		return MenuItems.getKlineDetailMenuItems(isSubstription, stock
 				.getCodeInfo().getMarket());
 	}
 

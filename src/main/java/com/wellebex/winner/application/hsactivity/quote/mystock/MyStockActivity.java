@@ -605,13 +605,13 @@ public class MyStockActivity extends AbstractStockListActivity {
     public List<MenuItem2> getMenuItems() {
         // The static caches, when set, take precedence over the default menu item lists.
         return cachedTopStocks != null ? cachedTopStocks : MenuItems
-                .getQuoteMenuItemsB();
+                .getMyStockMoreMenuItems();
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
         return cachedStocks != null ? cachedStocks : MenuItems
-                .getTradeListMenuItems();
+                .getMyStockEditMenuItems();
     }
 
     private AdapterView.OnItemClickListener moreMenuListener = new MyStockItemClickListener(
@@ -640,7 +640,7 @@ public class MyStockActivity extends AbstractStockListActivity {
         switch (id) {
             case 7:
                 ArrayList<MenuItem2> moreList = MenuItems
-                        .getAmountMenuItems();
+                        .getMyStockSortMenuItems();
                 // Both menus use the same text adapter settings and three columns; only their item
                 // sources differ.
                 moreMenuGrid.setAdapter(new TextListAdapter(
@@ -649,7 +649,7 @@ public class MyStockActivity extends AbstractStockListActivity {
                 break;
             case 101:
                 List<MenuItem2> newList = MenuItems
-                        .getMarketTypeItems();
+                        .getAllMarketMenuItems();
                 moreMenuGrid.setAdapter(new TextListAdapter(
                         getApplicationContext(), newList, 18, 3, 5));
                 moreMenuGrid.setNumColumns(3);

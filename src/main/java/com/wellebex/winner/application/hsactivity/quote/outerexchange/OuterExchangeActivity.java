@@ -171,12 +171,12 @@ public class OuterExchangeActivity extends AbstractListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getHkIndexMenuItems(); // 设置底部菜单
+		return MenuItems.getQuoteRefreshMenuItems(); // 设置底部菜单
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getKlineMenuItemsB();
+		return MenuItems.getForeignExchangeMoreMenuItems();
 	}
 
 	@Override

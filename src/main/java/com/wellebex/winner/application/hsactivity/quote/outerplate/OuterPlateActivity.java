@@ -172,12 +172,12 @@ public class OuterPlateActivity extends AbstractListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getStockQuoteMenuItems(); // 设置底部菜单
+		return MenuItems.getStockMarketMenuItems(); // 设置底部菜单
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getTrendMenuItems();
+		return MenuItems.getOuterPlateMoreMenuItems();
 	}
 
 	@Override

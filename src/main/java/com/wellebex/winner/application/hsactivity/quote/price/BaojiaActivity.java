@@ -434,13 +434,13 @@ public class BaojiaActivity extends AbstractStockActivity {
 	public List<MenuItem2> getMenuItems() {
 		// getCodeInfo() is dereferenced with no null check, so a stockItem must be present before
 		// the menu is built.
-		return MenuItems.getStockDetailMenuItems(stockItem,"BaojiaActivity",stockItem.getCodeInfo().getMarket());
+		return MenuItems.getChartMenuItems(stockItem,"BaojiaActivity",stockItem.getCodeInfo().getMarket());
 	}
 
 	@Override
 	protected List<MenuItem2> getToolbarMenuItems() {
 		// The first argument is true when the code is not yet in the user's stock list.
-		return MenuItems.getToolbarMenuItems(
+		return MenuItems.getFenshiDetailMenuItems(
 				!getWinnerApplication().getUserStocks().contains(stockItem.getCode()),
 				stockItem.getCodeInfo().getMarket());
 	}

@@ -562,13 +562,13 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 		// Any other sortType yields a null menu list.
 		switch (sortType) {
 		case 1:
-			items = MenuItems.getFuturesHoldMenuItems();
+			items = MenuItems.getForeignExchangeMenuItems();
 			break;
 		case 2:
-			items = MenuItems.getSortFieldMenuItems();
+			items = MenuItems.getSortTypeMenuItems();
 			break;
 		case 3:
-			items = MenuItems.getSubMarketItems();
+			items = MenuItems.getStockSubMarketMenuItems();
 			break;
 		}
 		return items;
@@ -576,7 +576,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFuturesDetailMenuItems();
+		return MenuItems.getFuturesShiChangMenuItems();
 	}
 
 	@Override

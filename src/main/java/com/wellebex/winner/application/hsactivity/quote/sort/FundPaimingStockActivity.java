@@ -401,7 +401,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getStockDetailMenuItemsB();
+		return MenuItems.getFuturesMarketSortMenuItems();
 	}
 
 	@Override
@@ -460,11 +460,11 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	private List<MenuItem2> listForCategory(int category) {
 		switch (category) {
 		case 1:
-			return MenuItems.getFuturesHoldMenuItems();
+			return MenuItems.getSortRefreshMenuItems();
 		case 2:
-			return MenuItems.getSortFieldMenuItems();
+			return MenuItems.getSortTypeMenuItems();
 		case 3:
-			return MenuItems.getFundSortMenuItems();
+			return MenuItems.getFundMarketMenuItems();
 		}
 		// Any category other than 1 to 3 gives null.
 		return null;

@@ -439,7 +439,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getMarketMenuItems(marketCode);
+		return MenuItems.getFuturesSortMenuItems(marketCode);
 	}
 
 	@Override
@@ -490,12 +490,12 @@ public class FuturesPaiming extends AbstractListActivity {
 	private List<MenuItem2> listForCategory(int category) {
 		switch (category) {
 		case 1:
-			return MenuItems.getStockQuoteMenuItems();
+			return MenuItems.getStockMarketMenuItems();
 		case 2:
-			return MenuItems.getSortOrderMenuItems();
+			return MenuItems.getSortFieldMenuItems();
 		case 3:
 			if(marketCode == 0)
-				return MenuItems.getMarketSubTypeItems();
+				return MenuItems.getFuturesTypeMenuItems();
 			return MenuItems.getSecuTypeMenuItems(marketCode);
 		}
 		return null;

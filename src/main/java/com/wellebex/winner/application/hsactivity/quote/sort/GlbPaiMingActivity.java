@@ -514,18 +514,18 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 		List<MenuItem2> menuItems = null;
 		switch (dialogMode) {
 		case 1:
-			menuItems = MenuItems.getFuturesTradeMenuItems();
+			menuItems = MenuItems.getGlobalMarketMenuItems();
 			break;
 		case 2: { // 排序
-			menuItems = MenuItems.getSortFieldMenuItems();
+			menuItems = MenuItems.getSortTypeMenuItems();
 			break;
 		}
 		case 3: {// 市场、板块
-			menuItems = MenuItems.getSecuTypeKindMenuItems(marketType);
+			menuItems = MenuItems.getOuterSecuTypeMenuItems(marketType);
 			break;
 		}
 		case 4: {// 市场、板块
-			menuItems = MenuItems.getMarketSortItems((short) 20736, (short) 21247);
+			menuItems = MenuItems.getMarketRangeMenuItems((short) 20736, (short) 21247);
 			break;
 		}
 		default:
@@ -536,7 +536,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFuturesSortMenuItems();
+		return MenuItems.getFuturesKindMenuItems();
 	}
 
 	@Override

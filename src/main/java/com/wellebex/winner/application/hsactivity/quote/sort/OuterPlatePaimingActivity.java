@@ -613,17 +613,17 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 		List<MenuItem2> listMenu = null;
 		switch (menuMode) {
 		case 1:
-			listMenu = MenuItems.getFuturesTradeMenuItems();
+			listMenu = MenuItems.getOuterPlateMenuItems();
 			break;
 		case 2:
-			listMenu = MenuItems.getSortFieldMenuItems();
+			listMenu = MenuItems.getSortTypeMenuItems();
 			break;
 		case 3:
-			listMenu = MenuItems.getSecuTypeKindMenuItems(marketCode);
+			listMenu = MenuItems.getOuterSecuTypeMenuItems(marketCode);
 			break;
 		case 4:
 			// Lists only markets in the same 0x5300 to 0x54FF range used in initContent.
-			listMenu = MenuItems.getMarketSortItems((short) 0x5300, (short) 0x54FF);
+			listMenu = MenuItems.getMarketRangeMenuItems((short) 0x5300, (short) 0x54FF);
 			break;
 		}
 		return listMenu;
@@ -631,7 +631,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFuturesSortMenuItems();
+		return MenuItems.getFuturesKindMenuItems();
 	}
 
 	@Override

@@ -505,11 +505,11 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	public List<MenuItem2> getMenuItems() {
 		switch (sortMode) {
 		case 3:
-			return MenuItems.getSubMarketTypeItems();
+			return MenuItems.getStockMarketTypeMenuItems();
 		case 1:
-			return MenuItems.getFuturesHoldMenuItems();
+			return MenuItems.getSortRefreshMenuItems();
 		case 2:
-			return MenuItems.getSortFieldMenuItems();
+			return MenuItems.getSortTypeMenuItems();
 		}
 		// Any mode other than 1 to 3 gives no menu items.
 		return null;
@@ -517,7 +517,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getStockDetailMenuItemsB();
+		return MenuItems.getFuturesMarketSortMenuItems();
 	}
 
 	@Override

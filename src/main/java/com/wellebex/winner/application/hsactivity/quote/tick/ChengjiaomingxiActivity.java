@@ -272,14 +272,14 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getStockDetailMenuItems(stockKey, ChengjiaomingxiActivity.class.getSimpleName(), stockKey.getCodeInfo().getMarket());
+        return MenuItems.getChartMenuItems(stockKey, ChengjiaomingxiActivity.class.getSimpleName(), stockKey.getCodeInfo().getMarket());
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
         boolean inFavor = !getWinnerApp().getUserConfig().isNotFavorite(stockKey.getCode());
         int type = stockKey.getCodeInfo().getMarket();
-        return MenuItems.getKlineMenuItemsC(inFavor, type);
+        return MenuItems.getKlinePageMenuItems(inFavor, type);
     }
 
     @Override

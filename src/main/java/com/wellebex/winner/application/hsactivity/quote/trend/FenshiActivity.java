@@ -84,14 +84,14 @@ public class FenshiActivity extends AbstractStockActivity {
     @Override
     public List<MenuItem2> getMenuItems() {
         // Calls stockKey without a null check, unlike initContent.
-        return MenuItems.getStockDetailMenuItems(stockKey, FenshiActivity.class.getSimpleName(), stockKey.getCodeInfo().getMarket());
+        return MenuItems.getChartMenuItems(stockKey, FenshiActivity.class.getSimpleName(), stockKey.getCodeInfo().getMarket());
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
         boolean inFavor = !getWinnerApp().getUserConfig().isNotFavorite(stockKey.getCode());
         int type = stockKey.getCodeInfo().getMarket();
-        return MenuItems.getFenshiListMenuItems(inFavor, type);
+        return MenuItems.getFenshiPageMenuItems(inFavor, type);
     }
 
     @Override

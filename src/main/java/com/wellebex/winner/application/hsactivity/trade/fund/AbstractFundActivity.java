@@ -94,7 +94,7 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFuturesListMenuItems(this);
+		return MenuItems.getTradeHomeMenuItems(getApplicationContext());
 	}
 	
 	@Override

@@ -138,12 +138,12 @@ public class FundFenhongActivity extends AbstractFundActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getFundHistoryMenuItems();
+        return MenuItems.getFundFenhongQuoteMenuItems();
     }
     
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-    	return MenuItems.getFundSaleMenuItems();
+    	return MenuItems.getFundFenhongMenuItems();
     }
 
     @Override

@@ -71,11 +71,11 @@ public class FundHisDealActivity extends TradeWithDateActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundSubscribeMenuItems();
+		return MenuItems.getFundHisDealQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundShareMenuItems();
+		return MenuItems.getFundHisDealMenuItems();
 	}
 }

@@ -69,11 +69,11 @@ public class FundInfoActivity extends TradeListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundOtherMenuItems();
+		return MenuItems.getFundInfoQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundAllMenuItems();
+		return MenuItems.getFundInfoMenuItems();
 	}
 }

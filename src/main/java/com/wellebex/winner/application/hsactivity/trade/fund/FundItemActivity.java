@@ -74,12 +74,12 @@ public class FundItemActivity extends AbstractListActivity {
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
 		// The "withdrawable" extra picks which extra menu is shown. It defaults to false.
-		return withdrawable ? MenuItems.getBankSecMenuItems() : MenuItems.getBankMenuItems();
+		return withdrawable ? MenuItems.getFundHomeMenuItems() : MenuItems.getFundTradeHomeMenuItems();
 	}
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getDefaultListMenuItems();
+		return MenuItems.getFundHomeQuoteMenuItems();
 	}
 
 	@Override

@@ -67,11 +67,11 @@ public class FundLotActivity extends TradeListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundOpenMenuItems();
+		return MenuItems.getFundLotQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundTodayMenuItems();
+		return MenuItems.getFundLotMenuItems();
 	}
 }

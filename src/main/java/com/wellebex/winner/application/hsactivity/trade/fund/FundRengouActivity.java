@@ -135,12 +135,12 @@ public class FundRengouActivity extends AbstractFundActivity {
 	
 	@Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getDefaultListMenuItemsB();
+        return MenuItems.getFundRengouQuoteMenuItems();
     }
 	
 	@Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getBuyListMenuItems();
+        return MenuItems.getFundRengouMenuItems();
     }
 
 	@Override

@@ -38,12 +38,12 @@ public class FundShengouActivity extends AbstractFundActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundListMenuItems();
+		return MenuItems.getFundShengouQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundSubMenuItems();
+		return MenuItems.getFundShengouMenuItems();
 	}
 
 	@Override

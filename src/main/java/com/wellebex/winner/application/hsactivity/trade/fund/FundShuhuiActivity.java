@@ -40,12 +40,12 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundBuyMenuItems();
+		return MenuItems.getFundShuhuiQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundRedeemMenuItems();
+		return MenuItems.getFundShuhuiMenuItems();
 	}
 
 	@Override

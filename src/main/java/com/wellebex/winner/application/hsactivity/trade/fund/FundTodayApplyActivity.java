@@ -77,12 +77,12 @@ public class FundTodayApplyActivity extends TradeListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundInfoMenuItems();
+		return MenuItems.getFundTodayApplyQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundWithdrawMenuItems();
+		return MenuItems.getFundTodayApplyMenuItems();
 	}
 
 	@Override

@@ -23,12 +23,12 @@ public class FundUsersActivity extends TradeListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundUsersMenuItems();
+		return MenuItems.getFundUsersQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundApplyMenuItems();
+		return MenuItems.getFundUsersMenuItems();
 	}
 
 	@Override

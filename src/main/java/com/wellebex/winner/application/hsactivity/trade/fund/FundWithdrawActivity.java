@@ -30,12 +30,12 @@ public class FundWithdrawActivity extends TradeListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getFundAccountMenuItems();
+		return MenuItems.getFundWithdrawQuoteMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFundDealMenuItems();
+		return MenuItems.getFundWithdrawMenuItems();
 	}
 
 	@Override

@@ -300,6 +300,6 @@ public class BankFuturesActivity extends AbstractActivity {
 	
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getBankFlowMenuItemsB(bankToFutures);
+		return MenuItems.getFuturesBankMenuItems(bankToFutures);
 	}
 }

@@ -156,12 +156,12 @@ public class FuturesChaCheWeiTuo extends TradeListActivity {
 	
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(1);
+		return MenuItems.getFuturesQueryMenuItems(1);
 	}
 	
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getWithdrawMenuItems();
+		return MenuItems.getFuturesWithdrawMenuItems();
 	}
 	
 	/**

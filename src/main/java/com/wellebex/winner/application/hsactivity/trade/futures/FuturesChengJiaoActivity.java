@@ -38,11 +38,11 @@ public class FuturesChengJiaoActivity extends TradeListActivity {
 	
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(1);
+		return MenuItems.getFuturesQueryMenuItems(1);
 	}
 	
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFuturesChengJiaoMenuItems();
+		return MenuItems.getFuturesDealMenuItems();
 	}
 }

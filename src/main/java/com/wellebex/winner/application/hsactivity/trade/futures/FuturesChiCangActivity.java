@@ -127,12 +127,12 @@ public class FuturesChiCangActivity extends TradeListActivity {
 	
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(0);
+		return MenuItems.getFuturesQueryMenuItems(0);
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getFuturesChiCangMenuItems();
+		return MenuItems.getFuturesPositionMenuItems();
 
 	}
 

@@ -70,7 +70,7 @@ public class FuturesDetailActivity extends AbstractListActivity {
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
 		// 可撤和不可撤菜单不同
-		return withdrawable? MenuItems.getWithdrawDetailMenuItems() : super.getExtraMenuItems();
+		return withdrawable? MenuItems.getFundQuickWithdrawMenuItems() : super.getExtraMenuItems();
 	}
 
 	@Override

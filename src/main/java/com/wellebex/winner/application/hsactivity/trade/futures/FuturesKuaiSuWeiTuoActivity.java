@@ -93,6 +93,6 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getKuaiSuWeiTuoMenuItems();
+		return MenuItems.getFuturesTradeMenuItems();
 	}
 }

@@ -43,11 +43,11 @@ public class FuturesLiShiChengjiaoActivity extends TradeWithDateActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(-1);
+		return MenuItems.getFuturesQueryMenuItems(-1);
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getLiShiChengjiaoMenuItems();
+		return MenuItems.getFuturesHisTradeMenuItems();
 	}
 }

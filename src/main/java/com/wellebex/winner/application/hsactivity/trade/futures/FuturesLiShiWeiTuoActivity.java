@@ -43,12 +43,12 @@ public class FuturesLiShiWeiTuoActivity extends TradeWithDateActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(-1);
+		return MenuItems.getFuturesQueryMenuItems(-1);
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getLiShiWeiTuoMenuItems();
+		return MenuItems.getFuturesHisEntrustMenuItems();
 	}
 
 }

@@ -270,12 +270,12 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getPuTongWeiTuoMenuItems();
+		return MenuItems.getFuturesOrderMenuItems();
 	}
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(-1);
+		return MenuItems.getFuturesQueryMenuItems(-1);
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getEmptyMenuItems(getApplicationContext());
+		return MenuItems.getFuturesHomeMenuItems(getApplicationContext());
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 	@Override
 	/**生成菜单*/
 	protected List<MenuItem2> getMoreMenuItems() {
-		return MenuItems.getFuturesMarketMenuItems(tradeType);
+		return MenuItems.getAccountMenuItems(tradeType);
 	}
 	/**
 	 * Runs after onCreateContent on every resume and rebuilds the buttons, because tradeType may

@@ -92,7 +92,7 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(1);
+		return MenuItems.getFuturesQueryMenuItems(1);
 	}
 	
 	@Override

@@ -79,7 +79,7 @@ public class FuturesZiJinActivity extends AbstractListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getTradeTypeMenuItems(1);
+		return MenuItems.getFuturesQueryMenuItems(1);
 	}
 	
 	@Override

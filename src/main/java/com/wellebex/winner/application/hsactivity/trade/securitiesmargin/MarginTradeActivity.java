@@ -136,13 +136,13 @@ public class MarginTradeActivity extends TradeAbstractActivity {
     @Override
     public List<MenuItem2> getMenuItems() {
 
-        // The main menu reuses the futures menu list; only the extra items are margin-specific.
-        return MenuItems.getFuturesListMenuItems(this);
+        // The main menu is the trade-home list; only the extra items are margin-specific.
+        return MenuItems.getTradeHomeMenuItems(getApplicationContext());
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getMarginTradeMenuItems();
+        return MenuItems.getOrderQueryMenuItems();
     }
 
     /**

@@ -123,7 +123,7 @@ public class BankCurDayFlowActivity extends TradeListActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getDetailMenuItemsB(tradeType);
+		return MenuItems.getQuoteMenuItemsByType(tradeType);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class BankCurDayFlowActivity extends TradeListActivity {
 		if (tradeType == 1) {
 			return MenuItems.getBankFlowMenuItems();
 		} else if (tradeType == 2) {
-			return MenuItems.getContractMenuItems();
+			return MenuItems.getFuturesTransferBalanceMenuItems();
 		} else {
 			return MenuItems.getBankFlowMenuItems();
 		}

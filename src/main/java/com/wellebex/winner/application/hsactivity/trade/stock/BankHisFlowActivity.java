@@ -108,7 +108,7 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getDetailMenuItemsB(tradeType);
+		return MenuItems.getQuoteMenuItemsByType(tradeType);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
 		if (tradeType == 1) {
 			return MenuItems.getBankFlowMenuItems();
 		} else if (tradeType == 2) {
-			return MenuItems.getContractMenuItems();
+			return MenuItems.getFuturesTransferBalanceMenuItems();
 		} else {
 			return MenuItems.getBankFlowMenuItems();
 		}

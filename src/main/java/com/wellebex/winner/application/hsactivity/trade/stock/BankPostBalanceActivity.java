@@ -218,7 +218,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getDetailMenuItemsC(tradeType);
+		return MenuItems.getQuoteMenuItemsByMode(tradeType);
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 		if (tradeType == 1)
 			return MenuItems.getBankBalanceMenuItems();
 		else if (tradeType == 2)
-			return MenuItems.getBankMenuItems();
+			return MenuItems.getFuturesTransferFlowMenuItems();
 
 		return MenuItems.getBankBalanceMenuItems();
 	}

@@ -97,12 +97,12 @@ public class BankSecuritiesActivity extends AbstractActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getDefaultMenuItems();
+        return MenuItems.getSortMenuItems();
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getBankMenuItemsC(isBankToStock);
+        return MenuItems.getBankTransferMenuItems(isBankToStock);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class BondToStockActivity extends AbstractActivity {
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getHoldMenuItems();
+        return MenuItems.getPositionMenuItems();
     }
 
 }

@@ -395,12 +395,12 @@ public class BuyStockActivity extends AbstractActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getDefaultEntrustMenuItems();
+        return MenuItems.getSortMenuItems();
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return buyMode ? MenuItems.getBuyModeMenuItems() : MenuItems.getSellModeMenuItems();
+        return buyMode ? MenuItems.getSellMenuItems() : MenuItems.getBuyMenuItems();
     }
 
     @Override

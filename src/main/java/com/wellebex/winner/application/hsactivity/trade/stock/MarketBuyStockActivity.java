@@ -922,12 +922,12 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getMarketMenu();
+		return MenuItems.getSortMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return isBuy ? MenuItems.getBuyMenu() : MenuItems.getSellMenu();
+		return isBuy ? MenuItems.getMarketSellMenuItems() : MenuItems.getMarketBuyMenuItems();
 	}
 
 	@Override

@@ -180,12 +180,12 @@ public class PasswordActivity extends AbstractActivity {
 
     @Override
     public List<MenuItem2> getMenuItems() {
-        return MenuItems.getPasswordMenuItems();
+        return MenuItems.getSortMenuItems();
     }
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getPasswordExtraMenuItems();
+        return MenuItems.getMarketListMenuItems();
     }
 
     private void bindKeyboard() {

@@ -213,7 +213,7 @@ public class QuanZhengActivity extends AbstractActivity {
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getHoldMenuItems();
+        return MenuItems.getPositionMenuItems();
     }
 
     /**

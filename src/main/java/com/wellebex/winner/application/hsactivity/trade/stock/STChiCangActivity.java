@@ -59,7 +59,7 @@ public class STChiCangActivity extends TradeListActivity {
 
     @Override
     protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getHoldMenuItems();
+        return MenuItems.getPositionMenuItems();
     }
 
 }

@@ -86,7 +86,7 @@ public class STDetailActivity extends AbstractListActivity {
     protected List<MenuItem2> getExtraMenuItems() {
         // Position mode shows deal items, settlement mode shows entrust items, and every other
         // mode, including revoke, shows today items.
-        return mode == MODE_POSITION ? MenuItems.getDealMenuItems() : (mode == MODE_SETTLEMENT ? MenuItems.getEntrustMenuItems() : MenuItems.getTodayMenuItems());
+        return mode == MODE_POSITION ? MenuItems.getStockBuySellMenuItems() : (mode == MODE_SETTLEMENT ? MenuItems.getEntrustMenuItems() : MenuItems.getStockTradeMenuItems());
     }
 
     @Override

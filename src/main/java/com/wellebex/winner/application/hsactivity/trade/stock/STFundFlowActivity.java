@@ -96,6 +96,6 @@ public class STFundFlowActivity extends TradeWithDateActivity
 	@Override
 	protected List<MenuItem2> getExtraMenuItems()
 	{
-		return MenuItems.getEntrustMenuItems();
+		return MenuItems.getFundFlowMenuItems();
 	}
 }

@@ -102,6 +102,6 @@ public class STHisEntrustActivity extends TradeWithDateActivity
 	@Override
 	protected List<MenuItem2> getExtraMenuItems()
 	{
-		return MenuItems.getCheDanMenuItems();
+		return MenuItems.getHisEntrustMenuItems();
 	}
 }

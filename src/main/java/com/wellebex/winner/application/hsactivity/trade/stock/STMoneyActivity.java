@@ -81,13 +81,13 @@ public class STMoneyActivity extends AbstractListActivity
 	@Override
 	public List<MenuItem2> getMenuItems()
 	{
-		return MenuItems.getWatchlistMenuItems();
+		return MenuItems.getSortMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems()
 	{
-		return MenuItems.getMoneyMenuItems();
+		return MenuItems.getCurrencyMenuItems();
 	}
 
 	/**

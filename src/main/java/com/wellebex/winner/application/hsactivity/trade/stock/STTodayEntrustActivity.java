@@ -95,7 +95,7 @@ public class STTodayEntrustActivity extends TradeListActivity
 	@Override
 	protected List<MenuItem2> getExtraMenuItems()
 	{
-		return MenuItems.getCheDanMenuItems();
+		return MenuItems.getEntrustMenuItems();
 	}
 
 	@Override

@@ -86,13 +86,13 @@ public class STWithdrawActivity extends TradeListActivity
 	@Override
 	public List<MenuItem2> getMenuItems()
 	{
-		return MenuItems.getMyStockMenuItems();
+		return MenuItems.getSortMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems()
 	{
-		return MenuItems.getBuySellMenuItems();
+		return MenuItems.getWithdrawMenuItems();
 	}
 
 	@Override

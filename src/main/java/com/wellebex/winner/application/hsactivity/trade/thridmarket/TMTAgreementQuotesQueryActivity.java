@@ -44,7 +44,7 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
   @Override
   protected List<MenuItem2> getExtraMenuItems()
   {
-    return MenuItems.getEtfMenuItems();
+    return MenuItems.getThirdMarketQuotationMenuItems();
   }
 
   @Override

@@ -193,13 +193,13 @@ public class TMTBuySellActivity extends AbstractActivity
     List localList = null;
     // Any type other than "HB", "HS" or "OB" falls through to the quote menu items.
     if (this.tradeType.equals("HB"))
-      localList = MenuItems.getConfirmMenuItems();
+      localList = MenuItems.getIntentionBuyMenuItems();
     else if (this.tradeType.equals("HS"))
-      localList = MenuItems.getConfirmSellMenuItems();
+      localList = MenuItems.getIntentionSellMenuItems();
     else if (this.tradeType.equals("OB"))
-      localList = MenuItems.getConfirmBuyMenuItems();
+      localList = MenuItems.getPriceBuyMenuItems();
     else
-      localList = MenuItems.getQuoteMenuItems();
+      localList = MenuItems.getPriceSellMenuItems();
 
     return localList;
   }

@@ -284,7 +284,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
 
   @Override
   protected List<MenuItem2> getExtraMenuItems() {
-    return thirdMarketTrade.equals("CB") ? MenuItems.getThirdMarketMenuItems() : MenuItems.getShenZhengLofMenuItems();
+    return thirdMarketTrade.equals("CB") ? MenuItems.getConfirmBuyMenuItems() : MenuItems.getConfirmSellMenuItems();
   }
 
   @Override

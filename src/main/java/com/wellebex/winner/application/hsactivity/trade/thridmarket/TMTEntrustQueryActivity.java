@@ -81,7 +81,7 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
 
   @Override
   protected List<MenuItem2> getExtraMenuItems() {
-    return MenuItems.getKaiFangShiJiJinMenuItems();
+    return MenuItems.getThirdMarketWithdrawMenuItems();
   }
 
   @Override

@@ -20,7 +20,7 @@ public class TMTWithDrawActivity extends STWithdrawActivity {
 
   @Override
   protected List<MenuItem2> getExtraMenuItems() {
-    return MenuItems.getKaiFangShiJiJinMenuItems();
+    return MenuItems.getThirdMarketWithdrawMenuItems();
   }
 
   @Override

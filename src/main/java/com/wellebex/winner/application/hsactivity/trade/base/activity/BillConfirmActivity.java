@@ -45,12 +45,12 @@ public class BillConfirmActivity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getMenuItems() {
-		return MenuItems.getNullMenuItems();
+		return MenuItems.getEmptyMenuItems();
 	}
 
 	@Override
 	protected List<MenuItem2> getExtraMenuItems() {
-		return MenuItems.getStockMenuItems();
+		return MenuItems.getMyStockQuoteMenuItems();
 	}
 
 	@Override

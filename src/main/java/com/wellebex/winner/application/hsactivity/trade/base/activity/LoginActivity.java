@@ -355,12 +355,12 @@ public class LoginActivity extends AbstractActivity {
 
   @Override
   public List<MenuItem2> getMenuItems() {
-    return MenuItems.getLoginMenuItems();
+    return MenuItems.getHomeSettingMenuItems();
   }
 
   @Override
   protected List<MenuItem2> getExtraMenuItems() {
-    return MenuItems.getTradeSortMenuItemsC();
+    return MenuItems.getHomeMenuItems();
   }
 
   @Override

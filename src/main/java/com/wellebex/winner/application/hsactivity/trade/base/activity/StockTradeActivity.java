@@ -168,7 +168,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 				// falls through to the default menu. If the failure happened after assignment, the
 				// next call returns the partly filtered static list.
 				try {
-					tradeMenus = MenuItems.getMenuItemsByNamesB(rightNames);  // 根据名称从列表中取出菜单对象
+					tradeMenus = MenuItems.getMoreMenuItemsByNames(rightNames);  // 根据名称从列表中取出菜单对象
 					// 只有一个交易帐户时，不显示切换交易帐户的菜单项
 					if(WinnerApplication.getInstance().getServiceManager().getSessions().size() <= 1){
 						tradeMenus.remove(MenuItems.QIE_HUAN);
@@ -187,12 +187,10 @@ public class StockTradeActivity extends TradeAbstractActivity {
 				}
 			}
 			// 没有配置或解析失败时使用缺省菜单
+			menuList = MenuItems.getTradeHomeMenuItems(getApplicationContext());
 			if (getWinnerApp().getParamConfig().getInt("trade_login_mode") == 2) {
-				// This removes the entry from the list that getFuturesListMenuItems returns. If
-				// that list is shared, the removal lasts for later calls.
-				MenuItems.getFuturesListMenuItems(this).remove(MenuItems.DUO_ZHANG_HAO);
+				menuList.remove(MenuItems.DUO_ZHANG_HAO);
 			}
-			menuList = MenuItems.getFuturesListMenuItems(this);
 		}
 		return menuList;
 	}
