@@ -5,16 +5,21 @@ import com.wellebex.armo.sdk.common.event.CommonEvent;
 import com.wellebex.armo.sdk.common.protocol.T2Protocol;
 
 import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the quote, info and trade servers that the app talks to: not the real servers,
@@ -51,6 +56,22 @@ public class StandInServer {
 	/** Listens on 127.0.0.1 at the given port (0 takes a free one) and returns the port. */
 	public int listen(int port) throws IOException {
 		return listen(new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1")));
+	}
+
+	/**
+	 * Listens with TLS on 127.0.0.1, with the throwaway key that stubs/keystores.sh makes in
+	 * target/standin/server.p12.
+	 */
+	public int listenTls(int port) throws Exception {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream("target/standin/server.p12")) {
+			keys.load(in, "standin".toCharArray());
+		}
+		KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509");
+		factory.init(keys, "standin".toCharArray());
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(factory.getKeyManagers(), null, null);
+		return listen(context.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName("127.0.0.1")));
 	}
 
 	public int listen(final ServerSocket server) {

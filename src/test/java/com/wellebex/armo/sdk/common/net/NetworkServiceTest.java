@@ -31,6 +31,8 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -38,6 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import standin.Host;
 import standin.StandInServer;
 
 /** The SDK's NetworkService and NetChannel against the stand-in server on loopback. */
@@ -123,6 +126,21 @@ public class NetworkServiceTest {
 		assertEquals("b", new TablePacket(answerB.getMessageBody()).getInfoByParam("echo"));
 		assertEquals(null, first.poll(300, TimeUnit.MILLISECONDS));
 		assertTrue(service.getFlux() > 0);
+	}
+
+	@Test
+	public void tradeLinkOverTlsIsAnswered() throws Exception {
+		Host.install();
+		int tlsPort = server.listenTls(0);
+		NetworkAddr addr = new NetworkAddr("127.0.0.1:" + port + ":" + tlsPort + ":::local");
+		addr.setKeyBytes(Files.readAllBytes(Paths.get("target/assets/tt.bks")));
+		addr.setSSLPWD("SSL_PASSWORD_PLACEHOLDER");
+		service.addNetworkAddr(addr);
+		service.establishConnection(3);
+		BlockingQueue<INetworkEvent> answers = new LinkedBlockingQueue<>();
+		service.postEvent(request("tls"), listener(answers));
+		INetworkEvent answer = answers.poll(10, TimeUnit.SECONDS);
+		assertEquals("tls", new TablePacket(answer.getMessageBody()).getInfoByParam("echo"));
 	}
 
 	@Test
