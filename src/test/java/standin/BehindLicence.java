@@ -1,0 +1,63 @@
+package standin;
+
+import com.wellebex.armo.sdk.common.config.DtkConfig;
+import com.wellebex.armo.sdk.common.config.NetworkAddr;
+import com.wellebex.armo.sdk.common.net.NetworkService;
+import com.wellebex.armo.sdk.impl.net.NetChannel;
+import com.wellebex.armo.sdk.interfaces.net.NetworkStatusListener;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The tests' own way past the licence step, which the stand-in always refuses: the app's two links
+ * (NetworkHub's quote and trade managers) are put in place as services whose doLogin the test
+ * overrides. Nothing in the app or the stand-in skips the step.
+ */
+public class BehindLicence {
+
+	/** Starts the stand-in, as the host would, on the ports res/raw/winner_config names. */
+	public static StandIn standIn() throws Exception {
+		Host.install();
+		return new StandIn().listen(StandIn.QUOTE_PORT, StandIn.TRADE_PORT);
+	}
+
+	static NetworkService service() {
+		NetworkService service = new NetworkService() {
+			@Override
+			public boolean doLogin(NetChannel.RecvRunnable run) {
+				return true;
+			}
+		};
+		service.setNetworkAddrList(DtkConfig.getInstance().getNetworkAddrs());
+		return service;
+	}
+
+	/** Installs both links behind the licence step; call before the app connects. */
+	public static void install() throws Exception {
+		DtkConfig.getInstance().getNetworkAddrs().clear();
+		NetworkAddr addr = new NetworkAddr("127.0.0.1:" + StandIn.QUOTE_PORT + ":" + StandIn.TRADE_PORT + ":::stand-in");
+		addr.setKeyBytes(Files.readAllBytes(Paths.get("target/assets/tt.bks")));
+		addr.setSSLPWD("SSL_PASSWORD_PLACEHOLDER");
+		DtkConfig.getInstance().addNetworkAddr(addr);
+
+		Class<?> hub = Class.forName("unnamed.NetworkHub");
+		NetworkService quote = service();
+		Constructor<?> status = Class.forName("unnamed.ConnectStatusListener").getDeclaredConstructor();
+		status.setAccessible(true);
+		quote.setNetworkStatusListener((NetworkStatusListener) status.newInstance());
+		set(hub, "staticNetManager", quote);
+		NetworkService trade = service();
+		trade.setNetworkType(3);
+		trade.establishConnection();
+		set(hub, "netManager", trade);
+	}
+
+	private static void set(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+}

@@ -1,0 +1,30 @@
+package standin;
+
+/**
+ * Stand-in for the app's servers as one program: the quote/info link on 127.0.0.1:21335 (TCP) and
+ * the trade link on 127.0.0.1:21341 (TLS), the ports res/raw/winner_config names. Every service
+ * answers from stubs/data and from state kept in memory.
+ */
+public class StandIn {
+
+	public static final int QUOTE_PORT = 21335;
+	public static final int TRADE_PORT = 21341;
+
+	public final StandInServer server = new StandInServer();
+	public final MacsService macs;
+
+	public StandIn() throws Exception {
+		macs = new MacsService(server);
+	}
+
+	/** Listens on the given ports (0 takes free ones); returns this. */
+	public StandIn listen(int quotePort, int tradePort) throws Exception {
+		server.listen(quotePort);
+		server.listenTls(tradePort);
+		return this;
+	}
+
+	public void stop() {
+		server.stop();
+	}
+}
