@@ -26,7 +26,7 @@ public class DBWLoginClickListener implements View.OnClickListener {
 			// A fresh packet is created on each click, so fields from an earlier attempt never
 			// carry over.
 			DBWLoginActivity.setLoginPacket(activity, new MarginLoginPacket());
-			DBWLoginActivity.getLoginPacket(activity).setEntrustSafety(DBWLoginActivity.getTradeConfig(activity).getEntrustSafety());
+			DBWLoginActivity.getLoginPacket(activity).setEntrustSafety(DBWLoginActivity.getTradeConfig(activity).getCode());
 			String password=DBWLoginActivity.getPasswordEt(activity).getText().toString();
 			// An empty client id or password stops the request with an alert, before the progress
 			// dialog appears.
@@ -46,14 +46,13 @@ public class DBWLoginClickListener implements View.OnClickListener {
 		    
 		    String inputType="";
 		    
-		    // Without settings, the input type falls back to "1:0". Otherwise it comes from row 1,
-		    // column 1, which must exist and contain a colon. For example, "1:0" gives input
-		    // content 1 and content type 0.
-		    String[][] settings=DBWLoginActivity.getTradeConfig(activity).getSettingArray();
+		    // Without login inputs, the input type falls back to "1:0" (input content 1, content
+		    // type 0). Otherwise it is the second configured login input, which must exist.
+		    String[][] settings=DBWLoginActivity.getTradeConfig(activity).getConditionTable();
 		    if(settings==null){
 		    	inputType="1:0";
 		    }else{
-		    	inputType=settings[1][1];
+		    	inputType=settings[1][1]+":"+settings[2][1];
 		    }
 			
 			String[] temp=inputType.split(":");

@@ -22,11 +22,10 @@ public class DanBWDClickListener implements View.OnClickListener {
 		{
 		case (R.id.ok_button)://委托
 			
-			RequestHelper.queryStockCodeHolding(DanBWDActivity.getHandler(activity), DanBWDActivity.getCodeEdit(activity).getText().toString());
+			RequestHelper.queryStockCodeHolding(DanBWDActivity.getHandler(activity), DanBWDActivity.getCodeEt(activity).getText().toString());
 			
-			// The field is cleared right after sending, so the reply handler cannot read the code
-			// back from the field.
-			DanBWDActivity.setCodeText(activity,"");
+			// A new round starts without the serial number of an earlier freeze.
+			DanBWDActivity.setSerialNo(activity,"");
 			break;			
 		}
     }

@@ -57,12 +57,11 @@ public class DanBWDResponseHandler extends Handler
                     // The holder packet is stored globally first, because loadAccounts reads from
                     // that store.
                     WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(queryHolderPacket);
-                    DanBWDActivity.setSeatNum(this.activity, queryHolderPacket.getSeatNum());
-                    DanBWDActivity.loadAccounts(this.activity, false);
-                    // In auto-submit mode the status is refreshed straight after the accounts
-                    // load.
-                    if (DanBWDActivity.isAutoSubmit(this.activity)) {
-                        DanBWDActivity.refreshStatus(this.activity);
+                    DanBWDActivity.setSeatNo(this.activity, queryHolderPacket.getSeatNum());
+                    DanBWDActivity.loadStockAccounts(this.activity, false);
+                    // A submit that waited for the accounts is sent once they are loaded.
+                    if (DanBWDActivity.isAccountsQueryPending(this.activity)) {
+                        DanBWDActivity.submit(this.activity);
                     }
                 }
             }
@@ -74,14 +73,14 @@ public class DanBWDResponseHandler extends Handler
                         // if no row matches, nothing is selected and no message is shown.
                         for (int i = 0; i < macsStockExQuery.getRowCount(); ++i) {
                             macsStockExQuery.setIndex(i);
-                            if (DanBWDActivity.getStockCodeEt(this.activity).getText().toString().equals(macsStockExQuery.getStockCode())) {
+                            if (DanBWDActivity.getCodeEt(this.activity).getText().toString().equals(macsStockExQuery.getStockCode())) {
                                 // The stock type is narrowed to short for StockInfo; values above
                                 // the short range would wrap.
                                 final StockInfo selectedStockInfo = new StockInfo(macsStockExQuery.getStockCode(), (short)(int)macsStockExQuery.getStockType());
                                 selectedStockInfo.setStockName(macsStockExQuery.getStockName());
-                                DanBWDActivity.getStockNameTv(this.activity).setText(macsStockExQuery.getStockName());
+                                DanBWDActivity.getNameTv(this.activity).setText(macsStockExQuery.getStockName());
                                 DanBWDActivity.setExchangeType(this.activity, macsStockExQuery.getExchangeType());
-                                DanBWDActivity.selectStock(this.activity, selectedStockInfo);
+                                DanBWDActivity.handleStockInfo(this.activity, selectedStockInfo);
                                 break;
                             }
                         }
@@ -95,8 +94,8 @@ public class DanBWDResponseHandler extends Handler
                 final SecuCreditFreezePacket securuCreditFreezeres = new SecuCreditFreezePacket(messageBody);
                 if (securuCreditFreezeres != null && securuCreditFreezeres.getAnsDataObj() != null) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                    // A freeze counts only when it returns a non-blank serial number; the later
-                    // status refresh depends on that number being stored.
+                    // A freeze counts only when it returns a non-blank serial number; the submit
+                    // that follows sends that number.
                     if (securuCreditFreezeres.getRowCount() > 0) {
                         final String serialNo = securuCreditFreezeres.getSerialNo();
                         if (serialNo == null || serialNo.trim().length() <= 0) {
@@ -105,7 +104,7 @@ public class DanBWDResponseHandler extends Handler
                             return;
                         }
                         DanBWDActivity.setSerialNo(this.activity, serialNo);
-                        DanBWDActivity.refreshStatus(this.activity);
+                        DanBWDActivity.submit(this.activity);
                     }
                     else {
                         builder.setMessage("担保物冻结失败!");
@@ -123,15 +122,14 @@ public class DanBWDResponseHandler extends Handler
                         final String assureRatio = securuAssureInfoQuery.getAssureRatio();
                         final String assureRatioStd = securuAssureInfoQuery.getAssureRatioStd();
                         final String assureStatus = securuAssureInfoQuery.getAssureStatus();
-                        // Status "0" leads on: in freeze mode with the confirm dialog shown it
-                        // starts the unfreeze step, otherwise it refreshes the status. Any status
-                        // other than "0" or "1" does nothing.
+                        // Status "0" leads on: a submission freezes the collateral first, a return
+                        // is submitted at once. Any status other than "0" or "1" does nothing.
                         if (assureStatus.equals("0")) {
-                            if (DanBWDActivity.isFreezeMode(this.activity) && DanBWDActivity.isConfirmShown(this.activity)) {
-                                DanBWDActivity.startUnfreeze(this.activity);
+                            if (DanBWDActivity.isDbw(this.activity) && DanBWDActivity.isStockLookupEnabled(this.activity)) {
+                                DanBWDActivity.freeze(this.activity);
                             }
                             else {
-                                DanBWDActivity.refreshStatus(this.activity);
+                                DanBWDActivity.submit(this.activity);
                             }
                         }
                         else if (assureStatus.equals("1")) {
@@ -161,21 +159,21 @@ public class DanBWDResponseHandler extends Handler
             else if (functionId == 403) {
                 final TradeQuery tradeQuery = new TradeQuery(messageBody);
                 if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
-                    final String stockCode = DanBWDActivity.getStockCodeEt(this.activity).getText().toString();
-                    final String stockName = DanBWDActivity.getStockNameTv(this.activity).getText().toString();
+                    final String stockCode = DanBWDActivity.getCodeEt(this.activity).getText().toString();
+                    final String stockName = DanBWDActivity.getNameTv(this.activity).getText().toString();
                     if (tradeQuery.getRowCount() > 0) {
                         // current_amount must parse as an int; a blank or decimal value throws
                         // NumberFormatException. Only a positive holding goes on to the collateral
                         // query.
                         if (Integer.parseInt(tradeQuery.getInfoByParam("current_amount")) > 0) {
-                            DanBWDActivity.queryAssureFor(this.activity, stockCode);
+                            DanBWDActivity.queryAssure(this.activity, stockCode);
                         }
                         else {
-                            DanBWDActivity.showBalanceDialog(this.activity, false, stockCode, stockName);
+                            DanBWDActivity.showHoldingAlert(this.activity, false, stockCode, stockName);
                         }
                     }
                     else {
-                        DanBWDActivity.showBalanceDialog(this.activity, false, stockCode, stockName);
+                        DanBWDActivity.showHoldingAlert(this.activity, false, stockCode, stockName);
                     }
                 }
             }
@@ -189,23 +187,23 @@ public class DanBWDResponseHandler extends Handler
                         if (entrustNo != null && entrustNo.trim().length() > 0) {
                             String resultMessage;
                             // Both branches show the result and then finish the activity; only the
-                            // wording differs between freeze mode and return mode.
-                            if (DanBWDActivity.isFreezeMode(this.activity)) {
+                            // wording differs between submission and return.
+                            if (DanBWDActivity.isDbw(this.activity)) {
                                 resultMessage = "担保品提交成功!" + "\n委托编号:" + entrustNo;
-                                DanBWDActivity.showResultDialog((Activity)this.activity, resultMessage);
-                                DanBWDActivity.finishActivity(this.activity);
+                                DanBWDActivity.showWarningDialog((Activity)this.activity, resultMessage);
+                                this.activity.finish();
                             }
                             else {
                                 resultMessage = "担保品返还成功!" + "\n委托编号:" + entrustNo;
-                                DanBWDActivity.showResultDialog((Activity)this.activity, resultMessage);
-                                DanBWDActivity.finishActivity(this.activity);
+                                DanBWDActivity.showWarningDialog((Activity)this.activity, resultMessage);
+                                this.activity.finish();
                             }
                         }
                     }
-                    else if (DanBWDActivity.isFreezeMode(this.activity)) {
-                        // In freeze mode, once the confirm dialog has been shown, a failed submit
-                        // offers an unfreeze button rather than a plain result dialog.
-                        if (DanBWDActivity.isConfirmShown(this.activity)) {
+                    else if (DanBWDActivity.isDbw(this.activity)) {
+                        // A failed submission of frozen collateral offers an unfreeze button rather
+                        // than a plain result dialog.
+                        if (DanBWDActivity.isStockLookupEnabled(this.activity)) {
                             final String failMessage = "担保品提交失败!" + "\n可能原因:" + marginSecuCreditSubmitPacket.getErrorInfo();
                             builder.setTitle("温馨提示");
                             builder.setIcon(android.R.drawable.ic_dialog_info);
@@ -214,11 +212,11 @@ public class DanBWDResponseHandler extends Handler
                             builder.show();
                         }
                         else {
-                            DanBWDActivity.showResultDialog((Activity)this.activity, "担保品提交失败!" + "\n可能原因:" + marginSecuCreditSubmitPacket.getErrorInfo());
+                            DanBWDActivity.showWarningDialog((Activity)this.activity, "担保品提交失败!" + "\n可能原因:" + marginSecuCreditSubmitPacket.getErrorInfo());
                         }
                     }
                     else {
-                        DanBWDActivity.showResultDialog((Activity)this.activity, "担保品返还失败!");
+                        DanBWDActivity.showWarningDialog((Activity)this.activity, "担保品返还失败!");
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
 		date += dayOfMonth;
 
-		FuZBDLSActivity.getSelectedDateEditText(activity).setText(date);
+		FuZBDLSActivity.getCurrentDateEt(activity).setText(date);
 
 	}
 }

@@ -186,7 +186,7 @@ public class EntrustResponseHandler extends Handler
                                 // skipped. The holder is assumed to be non-null here, unlike in
                                 // reply 101.
                                 if (quoteSimpleStockInfoPacket != null && quoteSimpleStockInfoPacket.getAnsDataObj() != null && quoteSimpleStockInfoPacket.setAnsCodeInfo(EntrustActivity.getStockInfoHolder(this.activity).getCodeInfo())) {
-                                    EntrustActivity.getStockInfoHolder(this.activity).setPrevClose(quoteSimpleStockInfoPacket.getPrevClose());
+                                    EntrustActivity.getStockInfoHolder(this.activity).setPreviousClose(quoteSimpleStockInfoPacket.getPrevClose());
                                     EntrustActivity.getPreCloseTv(this.activity).setText(quoteSimpleStockInfoPacket.getPrevCloseStr());
                                     EntrustActivity.getUpLimitTv(this.activity).setText(quoteSimpleStockInfoPacket.getUpperLimitStr());
                                     EntrustActivity.getUpLimitTv(this.activity).setTextColor(-4779245);
@@ -215,10 +215,10 @@ public class EntrustResponseHandler extends Handler
                 // Push updates are applied only while a stock is held and the push is for that
                 // stock.
                 if (quoteRtdAutoPacket != null && quoteRtdAutoPacket.getAnsDataObj() != null && EntrustActivity.getStockInfoHolder(this.activity) != null && quoteRtdAutoPacket.setAnsCodeInfo(EntrustActivity.getStockInfoHolder(this.activity).getCodeInfo())) {
-                    EntrustActivity.getStockInfoHolder(this.activity).setNewPrice(quoteRtdAutoPacket.getNewPrice());
+                    EntrustActivity.getStockInfoHolder(this.activity).setPrice(quoteRtdAutoPacket.getNewPrice());
                     // The price info is cleared so it gets rebuilt from the new price.
-                    EntrustActivity.getStockInfoHolder(this.activity).setPriceInfo(null);
-                    this.activity.onRtdAutoUpdate(quoteRtdAutoPacket);
+                    EntrustActivity.getStockInfoHolder(this.activity).setChangeRateText(null);
+                    this.activity.onQuoteUpdate(quoteRtdAutoPacket);
                 }
             }
         }

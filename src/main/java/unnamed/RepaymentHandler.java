@@ -72,7 +72,7 @@ public class RepaymentHandler extends Handler {
 						.setIcon(android.R.drawable.ic_menu_agenda)
 						.setMessage(message).show();
 						// Called after a successful repayment.
-						activity.hasMoreMenuItems();
+						activity.clearFields();
 					}
 					break;
 				// Unlike the margin trade handler, this caches the holder packet without checking

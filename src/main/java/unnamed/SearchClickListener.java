@@ -20,10 +20,10 @@ public class SearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.search_btn) {
-			activity.submitQuery();
+			activity.checkListView();
 		} else {
 			// remember which date field was tapped, then open the date picker
-			FuZBDLSActivity.setSelectedDateEditText(activity, (EditText) v);
+			FuZBDLSActivity.setCurrentDateEt(activity, (EditText) v);
 			// The picked date is written back into whichever field was stored just above, so that
 			// store must happen first.
 			activity.showDialog(4);

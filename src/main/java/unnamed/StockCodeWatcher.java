@@ -15,11 +15,11 @@ public class StockCodeWatcher implements WheelTextListener {
 
     @Override
     public void onTextChanged(CharSequence s) {
-		if (s.length() == 6 && (DanBWDActivity.getCurrentStock(activity)== null || !DanBWDActivity
-				.getCurrentStock(activity).getStockCode().equals(s))) {
+		if (s.length() == 6 && (DanBWDActivity.getStockInfo(activity)== null || !DanBWDActivity
+				.getStockInfo(activity).getStockCode().equals(s))) {
 			// Clears the current code before the query so that stale code is not used while the
 			// reply is pending.
-			DanBWDActivity.setCurrentCode(activity,"");
+			DanBWDActivity.setExchangeType(activity,"");
 			RequestHelper.queryStockExchange(
 					DanBWDActivity.getHandler(activity),
 					4, s.toString());

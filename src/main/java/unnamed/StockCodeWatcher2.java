@@ -18,7 +18,7 @@ public class StockCodeWatcher2 implements WheelTextListener
         // The lookup runs only if no stock is held and the code is valid, or if the held stock's
         // code differs from the entered code. This avoids a new query for the stock already
         // selected.
-        if (charSequence.length() == 6 && ((EntrustActivity.getStockInfoHolder(this.activity) == null && EntrustActivity.isCodeValidFrom(this.activity)) || (EntrustActivity.getStockInfoHolder(this.activity) != null && !EntrustActivity.getCodeFrom(this.activity).equals(EntrustActivity.getStockInfoHolder(this.activity).getStockCode())))) {
+        if (charSequence.length() == 6 && ((EntrustActivity.getStockInfoHolder(this.activity) == null && EntrustActivity.isCodeValidFrom(this.activity)) || (EntrustActivity.getStockInfoHolder(this.activity) != null && !EntrustActivity.getCodeFrom(this.activity).equals(EntrustActivity.getStockInfoHolder(this.activity).getCode())))) {
             // The exchange type is cleared first so that a stale exchange is not used while the
             // lookup is pending.
             EntrustActivity.setExchangeType(this.activity, "");

@@ -40,7 +40,7 @@ public class DBWLoginActivity extends AbstractActivity
 	 * Must run after setContentView, otherwise findViewById returns null and setOnClickListener
 	 * throws.
 	 */
-	private void ensureContentView()
+	protected void ensureContentView()
 	{
 		clientIdText = (TextView) findViewById(R.id.clientID);
 		passwordEt = (EditText) findViewById(R.id.passwordet);

@@ -216,7 +216,7 @@ public class DanBWDActivity extends AbstractActivity
 		this.okButton = ((Button) findViewById(R.id.ok_button));
 	}
 
-	private void ensureContentView()
+	protected void ensureContentView()
 	{
 		// Passing true allows a holder query when no accounts are cached yet.
 		loadStockAccounts(true);
@@ -251,7 +251,7 @@ public class DanBWDActivity extends AbstractActivity
 	 */
 	private void loadStockAccounts(boolean paramBoolean)
 	{
-		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
 
 		if (localCharSequence == null)
 		{
@@ -321,7 +321,7 @@ public class DanBWDActivity extends AbstractActivity
 
 	protected void selectExchangeType(String stockCode)
 	{
-		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();// 取的是股东账号
+		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();// 取的是股东账号
 		if (stockAccounts != null)
 		{
 			for (int i = 0; i < stockAccounts[0].length; i++)
@@ -397,7 +397,7 @@ public class DanBWDActivity extends AbstractActivity
 		// method.
 		checkInputs();
 		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentPage()
-				.getAccountMap();
+				.getTable();
 		if (localCharSequence == null)
 		{
 			this.accountsQueryPending = true;
@@ -454,7 +454,7 @@ public class DanBWDActivity extends AbstractActivity
 		localSecuCreditFreezePacket.setStockCode(this.codeEt.getText().toString());
 		localSecuCreditFreezePacket.setExchangeType(this.exchangeType);
 		// Unlike submitSubmit, there is no null check on the accounts table here.
-		stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap()[1][this.stockAccountSpinner.getSelectedItemPosition()].toString();
+		stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable()[1][this.stockAccountSpinner.getSelectedItemPosition()].toString();
 		localSecuCreditFreezePacket.setStockAccount(stockAccount);
 		localSecuCreditFreezePacket.setOccurAmount(this.amountEt.getText().toString());
 		localSecuCreditFreezePacket.setValidDate((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));

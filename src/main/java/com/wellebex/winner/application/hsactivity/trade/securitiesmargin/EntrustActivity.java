@@ -627,7 +627,7 @@ public class EntrustActivity extends AbstractActivity {
                 .setNegativeButton("取消", null).setIcon(android.R.drawable.ic_menu_agenda);
         String message = "股东代码：" + ((TextView) stockAccountSpinner.getSelectedView()).getText();
         if (stockInfoHolder != null) {
-            String stockName = stockInfoHolder.getStockName();
+            String stockName = stockInfoHolder.getName();
             if (stockName != null) {
                 message = message + "\n证券名称：" + stockName;
             }
@@ -904,5 +904,89 @@ public class EntrustActivity extends AbstractActivity {
         sellBuyLabelTv.setTextColor(color);
         amountTv.setTextColor(color);
         nameLabelTv.setTextColor(color);
+    }
+
+    public static int getTradeType(EntrustActivity activity) {
+        return activity.tradeType;
+    }
+
+    public static StockQuote getStockInfoHolder(EntrustActivity activity) {
+        return activity.stockInfoHolder;
+    }
+
+    public static Handler getHandler(EntrustActivity activity) {
+        return activity.handler;
+    }
+
+    public static EditText getPriceEt(EntrustActivity activity) {
+        return activity.priceEt;
+    }
+
+    public static EditText getAmountEt(EntrustActivity activity) {
+        return activity.amountEt;
+    }
+
+    public static TextView getSellBuyTv(EntrustActivity activity) {
+        return activity.sellBuyTv;
+    }
+
+    public static TextView getKemaiAmountTv(EntrustActivity activity) {
+        return activity.kemaiAmountTv;
+    }
+
+    public static TextView getPreCloseTv(EntrustActivity activity) {
+        return activity.preCloseTv;
+    }
+
+    public static TextView getUpLimitTv(EntrustActivity activity) {
+        return activity.upLimitTv;
+    }
+
+    public static TextView getDownLimitTv(EntrustActivity activity) {
+        return activity.downLimitTv;
+    }
+
+    public static Spinner getEntrustPropSpinner(EntrustActivity activity) {
+        return activity.entrustPropSpinner;
+    }
+
+    public static int getKemaiAmount(EntrustActivity activity) {
+        return activity.kemaiAmount;
+    }
+
+    public static void setKemaiAmount(EntrustActivity activity, int kemaiAmount) {
+        activity.kemaiAmount = kemaiAmount;
+    }
+
+    public static void setExchangeType(EntrustActivity activity, String exchangeType) {
+        activity.exchangeType = exchangeType;
+    }
+
+    public static CharSequence getCodeFrom(EntrustActivity activity) {
+        return activity.getCode();
+    }
+
+    public static boolean isCodeValidFrom(EntrustActivity activity) {
+        return activity.isCodeValid();
+    }
+
+    public static void submitOrderFrom(EntrustActivity activity) {
+        activity.submitOrder();
+    }
+
+    public static void entrustFrom(EntrustActivity activity) {
+        activity.confirmEntrust();
+    }
+
+    public static void resetQuoteViewsFrom(EntrustActivity activity) {
+        activity.resetQuoteViews();
+    }
+
+    public static void selectStock(EntrustActivity activity, StockInfo stockInfo) {
+        activity.onStockSelected(stockInfo);
+    }
+
+    public static void loadAccounts(EntrustActivity activity, boolean needQueryFromNetwork) {
+        activity.loadAccounts(needQueryFromNetwork);
     }
 }

@@ -24,12 +24,12 @@ public class FuZBDLSActivity extends TradeListActivity
 	 * An empty string is used as the empty-date marker.
 	 */
 	protected String EMPTY_DATE = "";
+	private EditText currentDateEt;
 
 	private View.OnClickListener clickListener = new SearchClickListener(this);
 
 	/**
-	 * Exposes currentDateEt from the base class so DateSetListener and SearchClickListener can
-	 * read and change which field is being edited.
+	 * Lets DateSetListener and SearchClickListener read and change which field is being edited.
 	 */
 	public static EditText getCurrentDateEt(FuZBDLSActivity activity)
 	{

@@ -37,7 +37,7 @@ public class FuZBDLShuiActivity extends TradeWithDateActivity
 	 * 点击了列表中的一项
 	 */
 	@Override
-	protected void onListItemClicked(ListView paramListView, View paramView,
+	public void onListItemClicked(ListView paramListView, View paramView,
 			int paramInt, long paramLong)
 	{
 		super.onListItemClicked(paramListView, paramView, paramInt, paramLong);
@@ -53,7 +53,7 @@ public class FuZBDLShuiActivity extends TradeWithDateActivity
 	}
 
 	@Override
-	protected void handleResult(Message paramMessage)
+	public void handleResult(Message paramMessage)
 	{
 	}
 }

@@ -22,7 +22,7 @@ public class HisEntrustActivity extends STHisEntrustActivity {
         tradeQuery.setInfoByParam("end_date", endDate);
         // The query goes out without a session; the reply arrives on the inherited handler, so
         // returning true only means the request was sent.
-        RequestHelper.sendTradeQueryNoSession(tradeQuery, handler);
+        RequestHelper.sendTradeQueryNoSession(tradeQuery, messageHandler);
         return true;
     }
 

@@ -141,7 +141,7 @@ public class MarginTradeActivity extends TradeAbstractActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getMarginTradeMenuItems();
     }
 

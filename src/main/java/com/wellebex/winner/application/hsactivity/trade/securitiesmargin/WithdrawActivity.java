@@ -13,7 +13,7 @@ import unnamed.MenuItem2;
 public class WithdrawActivity extends STWithdrawActivity {
 
     @Override
-    protected boolean checkListView() {
+    public boolean checkListView() {
         // Only shows the loading dialog and sends nothing itself; data loading is left to the
         // parent class.
         showLoadingDialog();
@@ -21,7 +21,7 @@ public class WithdrawActivity extends STWithdrawActivity {
     }
 
     @Override
-    protected void onListItemClicked(ListView lv, View v, int position, long id) {
+    public void onListItemClicked(ListView lv, View v, int position, long id) {
         super.onListItemClicked(lv, v, position, id);
         // The cast throws ClassCastException if the row view is not a DataSetTableView; the result
         // is not used afterwards.
@@ -34,7 +34,7 @@ public class WithdrawActivity extends STWithdrawActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         // Null means this screen adds no extra menu items beyond those of the parent.
         return null;
     }

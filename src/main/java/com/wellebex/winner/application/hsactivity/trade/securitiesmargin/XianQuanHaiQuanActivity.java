@@ -84,7 +84,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
         // The watcher is given the range 1 to 6; the stock code listener reacts to the text it
         // accepts.
         InputValidatorWatcher watcher = new InputValidatorWatcher(1, 6);
-        watcher.setInputListener(new StockCodeInputListener(this));
+        watcher.setListener(new StockCodeInputListener(this));
         codeEditText.addTextChangedListener(watcher);
         okButton.setOnClickListener(clickListener);
     }
@@ -107,7 +107,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
 
         // Row 0 holds exchange types and row 1 the account numbers, in matching order, so a row 0
         // index selects the same row 1 account.
-        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
 
         if (stockAccount != null) {
 
@@ -129,7 +129,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
      * pendingDebitQuery instead of sending.
      */
     private void requestEntrustCheck() {
-        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
         if (stockAccount == null) {
             pendingDebitQuery = true;
             showLoadingDialog();
@@ -152,7 +152,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
      * Same account rule and pending flag as requestEntrustCheck.
      */
     private void requestDebitInfo() {
-        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
         if (stockAccount == null) {
             pendingDebitQuery = true;
             showLoadingDialog();
@@ -195,7 +195,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
             return;
         }
 
-        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
         if (stockAccount == null) {
             // Repayment waits for holder info; the handler sees the flag through
             // isPendingReturnQuery.
@@ -218,7 +218,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
      * arrives cannot loop.
      */
     private void loadAccounts(boolean doQueryIfNone) {
-        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+        CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
         if (stockAccount == null) {
             if (doQueryIfNone) {
                 showLoadingDialog();
