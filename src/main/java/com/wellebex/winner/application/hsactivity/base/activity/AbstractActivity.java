@@ -300,7 +300,7 @@ public abstract class AbstractActivity extends Activity
     return null;
   }
 
-  public List<MenuItem2> getExtraMenuItems()
+  protected List<MenuItem2> getExtraMenuItems()
   {
     return null;
   }
