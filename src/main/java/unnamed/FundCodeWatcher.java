@@ -23,13 +23,12 @@ public class FundCodeWatcher implements WheelTextListener {
             this.activity.fundNameView.setText("");
             this.activity.fundNavView.setText("");
             this.activity.chargeType = null;
-            this.activity.showProgressDialog();
-            RequestHelper.queryFundInfo(paramCharSequence.toString(), this.activity.handler);
-            RequestHelper.queryFundCompany(paramCharSequence.toString(), this.activity.handler);
-            // -1 is passed as the account argument. All four replies come back on the activity's
-            // handler.
-            RequestHelper.queryFundAccounts(-1, this.activity.handler);
-            RequestHelper.queryFundNav(paramCharSequence.toString(), this.activity.handler);
+            this.activity.showLoadingDialog();
+            RequestHelper.queryFundCodeAlt(paramCharSequence.toString(), this.activity.handler);
+            RequestHelper.queryFundCode(paramCharSequence.toString(), this.activity.handler);
+            // All four replies come back on the activity's handler.
+            RequestHelper.queryTrade414(this.activity.handler);
+            RequestHelper.queryFundCode(paramCharSequence.toString(), this.activity.handler);
         }
     }
 

@@ -20,8 +20,8 @@ public class FundConfirmListener implements DialogInterface.OnClickListener {
             // If the company is still unknown it is requested first. pendingRefresh marks that
             // work continues when the reply arrives.
             if (this.activity.fundCompany == null) {
-                this.activity.showProgressDialog();
-                RequestHelper.queryFundCompany(this.activity.fundCodeEdit.getText().toString(), this.activity.handler);
+                this.activity.showLoadingDialog();
+                RequestHelper.queryFundCode(this.activity.fundCodeEdit.getText().toString(), this.activity.handler);
                 this.activity.pendingRefresh = true;
             } else {
                 this.activity.hasMoreMenuItems();

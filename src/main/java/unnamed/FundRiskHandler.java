@@ -24,7 +24,7 @@ public class FundRiskHandler extends Handler {
         // Messages that are not network events are ignored. For network events the progress dialog
         // closes before the result is checked.
         if ((paramMessage.obj instanceof INetworkEvent)) {
-            this.activity.dismissProgressDialog();
+            this.activity.hideLoadingDialog();
             INetworkEvent localNetworkEvent = (INetworkEvent) paramMessage.obj;
             byte[] arrayOfByte = localNetworkEvent.getMessageBody();
             if (NetworkHub.isSuccess(localNetworkEvent)) {
@@ -88,7 +88,7 @@ public class FundRiskHandler extends Handler {
                             FundFengxianActivity.showQuestions(this.activity, localArrayList1);
                             break;
                         }
-                        this.activity.dialogMessage = "试卷试题存在错误！";
+                        this.activity.warningTitle = "试卷试题存在错误！";
                         this.activity.showDialog(3);
                         break;
                     default:

@@ -26,12 +26,12 @@ public class RiskAnswerSubmitListener implements View.OnClickListener {
             for (int i = 0; i < FundFengxianActivity.getSpinners(this.activity).length; i++) {
                 Spinner localSpinner = FundFengxianActivity.getSpinners(this.activity)[i];
                 BankGroup localBankGroup = (BankGroup) this.answers.get(i);
-                RiskChoice localChoice = (RiskChoice) ((BankGroup) this.answers.get(i)).getChoices().get(localSpinner.getSelectedItemPosition());
+                RiskOption localChoice = (RiskOption) ((BankGroup) this.answers.get(i)).getItems().get(localSpinner.getSelectedItemPosition());
                 // Each question adds "no,text,choice,choiceText,score,remark;". For example,
                 // question 1 with choice A, scoring 5, adds "1,text,A,Atext,5,remark;".
-                localStringBuffer.append(localBankGroup.getQuestionNo());
+                localStringBuffer.append(localBankGroup.getCode());
                 localStringBuffer.append(",");
-                localStringBuffer.append(localBankGroup.getQuestionText());
+                localStringBuffer.append(localBankGroup.getName());
                 localStringBuffer.append(",");
                 localStringBuffer.append(localChoice.getChoice());
                 localStringBuffer.append(",");
@@ -44,7 +44,7 @@ public class RiskAnswerSubmitListener implements View.OnClickListener {
             }
             // Values are joined without escaping, so a ',' or ';' inside a text changes how the
             // result splits.
-            RequestHelper.submitRiskAnswers(localStringBuffer.toString(), FundFengxianActivity.getHandler(this.activity));
+            RequestHelper.sendFundSetRisk(localStringBuffer.toString(), FundFengxianActivity.getHandler(this.activity));
         }
     }
 

@@ -22,7 +22,7 @@ public class TMTConfirmCodeWatcher implements WheelTextListener {
         if (str.length() != 6) {
             return;
         }
-        if (!activity.ensureContentView()) {
+        if (!activity.isStockCodeComplete()) {
             return;
         }
 

@@ -23,7 +23,7 @@ public class TMTWithDateClickListener implements View.OnClickListener {
         // Any view other than the search button is cast to EditText. Attaching this listener to
         // another view type throws ClassCastException.
         if (v.getId() == R.id.search_btn) {
-            activity.doSearch();
+            activity.checkListView();
         } else {
             TMTWithDateActivity.setInputField(activity, (EditText) v);
             // Records the tapped field before showing dialog 4, so the dialog knows which field to

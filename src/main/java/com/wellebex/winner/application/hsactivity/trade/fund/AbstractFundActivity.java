@@ -98,7 +98,7 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getTradeMenuItems(getApplicationContext());
 	}
 

@@ -25,7 +25,7 @@ import unnamed.RiskOption;
  */
 public class FundFengxianActivity extends AbstractActivity {
 	private LinearLayout container = null;
-	public String fundCode;
+	public String clientType;
 	private Spinner[] spinners = null;
 	private Handler handler = new FundRiskHandler(this);
 
@@ -73,7 +73,7 @@ public class FundFengxianActivity extends AbstractActivity {
 			RiskOption o;
 			for (int r = 0; r < size; r++) {
 				o = (RiskOption) group.getItems().get(r);
-				items[r] = o.getCode() + ". " + o.getName();
+				items[r] = o.getChoice() + ". " + o.getChoiceText();
 			}
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 					this.getApplicationContext(),
@@ -101,8 +101,8 @@ public class FundFengxianActivity extends AbstractActivity {
 	/**
 	 * Static accessors let outside handlers reach private members.
 	 */
-	public static void setFundCode(FundFengxianActivity activity, String fundCode) {
-		activity.applyFundCode(fundCode);
+	public static void setClientType(FundFengxianActivity activity, String clientType) {
+		activity.applyFundCode(clientType);
 	}
 
 	public static void showQuestions(FundFengxianActivity activity, List groups) {

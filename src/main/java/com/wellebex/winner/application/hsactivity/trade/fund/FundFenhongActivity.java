@@ -44,13 +44,13 @@ public class FundFenhongActivity extends AbstractFundActivity {
         setupContextMenu(null);
         initFundInput();
 
-        ensureContentView();
+        queryFundAccounts();
     }
 
     /**
      * Loads fund accounts (7414) so hasMoreMenuItems can match an account to the fund company.
      */
-    private void ensureContentView() {
+    private void queryFundAccounts() {
         RequestHelper.queryTrade414(handler);
     }
 
@@ -142,7 +142,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
     }
     
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
     	return MenuItems.getFundSaleMenuItems();
     }
 

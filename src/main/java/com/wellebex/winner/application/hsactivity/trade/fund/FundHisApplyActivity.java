@@ -32,7 +32,7 @@ public class FundHisApplyActivity extends TradeWithDateActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundWithdrawMenuItems();
 	}
 
@@ -45,7 +45,7 @@ public class FundHisApplyActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected void handleResult(Message message) {
+	public void handleResult(Message message) {
 		if (message.obj instanceof INetworkEvent) {
 			this.hideLoadingDialog();
 			INetworkEvent event = (INetworkEvent) message.obj;

@@ -32,7 +32,7 @@ public class FundHisDealActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected void handleResult(Message msg) {
+	public void handleResult(Message msg) {
 		// Messages that carry no network event are ignored without closing the loading dialog.
 		if (!(msg.obj instanceof INetworkEvent)) {
 			return;
@@ -75,7 +75,7 @@ public class FundHisDealActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundShareMenuItems();
 	}
 }

@@ -72,7 +72,7 @@ public class FundItemActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		// The "withdrawable" extra picks which extra menu is shown. It defaults to false.
 		return withdrawable ? MenuItems.getBankSecMenuItems() : MenuItems.getBankMenuItems();
 	}

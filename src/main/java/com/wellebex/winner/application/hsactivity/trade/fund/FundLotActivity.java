@@ -41,7 +41,7 @@ public class FundLotActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected void handleResult(Message msg) {
+	public void handleResult(Message msg) {
 		if (!(msg.obj instanceof INetworkEvent))
 			return;
 
@@ -71,7 +71,7 @@ public class FundLotActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundTodayMenuItems();
 	}
 }

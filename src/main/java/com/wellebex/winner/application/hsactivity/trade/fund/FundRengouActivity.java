@@ -30,7 +30,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 	private EditText balanceEt;
 	private TableRow availableFundRow;
 
-	private void ensureContentView() {
+	private void initKeyboard() {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		secondKeyboard = new StockKeyboard(this, 0);
 		secondKeyboard.bindScrollView(sv);
@@ -44,7 +44,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 		// pendingState is set before super.initContent, presumably so the base class sees it
 		// during setup.
 		pendingState = 1;
-        // The views are looked up before super.initContent, and ensureContentView runs after it
+        // The views are looked up before super.initContent, and initKeyboard runs after it
         // because it binds the base class's fundCodeEdit.
         balanceEt = (EditText) findViewById(R.id.balance);
         availableFundRow = (TableRow) findViewById(R.id.keyongzijin_tr);
@@ -52,11 +52,11 @@ public class FundRengouActivity extends AbstractFundActivity {
         availableFundRow.setVisibility(View.INVISIBLE);
         super.initContent(icicle);
         this.setupContextMenu((View.OnClickListener) null);
-        ensureContentView();
+        initKeyboard();
     }
 	
 	@Override
-	protected void handleResult(Message msg) {
+	public void onNetworkMessage(Message msg) {
 		if (!(msg.obj instanceof INetworkEvent))
             return;
 
@@ -104,7 +104,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 	
 	
 	@Override
-	protected void onViewClick(View v) {
+	public void onViewClick(View v) {
 		switch(v.getId()){
 		case R.id.fund_ok_button:
 			String code = fundCodeEdit.getText().toString();
@@ -139,7 +139,7 @@ public class FundRengouActivity extends AbstractFundActivity {
     }
 	
 	@Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getBuyListMenuItems();
     }
 
@@ -149,7 +149,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected void hasMoreMenuItems() {
+	public void hasMoreMenuItems() {
 		showLoadingDialog();
 		RequestHelper.subscribeFund(fundCodeEdit.getText().toString(), 
 				fundCompany, balanceEt.getText().toString(), 

@@ -42,7 +42,7 @@ public class FundShengouActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundSubMenuItems();
 	}
 
@@ -62,11 +62,11 @@ public class FundShengouActivity extends AbstractFundActivity {
 		setupContextMenu((View.OnClickListener) null);
 		// Runs after super.initContent because it binds fundCodeEdit, which the base class sets
 		// up.
-		ensureContentView();
+		initKeyboard();
 	}
 
 	@Override
-	protected void onNetworkMessage(Message message) {
+	public void onNetworkMessage(Message message) {
 		// Only network events are handled here; other messages sent to the handler are ignored.
 		if (!(message.obj instanceof INetworkEvent)) {
 			return;
@@ -138,7 +138,7 @@ public class FundShengouActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected void hasMoreMenuItems() {
+	public void hasMoreMenuItems() {
 		// Called after the user confirms dialog 3; it sends the amount exactly as typed, with the
 		// fund company, charge type and risk flag held by the base class.
 		showLoadingDialog();
@@ -148,7 +148,7 @@ public class FundShengouActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected void onViewClick(View v) {
+	public void onViewClick(View v) {
 		switch (v.getId()) {
 		case R.id.fund_ok_button:
 			String codeTxt = fundCodeEdit.getText().toString();
@@ -169,7 +169,7 @@ public class FundShengouActivity extends AbstractFundActivity {
 		}
 	}
 
-	private void ensureContentView() {
+	private void initKeyboard() {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		keyboard = new StockKeyboard(this, 0);
 		keyboard.bindScrollView(sv);

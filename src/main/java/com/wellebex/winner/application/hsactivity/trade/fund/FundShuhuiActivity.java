@@ -44,7 +44,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundRedeemMenuItems();
 	}
 
@@ -57,11 +57,11 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 		totalSharesView = (TextView) findViewById(R.id.fundtotalshare);
 		super.initContent(bundle);
 		setupContextMenu((View.OnClickListener) null);
-		ensureContentView();
+		initKeyboard();
 	}
 
 	@Override
-	protected void onNetworkMessage(Message message) {
+	public void onNetworkMessage(Message message) {
 		if (!(message.obj instanceof INetworkEvent)) {
 			return;
 		}
@@ -120,7 +120,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected void hasMoreMenuItems() {
+	public void hasMoreMenuItems() {
 		showLoadingDialog();
 		// Redemption is sent as named parameters; exceedflag is always "0" here.
 		Map<String, String> params = new HashMap<String, String>();
@@ -136,7 +136,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	protected void onViewClick(View v) {
+	public void onViewClick(View v) {
 		switch (v.getId()) {
 		case R.id.fund_ok_button:
 			String codeTxt = fundCodeEdit.getText().toString();
@@ -156,7 +156,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 		}
 	}
 
-	private void ensureContentView() {
+	private void initKeyboard() {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		keyboard = new StockKeyboard(this, 0);
 		keyboard.bindScrollView(sv);

@@ -48,7 +48,7 @@ public class FundTodayApplyActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected void handleResult(Message message) {
+	public void handleResult(Message message) {
 		if (!(message.obj instanceof INetworkEvent)) {
 			return;
 		}
@@ -81,7 +81,7 @@ public class FundTodayApplyActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundWithdrawMenuItems();
 	}
 

@@ -27,7 +27,7 @@ public class FundUsersActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundApplyMenuItems();
 	}
 
@@ -49,7 +49,7 @@ public class FundUsersActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected void handleResult(Message message) {
+	public void handleResult(Message message) {
 		if (!(message.obj instanceof INetworkEvent)) {
 			return;
 		}

@@ -34,7 +34,7 @@ public class FundWithdrawActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFundDealMenuItems();
 	}
 
@@ -58,7 +58,7 @@ public class FundWithdrawActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected void handleResult(Message message) {
+	public void handleResult(Message message) {
 		if (!(message.obj instanceof INetworkEvent)) {
 			return;
 		}

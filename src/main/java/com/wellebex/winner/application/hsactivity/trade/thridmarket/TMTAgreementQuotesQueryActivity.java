@@ -42,7 +42,7 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
   }
 
   @Override
-  protected List<MenuItem2> getExtraMenuItems()
+  public List<MenuItem2> getExtraMenuItems()
   {
     return MenuItems.getEtfMenuItems();
   }
@@ -64,7 +64,7 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
   }
 
   @Override
-  protected void onListItemClicked(ListView l, View v, int position, long id)
+  public void onListItemClicked(ListView l, View v, int position, long id)
   {
     super.onListItemClicked(l, v, position, id);
   }

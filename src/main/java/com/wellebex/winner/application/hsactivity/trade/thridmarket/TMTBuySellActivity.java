@@ -85,7 +85,7 @@ public class TMTBuySellActivity extends AbstractActivity
     // The code field passes through a validator built with 1 and 6 before the change listener sees
     // it.
     InputValidatorWatcher localInputValidatorWatcher = new InputValidatorWatcher(1, 6);
-    localInputValidatorWatcher.setChangeListener(this.codeWatcher);
+    localInputValidatorWatcher.setListener(this.codeWatcher);
     this.codeEt.addTextChangedListener(localInputValidatorWatcher);
     this.codeEt.setSingleLine();
     this.nameEt = ((EditText)findViewById(R.id.tmt_stock_name_et));
@@ -188,7 +188,7 @@ public class TMTBuySellActivity extends AbstractActivity
   }
 
   @Override
-  protected List<MenuItem2> getExtraMenuItems()
+  public List<MenuItem2> getExtraMenuItems()
   {
     List localList = null;
     // Any type other than "HB", "HS" or "OB" falls through to the quote menu items.

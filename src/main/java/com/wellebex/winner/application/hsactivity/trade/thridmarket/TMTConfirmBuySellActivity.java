@@ -165,7 +165,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
 
     // 证券代码
     stockCodeEt = (EditText) this.findViewById(R.id.tmt_stock_code_et);
-    // The stock code accepts 1 to 6 characters; ensureContentView treats exactly 6 as complete.
+    // The stock code accepts 1 to 6 characters; isStockCodeComplete treats exactly 6 as complete.
     InputValidatorWatcher stockCodeWatcher = new InputValidatorWatcher(1, 6);
     stockCodeWatcher.setListener(stockCodeWatcherCallback);
     stockCodeEt.addTextChangedListener(stockCodeWatcher);
@@ -283,7 +283,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
   }
 
   @Override
-  protected List<MenuItem2> getExtraMenuItems() {
+  public List<MenuItem2> getExtraMenuItems() {
     return thirdMarketTrade.equals("CB") ? MenuItems.getThirdMarketMenuItems() : MenuItems.getShenZhengLofMenuItems();
   }
 
@@ -307,7 +307,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
     return null != agreement && agreement.length() == 8;
   }
 
-  public boolean ensureContentView() {
+  public boolean isStockCodeComplete() {
     String stockcode = getStockCode();
     return null != stockcode && stockcode.length() == 6;
   }

@@ -70,7 +70,7 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
   }
 
   @Override
-  protected void onListItemClicked(ListView l, View v, int position, long id) {
+  public void onListItemClicked(ListView l, View v, int position, long id) {
     super.onListItemClicked(l, v, position, id);
   }
 
@@ -80,7 +80,7 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
   }
 
   @Override
-  protected List<MenuItem2> getExtraMenuItems() {
+  public List<MenuItem2> getExtraMenuItems() {
     return MenuItems.getKaiFangShiJiJinMenuItems();
   }
 

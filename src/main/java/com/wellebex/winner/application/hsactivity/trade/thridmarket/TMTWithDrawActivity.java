@@ -14,17 +14,17 @@ import unnamed.RequestHelper;
 public class TMTWithDrawActivity extends STWithdrawActivity {
 
   @Override
-  protected void onListItemClicked(ListView l, View v, int position, long id) {
+  public void onListItemClicked(ListView l, View v, int position, long id) {
     super.onListItemClicked(l, v, position, id);
   }
 
   @Override
-  protected List<MenuItem2> getExtraMenuItems() {
+  public List<MenuItem2> getExtraMenuItems() {
     return MenuItems.getKaiFangShiJiJinMenuItems();
   }
 
   @Override
-  protected boolean checkListView() {
+  public boolean checkListView() {
     this.showLoadingDialog();
     RequestHelper.queryActionIn(this.handler);
     return true;
