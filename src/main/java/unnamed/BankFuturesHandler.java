@@ -64,8 +64,8 @@ public class BankFuturesHandler extends Handler {
 					// order.
 					BankFuturesActivity.setBankRows(outerActivity, new String[rowCount][3]);
 
-					BankFuturesActivity.setPasswordModes(outerActivity, new String[rowCount]);
-					BankFuturesActivity.setMoneyTypeCodes(outerActivity, new String[rowCount]);
+					BankFuturesActivity.setAccountNames(outerActivity, new String[rowCount]);
+					BankFuturesActivity.setAccountCodes(outerActivity, new String[rowCount]);
 					BankFuturesActivity.setBankNames(outerActivity, new String[rowCount]);
 
 					for (int row = 0; row < rowCount; row++) {
@@ -75,12 +75,12 @@ public class BankFuturesHandler extends Handler {
 						BankFuturesActivity.getBankRows(outerActivity)[row][2] = result.getBankNo();
 
 						BankFuturesActivity.getBankNames(outerActivity)[row] = result.getBankName();
-						BankFuturesActivity.getMoneyTypeArray(outerActivity)[row] = result.getMoneyType();
+						BankFuturesActivity.getAccountCodes(outerActivity)[row] = result.getMoneyType();
 						String ret = result.getBankPasswordRequire();
 						// The password modes are rebuilt on each pass, so only the last row's
 						// requirement is kept.
-						BankFuturesActivity.setPasswordModes(outerActivity,
-								BankFuturesActivity.buildPasswordModes(outerActivity, ret));
+						BankFuturesActivity.setTransferMode(outerActivity,
+								BankFuturesActivity.parseSelection(outerActivity, ret));
 					}
 
 					// Called only after every row is filled in.

@@ -20,9 +20,9 @@ public class BillCheckChangeListener implements CompoundButton.OnCheckedChangeLi
 		// Checked shows the full date buffer; unchecked shows only its first six characters, which
 		// assumes the buffer holds at least six.
 		if (isChecked) {
-			activity.dateText.setText(BillActivity.getDateBuffer(activity));
+			activity.dateInput.setText(BillActivity.getDateBuffer(activity));
 		} else {
-			activity.dateText
+			activity.dateInput
 					.setText(BillActivity.getDateBuffer(activity).subSequence(0, 6));
 		}
 		

@@ -31,14 +31,14 @@ public class BillDateSetListener implements DatePickerDialog.OnDateSetListener
 		}
 		BillActivity.appendDate(activity, String.valueOf(day));
 		// Month mode writes only the first six characters, the yyyyMM part.
-		if (activity.monthCheck.isChecked()) {
-			BillActivity.getMonthField(activity)
+		if (activity.monthRadio.isChecked()) {
+			activity.dateInput
 					.setText(BillActivity.getDateBuffer(activity).substring(0, 6));
 		} else {
-			BillActivity.getDateField(activity).setText(BillActivity.getDateBuffer(activity));
+			activity.dateInput.setText(BillActivity.getDateBuffer(activity));
 		}
 
-		activity.dateText.setTag(BillActivity.getDateBuffer(activity));
+		activity.dateInput.setTag(BillActivity.getDateBuffer(activity));
 		
 	}
 

@@ -18,7 +18,7 @@ class CancelResultDialogListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		// Marks both order lists for refresh, then closes the detail screen.
 		FuturesChaCheWeiTuo.needRefresh = true;
-		FuturesWeiTuoActivity.needRefresh = true;
+		FuturesWeiTuoActivity.needsRefresh = true;
 		owner.activity.finish();
 	}
 }

@@ -19,7 +19,7 @@ public class ChaCheConfirmFlagListener implements DialogInterface.OnClickListene
 	{
 		// Any button sets both refresh flags, so both order lists reload next time.
 		FuturesChaCheWeiTuo.needRefresh = true;
-		FuturesWeiTuoActivity.needRefresh = true;
+		FuturesWeiTuoActivity.needsRefresh = true;
 	}
 
 	

@@ -18,7 +18,7 @@ public class ChiCangFinishListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Both flags are set before finish so the order screens refresh after closing.
 		FuturesChaCheWeiTuo.needRefresh = true;
-		FuturesWeiTuoActivity.needRefresh = true;
+		FuturesWeiTuoActivity.needsRefresh = true;
 		activity.finish();
 	}
 }

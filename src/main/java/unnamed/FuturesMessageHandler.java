@@ -77,15 +77,15 @@ public class FuturesMessageHandler extends Handler
 		FuturesPuTongWeiTuoActivity.getBuy1PriceView(activity).setText(realPack.getBuyPrice1Str());
 		// Colour is set only when both prices are non-zero, since a zero base gives no meaningful
 		// change direction.
-		if ((realPack.getBuyPrice1() != 0) && (FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getBasePrice() != 0))
+		if ((realPack.getBuyPrice1() != 0) && (FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getPreviousClose() != 0))
 		{
-			FuturesPuTongWeiTuoActivity.getBuy1PriceView(activity).setTextColor(ColorPalette.getChangeColor(realPack.getBuyPrice1(), FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getBasePrice()));
+			FuturesPuTongWeiTuoActivity.getBuy1PriceView(activity).setTextColor(ColorPalette.getChangeColor(realPack.getBuyPrice1(), FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getPreviousClose()));
 		}
 		// 卖1价
 		FuturesPuTongWeiTuoActivity.getSell1PriceView(activity).setText(realPack.getSellPrice1Str());
-		if ((realPack.getSellPrice1() != 0) && (FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getBasePrice() != 0))
+		if ((realPack.getSellPrice1() != 0) && (FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getPreviousClose() != 0))
 		{
-			FuturesPuTongWeiTuoActivity.getSell1PriceView(activity).setTextColor(ColorPalette.getChangeColor(realPack.getSellPrice1(), FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getBasePrice()));
+			FuturesPuTongWeiTuoActivity.getSell1PriceView(activity).setTextColor(ColorPalette.getChangeColor(realPack.getSellPrice1(), FuturesPuTongWeiTuoActivity.getCurrentStock(activity).getPreviousClose()));
 		}
 		// 最新价
 		FuturesPuTongWeiTuoActivity.getLatestPriceView(activity).setText(realPack.getNewPriceStr());
@@ -148,9 +148,9 @@ public class FuturesMessageHandler extends Handler
 					{
 						break;
 					}
-					FuturesPuTongWeiTuoActivity.getCurrentStock(activity).setNewPrice(rtdPacket.getNewPrice());
-					// Clears cached real-time data so the pushed new price is what is used.
-					FuturesPuTongWeiTuoActivity.getCurrentStock(activity).setRealtimeData(null);
+					FuturesPuTongWeiTuoActivity.getCurrentStock(activity).setPrice(rtdPacket.getNewPrice());
+					// Clears the cached change rate so it is recomputed from the pushed price.
+					FuturesPuTongWeiTuoActivity.getCurrentStock(activity).setChangeRateText(null);
 					updateQuote(rtdPacket);
 					break;
 			// 如果Client用户资料查询
@@ -318,7 +318,7 @@ public class FuturesMessageHandler extends Handler
 							{
 								continue;
 							}
-							FuturesPuTongWeiTuoActivity.getCurrentStock(activity).setPrevClosePrice(infoPacket.getPrevClose());
+							FuturesPuTongWeiTuoActivity.getCurrentStock(activity).setPreviousClose(infoPacket.getPrevClose());
 							// 显示昨收
 							FuturesPuTongWeiTuoActivity.getLastCloseView(activity).setText(infoPacket.getPrevCloseStr());
 						}

@@ -24,37 +24,37 @@ public class FuturesTradeMenuListener implements View.OnClickListener {
     public void onClick(View view) {
 		switch (view.getId()) {
 		// Clears the container, sets trade mode 1 and fills the first layout area with the eight
-		// futures trade buttons, all wired to the shared menu click listener.
+		// futures trade buttons, all wired to the action click listener.
 		case (R.string.mt_QiHuo)://交易
 		{
 			FuturesTradeActivity.getContainer(activity).removeAllViews();
-			FuturesTradeActivity.tradeMode=1;
+			FuturesTradeActivity.tradeType=1;
 			activity.setTitleText(activity.getResources().getString(R.string.menu_qhjiaoyi));
 			// The container is re-pointed before adding buttons, so the buttons land in this
 			// layout area rather than whichever one was current.
 			FuturesTradeActivity.setContainer(activity,(LinearLayout) activity.findViewById(R.id.linear_layout_container_1));//初始化原始布局中的某一个区
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_entrust,R.string.ftt_putongweituo,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_withdraw,R.string.ftt_chacheweituo,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futrues_today_entrust,R.string.ftt_dangriweituo,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_today_deal,R.string.ftt_dangrichengjiao,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_search,R.string.ftt_chaxunzijin,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_search,R.string.ftt_chaxunchicang,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_his_entrust,R.string.ftt_lishiweituo,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_his_deal,R.string.ftt_lishichengjiao,activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			activity.setupContextMenu(FuturesTradeActivity.getMoreMenuListener(activity));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_entrust,R.string.ftt_putongweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_withdraw,R.string.ftt_chacheweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futrues_today_entrust,R.string.ftt_dangriweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_today_deal,R.string.ftt_dangrichengjiao,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_search,R.string.ftt_chaxunzijin,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_search,R.string.ftt_chaxunchicang,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_his_entrust,R.string.ftt_lishiweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_his_deal,R.string.ftt_lishichengjiao,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			activity.setupContextMenu(FuturesTradeActivity.getMenuClickListener(activity));
 			break;
 		}
 		// Bank-futures transfer view. Sets trade mode 2 and reuses the current container without
 		// re-pointing it, so it fills whichever area the trade branch last set.
 		case (R.string.mt_YinQi)://银期转账
 			activity.setTitleText(activity.getResources().getString(R.string.menu_yqzz));
-			FuturesTradeActivity.tradeMode=2;
+			FuturesTradeActivity.tradeType=2;
 			FuturesTradeActivity.getContainer(activity).removeAllViews();
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.bank_dealer, R.string.fft_banktofutures, activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.dealer_bank, R.string.fft_futurestobank, activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.bank_today_flow, R.string.fft_turnflow, activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.bank_money, R.string.fft_bankbalance, activity, FuturesTradeActivity.getMenuClickListener(activity)));
-			activity.setupContextMenu(FuturesTradeActivity.getMoreMenuListener(activity));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.bank_dealer, R.string.fft_banktofutures, activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.dealer_bank, R.string.fft_futurestobank, activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.bank_today_flow, R.string.fft_turnflow, activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.bank_money, R.string.fft_bankbalance, activity, FuturesTradeActivity.getActionClickListener(activity)));
+			activity.setupContextMenu(FuturesTradeActivity.getMenuClickListener(activity));
 			break;
 		case (R.string.mt_ZiXuan)://自选
 			ActivityNavigator.openActivity(activity,MyStockActivity.class);

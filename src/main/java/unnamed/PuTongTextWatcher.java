@@ -25,7 +25,7 @@ public class PuTongTextWatcher extends InputValidatorWatcher
 			return;
 		}
 		
-		FuturesPuTongWeiTuoActivity.setCodeQueryResult(activity, 
+		FuturesPuTongWeiTuoActivity.setMode(activity, 
 				RequestHelper.queryStockExchange(
 						FuturesPuTongWeiTuoActivity.getHandler(activity), 1
 						, s.toString()));

@@ -299,7 +299,91 @@ public class BankFuturesActivity extends AbstractActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getBankFlowMenuItemsB(bankToFutures);
+	}
+
+	public static String getFundAccount(BankFuturesActivity activity) {
+		return activity.fundAccount;
+	}
+
+	public static boolean isTransferIn(BankFuturesActivity activity) {
+		return activity.bankToFutures;
+	}
+
+	public static int getTransferMode(BankFuturesActivity activity) {
+		return activity.selectionMode;
+	}
+
+	public static int setTransferMode(BankFuturesActivity activity, int mode) {
+		return activity.selectionMode = mode;
+	}
+
+	public static int parseSelection(BankFuturesActivity activity, String selectedBank) {
+		return activity.parseSelection(selectedBank);
+	}
+
+	public static void refreshPasswordMode(BankFuturesActivity activity) {
+		activity.updateRowVisibility();
+	}
+
+	public static void onBankDataLoaded(BankFuturesActivity activity) {
+		activity.loadBankList();
+	}
+
+	public static EditText getBankPasswordEdit(BankFuturesActivity activity) {
+		return activity.bankPassword;
+	}
+
+	public static EditText getFundPasswordEdit(BankFuturesActivity activity) {
+		return activity.securitiesPassword;
+	}
+
+	public static EditText getAmountEdit(BankFuturesActivity activity) {
+		return activity.balanceInput;
+	}
+
+	public static Spinner getBankSpinner(BankFuturesActivity activity) {
+		return activity.bankSpinner;
+	}
+
+	public static Spinner getCurrencySpinner(BankFuturesActivity activity) {
+		return activity.moneyTypeSpinner;
+	}
+
+	public static List<String> getMoneyTypeCodes(BankFuturesActivity activity) {
+		return activity.moneyTypeCodes;
+	}
+
+	public static String[][] getBankRows(BankFuturesActivity activity) {
+		return activity.bankInfos;
+	}
+
+	public static String[][] setBankRows(BankFuturesActivity activity, String[][] rows) {
+		return activity.bankInfos = rows;
+	}
+
+	public static String[] getBankNames(BankFuturesActivity activity) {
+		return activity.bankNames;
+	}
+
+	public static String[] setBankNames(BankFuturesActivity activity, String[] names) {
+		return activity.bankNames = names;
+	}
+
+	public static String[] setAccountNames(BankFuturesActivity activity, String[] names) {
+		return activity.accountNames = names;
+	}
+
+	public static String[] getAccountCodes(BankFuturesActivity activity) {
+		return activity.accountCodes;
+	}
+
+	public static String[] setAccountCodes(BankFuturesActivity activity, String[] codes) {
+		return activity.accountCodes = codes;
+	}
+
+	public static Handler getTransferHandler(BankFuturesActivity activity) {
+		return activity.handler;
 	}
 }

@@ -153,6 +153,30 @@ public class BillActivity extends AbstractActivity {
 		return new BillDateSetListener(this);
 	}
 
+	public static Handler getHandler(BillActivity activity) {
+		return activity.handler;
+	}
+
+	public static void handleOtherClick(BillActivity activity) {
+		activity.queryBills();
+	}
+
+	public static String getDateBuffer(BillActivity activity) {
+		return activity.queryDate;
+	}
+
+	public static String initDateBuffer(BillActivity activity, String date) {
+		return activity.queryDate = date;
+	}
+
+	public static String appendDate(BillActivity activity, String part) {
+		return activity.queryDate += part;
+	}
+
+	public static EditText setDateEdit(BillActivity activity, EditText edit) {
+		return activity.dateTimeInput = edit;
+	}
+
 
 
 

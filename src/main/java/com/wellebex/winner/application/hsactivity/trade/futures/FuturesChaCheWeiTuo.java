@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.futures;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity {
 	private TradeQuery tradeQuery;
 	
 	@Override
-	protected void handleResult(Message message) {
+	public void handleResult(Message message) {
 		hideLoadingDialog();
 		
 		INetworkEvent obj = (INetworkEvent) message
@@ -160,7 +161,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getWithdrawMenuItems();
 	}
 	
@@ -176,5 +177,21 @@ public class FuturesChaCheWeiTuo extends TradeListActivity {
 			checkListView();
 			needRefresh = false;
 		}
+	}
+
+	public static TradeQuery getQueryPacket(FuturesChaCheWeiTuo activity) {
+		return activity.tradeQuery;
+	}
+
+	public static int getSelectedIndex(FuturesChaCheWeiTuo activity) {
+		return activity.selectedRow;
+	}
+
+	public static int setSelectedIndex(FuturesChaCheWeiTuo activity, int selectedRow) {
+		return activity.selectedRow = selectedRow;
+	}
+
+	public static Handler getResultHandler(FuturesChaCheWeiTuo activity) {
+		return activity.messageHandler;
 	}
 }

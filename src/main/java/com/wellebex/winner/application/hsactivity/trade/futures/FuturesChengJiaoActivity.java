@@ -42,7 +42,7 @@ public class FuturesChengJiaoActivity extends TradeListActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesChengJiaoMenuItems();
 	}
 }

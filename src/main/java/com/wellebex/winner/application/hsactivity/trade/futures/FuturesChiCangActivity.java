@@ -69,7 +69,7 @@ public class FuturesChiCangActivity extends TradeListActivity {
 
 	
 	@Override
-	protected void handleResult(Message message) {
+	public void handleResult(Message message) {
 		hideLoadingDialog();
 		
 		INetworkEvent obj = (INetworkEvent) message
@@ -131,7 +131,7 @@ public class FuturesChiCangActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesChiCangMenuItems();
 
 	}
@@ -143,5 +143,9 @@ public class FuturesChiCangActivity extends TradeListActivity {
 	protected void onResume() {
 		super.onResume();
 		refreshPositions();
+	}
+
+	public static TradeQuery getQueryPacket(FuturesChiCangActivity activity) {
+		return activity.tradeQuery;
 	}
 }

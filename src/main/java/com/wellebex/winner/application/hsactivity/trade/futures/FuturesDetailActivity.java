@@ -56,7 +56,7 @@ public class FuturesDetailActivity extends AbstractListActivity {
 		// 依据索引，取出相应的TradeQuery
 		tradeQuery = (TradeQuery) ActivityNavigator.getPacket(datasetIndex);
 
-		this.setDetailAdapter(ViewFactory.createTradeQueryView(getApplicationContext(), tradeQuery));
+		this.setListAdapter(ViewFactory.createTradeQueryView(getApplicationContext(), tradeQuery));
 
 		// 设置菜单
 		setupContextMenu(contentClickListener);
@@ -68,7 +68,7 @@ public class FuturesDetailActivity extends AbstractListActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		// 可撤和不可撤菜单不同
 		return withdrawable? MenuItems.getWithdrawDetailMenuItems() : super.getExtraMenuItems();
 	}
@@ -84,6 +84,14 @@ public class FuturesDetailActivity extends AbstractListActivity {
 	@Override
 	public android.content.DialogInterface.OnClickListener getCancelListener() {
 		return getOkListener();
+	}
+
+	public static TradeQuery getQueryPacket(FuturesDetailActivity activity) {
+		return activity.tradeQuery;
+	}
+
+	public static Handler getResultHandler(FuturesDetailActivity activity) {
+		return activity.handler;
 	}
 
 }

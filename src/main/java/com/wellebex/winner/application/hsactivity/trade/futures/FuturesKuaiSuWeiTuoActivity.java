@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiVi
 
 import java.util.List;
 
-import unnamed.FuturesKuaiSuClickListener;
+import unnamed.KuaiSuNoopClickListener;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 
@@ -42,13 +42,13 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 	 * A single listener instance serves the quote rows and all four price/side buttons, so it must
 	 * tell them apart by view.
 	 */
-	private View.OnClickListener clickListener = new FuturesKuaiSuClickListener(this);
+	private View.OnClickListener clickListener = new KuaiSuNoopClickListener(this);
 
 	/**
 	 * Must run after setContentView, otherwise every findViewById here returns null and the
 	 * setOnClickListener calls throw.
 	 */
-	private void ensureContentView() {
+	private void initViews() {
 
 		contractCodeInput = (EditText) findViewById(R.id.heyue_code_name_et);
 		amountInput = (EditText) findViewById(R.id.weituo_amount_et);
@@ -79,9 +79,9 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 
 	@Override
 	public void initContent(Bundle savedInstanceState) {
-		// The layout has to be set first, because ensureContentView looks its views up in it.
+		// The layout has to be set first, because initViews looks its views up in it.
 		setContentView(R.layout.trade_futures_kuaisuweituo_activity);
-		ensureContentView();
+		initViews();
 		setupContextMenu(null);
 
 	}
@@ -92,7 +92,7 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getKuaiSuWeiTuoMenuItems();
 	}
 }

@@ -47,7 +47,7 @@ public class FuturesLiShiChengjiaoActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getLiShiChengjiaoMenuItems();
 	}
 }

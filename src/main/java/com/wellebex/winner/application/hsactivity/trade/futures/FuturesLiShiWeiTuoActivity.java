@@ -47,7 +47,7 @@ public class FuturesLiShiWeiTuoActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getLiShiWeiTuoMenuItems();
 	}
 

@@ -124,9 +124,9 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 		intentPrice = intent.getDoubleExtra("stock_price_key", 0.0d);
 		intentAmount = intent.getStringExtra("amount");
 
-		// The intent extras must be read before this call, because ensureContentView uses them to
+		// The intent extras must be read before this call, because initViews uses them to
 		// prefill the fields.
-		ensureContentView();
+		initViews();
 		setupContextMenu(null);
 		// The futures account is queried only when no account map is cached; validateAndSubmit
 		// later reads that map by exchange type.
@@ -144,7 +144,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 	/**
 	 * 初始化控件
 	 */
-	private void ensureContentView() {
+	private void initViews() {
 		longPositionView = (TextView) findViewById(R.id.chicang_buy_tv);
 		shortPositionView = (TextView) findViewById(R.id.chicang_sell_tv);
 		limitDownView = (TextView) findViewById(R.id.limitdown_tv);
@@ -269,7 +269,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getPuTongWeiTuoMenuItems();
 	}
 
@@ -291,12 +291,12 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 		// stops, so no dialog opens.
 		String code = contractCodeInput.getText().toString();
 		if (TextUtils.isEmpty(code)) {
-			showMessage(R.string.codeisnull);
+			showToast(R.string.codeisnull);
 			return;
 		}
 		String priceString = entrustPriceInput.getText().toString();
 		if (TextUtils.isEmpty(priceString)) {
-			showMessage(R.string.priceisnull);
+			showToast(R.string.priceisnull);
 			return;
 		} else {
 			try {
@@ -308,27 +308,27 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-				showMessage(R.string.priceiserror);
+				showToast(R.string.priceiserror);
 				return;
 			}
 		}
 
 		String amountString = entrustAmountInput.getText().toString();
 		if (TextUtils.isEmpty(amountString)) {
-			showMessage(R.string.amountisnull);
+			showToast(R.string.amountisnull);
 			return;
 		} else {
 			try {
 				int amount = Integer.parseInt(amountString);
 				// Only zero is refused; a negative whole number passes this check.
 				if (amount == 0) {
-					showMessage(R.string.amountiszero);
+					showToast(R.string.amountiszero);
 					return;
 				}
 
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-				showMessage(R.string.amountiserror);
+				showToast(R.string.amountiserror);
 				return;
 			}
 		}

@@ -67,7 +67,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 	}
 	
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
+	public void initContent(Bundle savedInstanceState) {
 		
 		// The layout must be set before findViewById can find the button container.
 		setContentView(R.layout.trade_futures_main_activity);
@@ -88,11 +88,11 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 		container.addView(ViewFactory.createButton(R.drawable.futures_his_entrust, R.string.ftt_lishiweituo, this, actionClickListener));//历史委托
 		container.addView(ViewFactory.createButton(R.drawable.futures_his_deal, R.string.ftt_lishichengjiao, this, actionClickListener));//历史成交
 
-		this.setMenuClickListener(menuClickListener);	
+		this.setupContextMenu(menuClickListener);	
 	}
 
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getAppTitle() {
 		// Only 2 selects the transfer title. Every other value, including 0 and unknown ones,
 		// shows the futures title.
 		switch(tradeType){
@@ -104,7 +104,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 	}
 
 	@Override
-	public AdapterView.OnItemClickListener getItemClickListener() {
+	public AdapterView.OnItemClickListener getMoreMenuItemListener() {
 		return null;
 	}
 
@@ -118,16 +118,16 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 	 */
 	@Override
 	/**生成菜单*/
-	protected List<MenuItem2> getMoreMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesMarketMenuItems(tradeType);
 	}
 	/**
-	 * Runs after onCreateContent on every resume and rebuilds the buttons, because tradeType may
+	 * Runs after initContent on every resume and rebuilds the buttons, because tradeType may
 	 * have changed.
 	 */
 	@Override
 	protected void onResume() {
-		// Clearing first keeps the buttons added in onCreateContent, or on an earlier resume, from
+		// Clearing first keeps the buttons added in initContent, or on an earlier resume, from
 		// appearing twice.
 		super.onResume();
 		
@@ -153,18 +153,18 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 			container.addView(ViewFactory.createButton(R.drawable.futures_his_deal, R.string.ftt_lishichengjiao, this, actionClickListener));//历史成交
 		}
 		
-		this.setMenuClickListener(menuClickListener);
+		this.setupContextMenu(menuClickListener);
 	}
 	/**
 	 * A new listener is created on each call.
 	 */
 	@Override
-	public DialogInterface.OnClickListener getLogoutDialogListener() {
+	public DialogInterface.OnClickListener getOkListener() {
 		return new LogoutDialogListener(this);
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getCancelDialogListener() {
+	public DialogInterface.OnClickListener getCancelListener() {
 		return new CancelDialogListener2(this);
 	}
 

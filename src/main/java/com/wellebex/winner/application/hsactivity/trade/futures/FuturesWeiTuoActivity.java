@@ -34,7 +34,7 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 	protected boolean checkListView() {
 		
 		//显示进度条
-		showProgress();
+		showLoadingDialog();
 		// 请求数据
 		RequestHelper.queryTrade1504(messageHandler);
 		
@@ -42,15 +42,15 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 	}
 	
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
+	public void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stocklist_activity);
 		
 		titleId = R.string.ftt_dangriweituo;
 		
-		super.onCreateContent(savedInstanceState);
+		super.initContent(savedInstanceState);
 		
 		
-		setMenuClickListener((View.OnClickListener) null);
+		setupContextMenu((View.OnClickListener) null);
 		
 		needsRefresh = true;
 		
@@ -59,13 +59,13 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 
 	
 	@Override
-	protected void handleResult(Message msg) {
+	public void handleResult(Message msg) {
 		INetworkEvent event = (INetworkEvent)msg.obj;
 		if(event.getReturnCode() == 0){
 			
 			int function = event.getFunctionId();
 			byte[] data = event.getMessageBody();
-			dismissProgress();
+			hideLoadingDialog();
 			if (data == null)
 			{
 				return;
@@ -77,7 +77,7 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 				TradeQuery info = new TradeQuery(data);
 				if(info !=null && info.getAnsDataObj() != null){
 					if(info.getRowCount() == 0){
-						showTip("没有记录!");
+						showMessage("没有记录!");
 					}else{
 						showResult(info);
 					}
@@ -85,7 +85,7 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 			}break;
 			}
 		}else {
-			dismissProgress();
+			hideLoadingDialog();
 			Toast.makeText(this, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -96,7 +96,7 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getMoreMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesEntrustMenuItems();
 	}
 	

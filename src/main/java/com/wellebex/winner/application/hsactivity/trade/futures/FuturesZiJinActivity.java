@@ -31,7 +31,7 @@ public class FuturesZiJinActivity extends AbstractListActivity {
 	private void checkListView() {
 		
 		//显示进度条
-		showProgress();
+		showLoadingDialog();
 		//请求数据
 		RequestHelper.queryTrade1508(queryHandler);
 	}
@@ -43,13 +43,13 @@ public class FuturesZiJinActivity extends AbstractListActivity {
 
 		if (info.getRowCount() == 0)
 		{
-			showTip("你没有资金信息！");
+			showMessage("你没有资金信息！");
 		}
 		else
 		{
 			// Moves the cursor to the first row before the view reads its fields.
 			info.setIndex(0);
-			showDetailView(ViewFactory.createTradeQueryView(getApplicationContext(), info));
+			setListAdapter(ViewFactory.createTradeQueryView(getApplicationContext(), info));
 		}
 	}
 	
@@ -62,18 +62,18 @@ public class FuturesZiJinActivity extends AbstractListActivity {
 	
 	
 	@Override
-	public void onCreateContent(Bundle savedInstanceState) {
+	public void initContent(Bundle savedInstanceState) {
 		
 		setContentView(R.layout.winner_detail_activity);
 		
-		setMenuClickListener((View.OnClickListener) null);
+		setupContextMenu((View.OnClickListener) null);
 		
 		checkListView();
 
 	}
 
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getAppTitle() {
 		return getResources().getString(R.string.ftt_chaxunzijin);
 	}
 
@@ -83,7 +83,7 @@ public class FuturesZiJinActivity extends AbstractListActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getMoreMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesFundMenuItems();
 	}
 
