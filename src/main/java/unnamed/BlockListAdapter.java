@@ -88,4 +88,8 @@ public class BlockListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+
 }

@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import com.wellebex.winner.application.hsactivity.other.BusinessPartmentInfoActivity;
 
 /**
- * Sends the click to the handler for the current tab, 0 to 2; other values do nothing.
+ * Stores the clicked row as the area, city or branch index of the current level (0 to 2), then
+ * moves one level down.
  */
 public class BusinessPartmentItemClickListener implements AdapterView.OnItemClickListener {
 	final BusinessPartmentInfoActivity activity;
@@ -17,18 +18,18 @@ public class BusinessPartmentItemClickListener implements AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		switch (BusinessPartmentInfoActivity.getTabType(activity)) {
+		switch (BusinessPartmentInfoActivity.getStateField(activity)) {
 		case 0:
-			BusinessPartmentInfoActivity.onFirstTabItemClick(activity, position);
+			BusinessPartmentInfoActivity.setAreaIndexField(activity, position);
 			break;
 		case 1:
-			BusinessPartmentInfoActivity.onSecondTabItemClick(activity,position);
+			BusinessPartmentInfoActivity.setCityIndexField(activity,position);
 			break;
 		case 2:
-			BusinessPartmentInfoActivity.onThirdTabItemClick(activity,position);
+			BusinessPartmentInfoActivity.setBranchIndexField(activity,position);
 			break;
 		}
 		// Runs after every click, including for unknown tab types.
-		BusinessPartmentInfoActivity.setRefreshing(activity, false);
+		BusinessPartmentInfoActivity.callNavigate(activity, false);
 	}
 }

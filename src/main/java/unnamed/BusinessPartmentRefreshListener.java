@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.other.BusinessPartmentInfoActivity;
 
 /**
- * Only sets the refreshing flag.
+ * Title bar button: goes up one level.
  */
 public class BusinessPartmentRefreshListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ public class BusinessPartmentRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BusinessPartmentInfoActivity.setRefreshing(activity, true);
+		BusinessPartmentInfoActivity.callNavigate(activity, true);
 	}
 }

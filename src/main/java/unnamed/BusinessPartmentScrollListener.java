@@ -18,25 +18,25 @@ public class BusinessPartmentScrollListener implements AbsListView.OnScrollListe
 	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
 		// Scroll state 0 is AbsListView.OnScrollListener.SCROLL_STATE_IDLE.
 		if (scrollState == 0) {//滚动状态为闲置
-			if (BusinessPartmentInfoActivity.getTabType(activity) == 2) {
+			if (BusinessPartmentInfoActivity.getStateField(activity) == 2) {
 				// The top is checked first, so a list that fits on one screen only ever pages
 				// back.
-				if (BusinessPartmentInfoActivity.getListView(activity).getFirstVisiblePosition() == 0) {
-					if (BusinessPartmentInfoActivity.getPageNo(activity) == 1) {
+				if (BusinessPartmentInfoActivity.getListViewField(activity).getFirstVisiblePosition() == 0) {
+					if (BusinessPartmentInfoActivity.getPageNumField(activity) == 1) {
 						activity.showMessage("已到第一页！");
 					} else {
 						// The loading flag is false when going back and true when going forward;
 						// keep each flag paired with its page change.
-						BusinessPartmentInfoActivity.setPageLoading(activity, false);
-						BusinessPartmentInfoActivity.setPageNo(activity, BusinessPartmentInfoActivity.getPageNo(activity) - 1);
+						BusinessPartmentInfoActivity.setLoadingField(activity, false);
+						BusinessPartmentInfoActivity.callLoadBranchPage(activity, BusinessPartmentInfoActivity.getPageNumField(activity) - 1);
 					}
-				} else if (BusinessPartmentInfoActivity.getListView(activity).getLastVisiblePosition() == (BusinessPartmentInfoActivity.getListView(
+				} else if (BusinessPartmentInfoActivity.getListViewField(activity).getLastVisiblePosition() == (BusinessPartmentInfoActivity.getListViewField(
 						activity).getCount() - 1)) {
-					if (BusinessPartmentInfoActivity.getPageNo(activity) == BusinessPartmentInfoActivity.getTotalPages(activity)) {
+					if (BusinessPartmentInfoActivity.getPageNumField(activity) == BusinessPartmentInfoActivity.getSelectedIndexField(activity)) {
 						activity.showMessage("已到最后一页！");
 					} else {
-						BusinessPartmentInfoActivity.setPageLoading(activity, true);
-						BusinessPartmentInfoActivity.setPageNo(activity, BusinessPartmentInfoActivity.getPageNo(activity) + 1);
+						BusinessPartmentInfoActivity.setLoadingField(activity, true);
+						BusinessPartmentInfoActivity.callLoadBranchPage(activity, BusinessPartmentInfoActivity.getPageNumField(activity) + 1);
 					}
 				}
 			}

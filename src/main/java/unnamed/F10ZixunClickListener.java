@@ -22,7 +22,7 @@ public class F10ZixunClickListener implements View.OnClickListener {
 		// The origin is set first, so the navigator gets "F10Activity" when it reads it back.
 		F10Activity.setFromActivity(activity, "F10Activity");
 		String serialNo = zb.getServiceNo();
-		ActivityNavigator.openInfoSerials(activity, serialNo, zb.getText(), F10Activity.getFromActivity(activity), F10Activity.getStockOf(activity).getStockCode(), F10Activity.getStockOf(activity));
+		ActivityNavigator.openInfoSerials(activity, serialNo, zb.getText(), F10Activity.getFromActivity(activity), F10Activity.getStockOf(activity).getCode(), F10Activity.getStockOf(activity));
 		activity.finish();
 	}
 }

@@ -16,8 +16,8 @@ public class HtmlBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (HtmlActivity.getWebView(activity).canGoBack()) {
-			HtmlActivity.getWebView(activity).goBack();
+		if (HtmlActivity.getWebViewField(activity).canGoBack()) {
+			HtmlActivity.getWebViewField(activity).goBack();
 		} else {
 			activity.finish();
 		}

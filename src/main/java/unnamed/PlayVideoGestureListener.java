@@ -19,7 +19,7 @@ public class PlayVideoGestureListener extends GestureDetector.SimpleOnGestureLis
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		PlayVideoActivity.toggleFullScreen(this.activity);
+		PlayVideoActivity.callToggleLayout(this.activity);
 		return true;
 	}
 
@@ -33,7 +33,7 @@ public class PlayVideoGestureListener extends GestureDetector.SimpleOnGestureLis
 
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {
-		PlayVideoActivity.getVideoView(this.activity).toggleMediaController();		
+		PlayVideoActivity.getVideoViewField(this.activity).toggleController();		
 		return true;
 	}
 }

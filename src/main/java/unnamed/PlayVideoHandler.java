@@ -6,8 +6,8 @@ import android.os.Message;
 import com.wellebex.winner.application.hsactivity.other.PlayVideoActivity;
 
 /**
- * Polls the duration every 100 ms until it is positive, then sets play state 2 and clears
- * auto-start.
+ * Polls the duration every 100 ms until it is positive, then fits the view to the video (layout
+ * mode 2) and clears fitWidth.
  */
 public class PlayVideoHandler extends Handler {
 
@@ -20,14 +20,14 @@ public class PlayVideoHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.duration = PlayVideoActivity.getVideoView(this.activity).getDuration();					  
+		activity.duration = PlayVideoActivity.getVideoViewField(this.activity).getDuration();					  
 		// A duration of zero or less means the media is not ready yet, so the same message is sent
 		// again.
 		if (activity.duration <= 0) {
 			activity.handler.sendEmptyMessageDelayed(1, 100L);
 		} else {
-			PlayVideoActivity.setPlayState(this.activity, 2);
-			PlayVideoActivity.setAutoStart(this.activity, false);
+			PlayVideoActivity.callApplyLayoutMode(this.activity, 2);
+			PlayVideoActivity.setFitWidthField(this.activity, false);
 		}
 		super.handleMessage(msg);
 	}

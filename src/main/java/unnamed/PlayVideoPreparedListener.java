@@ -19,9 +19,9 @@ public class PlayVideoPreparedListener implements MediaPlayer.OnPreparedListener
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		PlayVideoActivity.getVideoView(this.activity).setBackgroundColor(Color.argb(0, 0, 255, 0));
-		PlayVideoActivity.getVideoView(this.activity).setVideoSize(0, 0);
-		PlayVideoActivity.getProgressDialog(this.activity).dismiss();
+		PlayVideoActivity.getVideoViewField(this.activity).setBackgroundColor(Color.argb(0, 0, 255, 0));
+		PlayVideoActivity.getVideoViewField(this.activity).setVideoSize(0, 0);
+		PlayVideoActivity.getProgressDialogField(this.activity).dismiss();
 		// Message 1 with no delay starts the PlayVideoHandler loop.
 		this.activity.handler.sendEmptyMessageDelayed(1, 0L);
 	}

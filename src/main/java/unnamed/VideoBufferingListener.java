@@ -17,6 +17,6 @@ public class VideoBufferingListener implements MediaPlayer.OnBufferingUpdateList
 
 	@Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
-		MyVideoView.setCurrentBufferProgress(video, percent);
+		MyVideoView.setBufferPercentField(video, percent);
 	}
 }

@@ -18,11 +18,11 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if (MyVideoView.getMediaController(video) != null) {
-			MyVideoView.getMediaController(video).hide();
+		if (MyVideoView.getMediaControllerField(video) != null) {
+			MyVideoView.getMediaControllerField(video).hide();
 		}
-		if (MyVideoView.getOnCompletionListener(video) != null) {
-			MyVideoView.getOnCompletionListener(video).onCompletion(MyVideoView.getMediaPlayer(video));
+		if (MyVideoView.getCompletionCallbackField(video) != null) {
+			MyVideoView.getCompletionCallbackField(video).onCompletion(MyVideoView.getMediaPlayerField(video));
 		}
 	}
 }

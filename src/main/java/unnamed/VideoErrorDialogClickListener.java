@@ -18,10 +18,10 @@ class VideoErrorDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (MyVideoView.getErrorDialog(owner.video) != null && MyVideoView.getErrorDialog(owner.video).isShowing())
-			MyVideoView.getErrorDialog(owner.video).dismiss();
+		if (MyVideoView.getProgressDialogField(owner.video) != null && MyVideoView.getProgressDialogField(owner.video).isShowing())
+			MyVideoView.getProgressDialogField(owner.video).dismiss();
 		// The branch body is empty, so no completion callback is made here.
-		if (MyVideoView.getOnCompletionListener(owner.video) != null) {
+		if (MyVideoView.getCompletionCallbackField(owner.video) != null) {
 		}
 	}
 }

@@ -20,14 +20,14 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
-		Log.d(MyVideoView.getLogTag(video), "Error: " + framework_err + "," + impl_err);
+		Log.d(MyVideoView.getTagField(video), "Error: " + framework_err + "," + impl_err);
 
-		if (MyVideoView.getMediaController(video) != null) {
-			MyVideoView.getMediaController(video).hide();
+		if (MyVideoView.getMediaControllerField(video) != null) {
+			MyVideoView.getMediaControllerField(video).hide();
 		}
 
-		if (MyVideoView.getOnErrorListener(video) != null) {
-			if (MyVideoView.getOnErrorListener(video).onError(MyVideoView.getMediaPlayer(video), framework_err, impl_err)) {
+		if (MyVideoView.getErrorCallbackField(video) != null) {
+			if (MyVideoView.getErrorCallbackField(video).onError(MyVideoView.getMediaPlayerField(video), framework_err, impl_err)) {
 				return true;
 			}
 		}
@@ -36,9 +36,9 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 		// The dialog is shown only while the view is attached to a window, since a builder with no
 		// window cannot show.
 		if (video.getWindowToken() != null) {
-			MyVideoView.getVideoContext(video).getResources();
+			MyVideoView.getContextField(video).getResources();
 
-			new AlertDialog.Builder(MyVideoView.getVideoContext(video))
+			new AlertDialog.Builder(MyVideoView.getContextField(video))
 			.setTitle("很抱歉")
 			.setMessage("出错啦")
 			.setPositiveButton("关闭",

@@ -18,56 +18,56 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		MyVideoView.setPrepared(video, true);
+		MyVideoView.setPreparedField(video, true);
 
-		if (MyVideoView.getOnPreparedListener(video) != null)
-			MyVideoView.getOnPreparedListener(video).onPrepared(MyVideoView.getMediaPlayer(video));
+		if (MyVideoView.getPreparedCallbackField(video) != null)
+			MyVideoView.getPreparedCallbackField(video).onPrepared(MyVideoView.getMediaPlayerField(video));
 
-		if (MyVideoView.getMediaController(video) != null) {
-			MyVideoView.getMediaController(video).setEnabled(true);
+		if (MyVideoView.getMediaControllerField(video) != null) {
+			MyVideoView.getMediaControllerField(video).setEnabled(true);
 		}
 
 		// Size must be stored before the check below, which compares it with the surface size
 		// reported by the surface callback.
-		MyVideoView.setVideoWidth(video, mp.getVideoWidth());
-		MyVideoView.setVideoHeight(video, mp.getVideoHeight());
+		MyVideoView.setVideoWidthField(video, mp.getVideoWidth());
+		MyVideoView.setVideoHeightField(video, mp.getVideoHeight());
 
 		// A zero width or height (for example audio only) skips the surface-size match and applies
 		// the pending seek and start at once.
-		if (MyVideoView.getVideoWidth(video) != 0 && MyVideoView.getVideoHeight(video) != 0) {
-			video.getHolder().setFixedSize(MyVideoView.getVideoWidth(video), MyVideoView.getVideoHeight(video));
+		if (MyVideoView.getVideoWidthField(video) != 0 && MyVideoView.getVideoHeightField(video) != 0) {
+			video.getHolder().setFixedSize(MyVideoView.getVideoWidthField(video), MyVideoView.getVideoHeightField(video));
 
 			// When the surface does not yet match the video size, the seek and start are left
 			// pending for the surface callback to apply.
-			if (MyVideoView.getSurfaceWidth(video) == MyVideoView.getVideoWidth(video) && MyVideoView.getSurfaceHeight(video) == MyVideoView.getVideoHeight(video)) {
-				if (MyVideoView.getSeekWhenPrepared(video) != 0) {
-					MyVideoView.getMediaPlayer(video).seekTo(MyVideoView.getSeekWhenPrepared(video));
+			if (MyVideoView.getSurfaceWidthField(video) == MyVideoView.getVideoWidthField(video) && MyVideoView.getSurfaceHeightField(video) == MyVideoView.getVideoHeightField(video)) {
+				if (MyVideoView.getSeekWhenReadyField(video) != 0) {
+					MyVideoView.getMediaPlayerField(video).seekTo(MyVideoView.getSeekWhenReadyField(video));
 					// The pending seek is cleared after use so it is never applied twice.
-					MyVideoView.setSeekWhenPrepared(video, 0);
+					MyVideoView.setSeekWhenReadyField(video, 0);
 				}
 
-				if (MyVideoView.isStartWhenPrepared(video)) {
-					MyVideoView.getMediaPlayer(video).start();
-					MyVideoView.setStartWhenPrepared(video, false);
+				if (MyVideoView.getStartWhenReadyField(video)) {
+					MyVideoView.getMediaPlayerField(video).start();
+					MyVideoView.setStartWhenReadyField(video, false);
 					
-					if (MyVideoView.getMediaController(video) != null) {
-						MyVideoView.getMediaController(video).show();
+					if (MyVideoView.getMediaControllerField(video) != null) {
+						MyVideoView.getMediaControllerField(video).show();
 					}
-				} else if (!video.isPlaying() && ((MyVideoView.getSeekWhenPrepared(video) != 0) || video.getCurrentPosition() > 0)) {
-					if (MyVideoView.getMediaController(video) != null) {
-						MyVideoView.getMediaController(video).show(0);
+				} else if (!video.isPlaying() && ((MyVideoView.getSeekWhenReadyField(video) != 0) || video.getCurrentPosition() > 0)) {
+					if (MyVideoView.getMediaControllerField(video) != null) {
+						MyVideoView.getMediaControllerField(video).show(0);
 					}
 				}
 			} 
 		} else {
-			if (MyVideoView.getSeekWhenPrepared(video) != 0) {
-				MyVideoView.getMediaPlayer(video).seekTo(MyVideoView.getSeekWhenPrepared(video));
-				MyVideoView.setSeekWhenPrepared(video, 0);
+			if (MyVideoView.getSeekWhenReadyField(video) != 0) {
+				MyVideoView.getMediaPlayerField(video).seekTo(MyVideoView.getSeekWhenReadyField(video));
+				MyVideoView.setSeekWhenReadyField(video, 0);
 			}
 
-			if (MyVideoView.isStartWhenPrepared(video)) {
-				MyVideoView.getMediaPlayer(video).start();
-				MyVideoView.setStartWhenPrepared(video, false);
+			if (MyVideoView.getStartWhenReadyField(video)) {
+				MyVideoView.getMediaPlayerField(video).start();
+				MyVideoView.setStartWhenReadyField(video, false);
 			}
 		}
 	}

@@ -16,11 +16,11 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
 
 	@Override
 	public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-		MyVideoView.setVideoWidth(videoView, mp.getVideoWidth());
-		MyVideoView.setVideoHeight(videoView, mp.getVideoHeight());
+		MyVideoView.setVideoWidthField(videoView, mp.getVideoWidth());
+		MyVideoView.setVideoHeightField(videoView, mp.getVideoHeight());
 		// Zero means the size is not known yet, so the surface is left as it is.
-		if (MyVideoView.getVideoWidth(videoView) != 0 && MyVideoView.getVideoHeight(videoView) != 0) {
-			videoView.getHolder().setFixedSize(MyVideoView.getVideoWidth(videoView), MyVideoView.getVideoHeight(videoView));
+		if (MyVideoView.getVideoWidthField(videoView) != 0 && MyVideoView.getVideoHeightField(videoView) != 0) {
+			videoView.getHolder().setFixedSize(MyVideoView.getVideoWidthField(videoView), MyVideoView.getVideoHeightField(videoView));
 		}
 	}
 }

@@ -17,41 +17,41 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-		MyVideoView.setSurfaceWidth(video, w);
-		MyVideoView.setSurfaceHeight(video, h);
-		boolean isValidState =  MyVideoView.isReadyToPlay(video);
+		MyVideoView.setSurfaceWidthField(video, w);
+		MyVideoView.setSurfaceHeightField(video, h);
+		boolean isValidState =  MyVideoView.getPreparedField(video);
 		// Playback starts here only when the surface size equals the video size, the counterpart
 		// of the check in the prepared listener.
-		boolean hasValidSize = (MyVideoView.getVideoWidth(video) == w && MyVideoView.getVideoHeight(video) == h);
-		if (MyVideoView.getMediaPlayer(video) != null && isValidState && hasValidSize) {
-			if (MyVideoView.getSeekWhenPrepared(video) != 0) {
-				MyVideoView.getMediaPlayer(video).seekTo(MyVideoView.getSeekWhenPrepared(video));
-				MyVideoView.setSeekWhenPrepared(video, 0);
+		boolean hasValidSize = (MyVideoView.getVideoWidthField(video) == w && MyVideoView.getVideoHeightField(video) == h);
+		if (MyVideoView.getMediaPlayerField(video) != null && isValidState && hasValidSize) {
+			if (MyVideoView.getSeekWhenReadyField(video) != 0) {
+				MyVideoView.getMediaPlayerField(video).seekTo(MyVideoView.getSeekWhenReadyField(video));
+				MyVideoView.setSeekWhenReadyField(video, 0);
 			}
-			MyVideoView.getMediaPlayer(video).start();
-			if (MyVideoView.getMediaController(video) != null) {
-				MyVideoView.getMediaController(video).show();
+			MyVideoView.getMediaPlayerField(video).start();
+			if (MyVideoView.getMediaControllerField(video) != null) {
+				MyVideoView.getMediaControllerField(video).show();
 			}
 		}
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		MyVideoView.setSurfaceHolder(video, holder);
+		MyVideoView.setSurfaceHolderField(video, holder);
 		// The video is opened only after a surface holder is available.
-		MyVideoView.openVideo(video);
+		MyVideoView.callTriggerOpenVideo(video);
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// On destroy the player is reset, released and nulled, so a later surfaceCreated must open
 		// the video again.
-		MyVideoView.setSurfaceHolder(video, null);
-		if (MyVideoView.getMediaController(video) != null) MyVideoView.getMediaController(video).hide();
-		if (MyVideoView.getMediaPlayer(video) != null) {
-			MyVideoView.getMediaPlayer(video).reset();
-			MyVideoView.getMediaPlayer(video).release();
-			MyVideoView.setMediaPlayer(video, null);
+		MyVideoView.setSurfaceHolderField(video, null);
+		if (MyVideoView.getMediaControllerField(video) != null) MyVideoView.getMediaControllerField(video).hide();
+		if (MyVideoView.getMediaPlayerField(video) != null) {
+			MyVideoView.getMediaPlayerField(video).reset();
+			MyVideoView.getMediaPlayerField(video).release();
+			MyVideoView.setMediaPlayerField(video, null);
 		}
 	}
 }

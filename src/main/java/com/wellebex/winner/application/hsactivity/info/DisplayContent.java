@@ -86,7 +86,7 @@ public class DisplayContent extends AbstractStockActivity {
 	}
 
 	@Override
-	public StockQuote hasMoreMenuItems() {
+	public StockQuote getStockQuote() {
 		return null;
 	}
 

@@ -48,7 +48,7 @@ public class F10Activity extends AbstractActivity {
 	 * Asks for the service list of site "FA"; the buttons are added later, when the reply reaches
 	 * the handler.
 	 */
-	private void ensureContentView() {
+	protected void ensureContentView() {
 		InfoServiceNoQuery service = new InfoServiceNoQuery();
 		service.setServiceSite("FA");
 		NetworkHub.sendPacket(service, handler);
@@ -179,7 +179,7 @@ public class F10Activity extends AbstractActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		// This expects stock to be non-null.
 		return MenuItems.getDetailMenuItems(stock.getCodeInfo().getMarket());
 	}

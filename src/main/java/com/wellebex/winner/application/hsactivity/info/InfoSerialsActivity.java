@@ -99,15 +99,15 @@ public class InfoSerialsActivity extends AbstractListActivity {
 		pageTitle = intent.getStringExtra("activity_title_key");
 		fromActivity = intent.getStringExtra("fromActivity");
 		stock = (StockQuote) intent.getSerializableExtra("stock_key");
-		listView.setOnKeyListener(getKeyListener());
-		listView.setOnTouchListener(getTouchListener());
-		listView.setOnScrollListener(getScrollListener());
+		listView2.setOnKeyListener(getKeyListener());
+		listView2.setOnTouchListener(getTouchListener());
+		listView2.setOnScrollListener(getScrollListener());
 		// The first page starts at index 0.
 		loadPage(this.startIndex);
 	}
 
 	@Override
-	protected void onPageLoaded(short lastId, int startNo) {
+	public void onPageLoaded(short lastId, int startNo) {
 		if (packet != null) {
 			// Each following page starts pageSize2 past the last requested start, giving 0, 20, 40
 			// and so on.
@@ -136,7 +136,7 @@ public class InfoSerialsActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected void onListItemClicked(ListView l, View v, int position, long id) {
+	public void onListItemClicked(ListView l, View v, int position, long id) {
 		super.onListItemClicked(l, v, position, id);
 		// The three lists are read at the same position, so they must stay aligned; applyPacket
 		// appends one entry to each for every row.

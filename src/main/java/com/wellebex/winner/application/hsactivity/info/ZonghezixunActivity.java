@@ -121,7 +121,7 @@ public class ZonghezixunActivity extends AbstractActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getZonghezixunExtraMenuItems();
 	}
 

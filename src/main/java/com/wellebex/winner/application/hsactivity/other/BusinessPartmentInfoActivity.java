@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BranchListAdapter;
+import unnamed.BlockListAdapter;
 import unnamed.BusinessPartmentHandler;
 import unnamed.BusinessPartmentItemClickListener;
 import unnamed.BusinessPartmentMapDialogListener;
@@ -37,7 +37,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	/**
 	 * 主界面列表的适配器
 	 */
-	private BranchListAdapter adapter;
+	private BlockListAdapter adapter;
 
 	/**
 	 * 服务器返回的辖区列表
@@ -203,9 +203,9 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 		} else {
 			switch (state) {
 			case 0:
-				// Cities are fetched again only when adapter.a() differs from areaIndex. Otherwise
-				// the cached cities are shown without a request.
-				if (adapter.a() != areaIndex) {
+				// Cities are fetched again only when the adapter's selected index differs from
+				// areaIndex. Otherwise the cached cities are shown without a request.
+				if (adapter.getSelectedIndex() != areaIndex) {
 					requestCities();
 				} else {
 					state = 1;
@@ -214,7 +214,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 				
 				break;
 			case 1:
-				if (adapter.a() != cityIndex) {
+				if (adapter.getSelectedIndex() != cityIndex) {
 					// The branch request sends the pageIndex passed in. The pageNum field itself
 					// is set back to 1 by resetBranchPage.
 					loadBranchPage(pageNum);
@@ -257,13 +257,13 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 		}
 		// The adapter is created and attached once. Later calls only refresh it.
 		if (adapter == null) {
-			adapter = new BranchListAdapter(this);
-			adapter.a(itemNames);
-			adapter.a(selectedIndex);
+			adapter = new BlockListAdapter(this);
+			adapter.setItems(itemNames);
+			adapter.setSelectedIndex(selectedIndex);
 			listView4.setAdapter(adapter);
 		} else {
-			adapter.a(itemNames);
-			adapter.a(selectedIndex);
+			adapter.setItems(itemNames);
+			adapter.setSelectedIndex(selectedIndex);
 			adapter.notifyDataSetChanged();
 		}
 	}

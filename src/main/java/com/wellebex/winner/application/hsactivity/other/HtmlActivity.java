@@ -78,7 +78,7 @@ public class HtmlActivity extends AbstractActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getStockMenuItems();
 	}
 

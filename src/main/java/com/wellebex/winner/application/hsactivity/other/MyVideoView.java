@@ -479,4 +479,9 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
 		return true;
 	}
 
+	@Override
+	public int getAudioSessionId() {
+		return mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
+	}
+
 }

@@ -43,6 +43,7 @@ public class PlayVideoActivity extends AbstractActivity {
 	int layoutHeight = 0;
 
 	public int videoWidth = 0;
+	public int duration = 0;
 	int videoHeight = 0;
 
 	private GestureDetector gestureDetector = new GestureDetector(new PlayVideoGestureListener(this));

@@ -99,7 +99,7 @@ public class VideoListActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected void onListItemClicked(ListView l, View v, int position, long id) {
+	public void onListItemClicked(ListView l, View v, int position, long id) {
 		// The click position indexes videoItems directly, which works because list rows are built
 		// from its first entries in the same order.
 		VideoListItem item = videoItems.get(position);
@@ -127,7 +127,7 @@ public class VideoListActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getMinuteMenuItems();
 	}
 

@@ -22,9 +22,9 @@ import com.wellebex.winner.application.hsactivity.register.registerTypeView.Veri
 
 import java.util.ArrayList;
 
-import unnamed.DialogListener;
+import unnamed.LogoutDialogListener3;
+import unnamed.PhoneNumTabClickListener;
 import unnamed.StockKeyboard;
-import unnamed.TabClickListener;
 
 public class PhoneNumLoginActivity extends AbstractActivity {
 
@@ -33,20 +33,20 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 
     private int selectedIndex = 0; // 当前导航tab选择的位置
     private View selectedView = null; // 当前导航tab选择的view
-    private View.OnClickListener tabClickListener = new TabClickListener(this); // 导航tab的点击事件
+    private View.OnClickListener tabClickListener = new PhoneNumTabClickListener(this); // 导航tab的点击事件
 
     private LinearLayout titleLayout;
     private LinearLayout contentLayout;
     private ImageView logoIcon;
 
     public boolean exitRequested = false; // 退出标记
-    DialogInterface.OnClickListener dialogListener = new DialogListener(this);
+    DialogInterface.OnClickListener dialogListener = new LogoutDialogListener3(this);
 
 
     private void initScrollView() {
         final ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
         secondKeyboard = new StockKeyboard(this, 0);
-        secondKeyboard.attachScrollView(scrollView);
+        secondKeyboard.bindScrollView(scrollView);
     }
 
 
@@ -71,7 +71,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
         this.selectedIndex = selectedIndex;
     }
 
-    private void ensureContentView() {
+    protected void ensureContentView() {
         titleLayout = (LinearLayout) findViewById(R.id.title);
         contentLayout = (LinearLayout) findViewById(R.id.content);
         logoIcon = (ImageView) findViewById(R.id.logoicon);
@@ -102,7 +102,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     }
 
     @Override
-    protected Dialog onCreateDialog(int id) {
+    public Dialog onCreateDialog(int id) {
         Dialog dialog = null;
         switch (id) {
             case 5:

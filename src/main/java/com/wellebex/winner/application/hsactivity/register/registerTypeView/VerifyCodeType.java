@@ -20,13 +20,13 @@ import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
-import unnamed.CancelCallListener;
-import unnamed.ConfirmCallListener;
+import unnamed.DialServiceListener;
 import unnamed.InputValidatorWatcher;
 import unnamed.NetworkHub;
+import unnamed.RegisterResponseHandler;
 import unnamed.StockKeyboard;
-import unnamed.VerifyClickListener;
-import unnamed.VerifyHandler;
+import unnamed.VerifyButtonClickListener;
+import unnamed.VerifyDismissListener;
 
 public class VerifyCodeType extends RegisterType {
     final int modeLogin = 1;
@@ -53,8 +53,8 @@ public class VerifyCodeType extends RegisterType {
         super(context, attrs);
         activity = (AbstractActivity) getContext();
         app = activity.getWinnerApp();
-        clickListener = new VerifyClickListener(this);
-        handler = new VerifyHandler(this);
+        clickListener = new VerifyButtonClickListener(this);
+        handler = new RegisterResponseHandler(this);
         inflate(context, R.layout.register_activity, this);
         findViews();
         setListeners();
@@ -67,8 +67,8 @@ public class VerifyCodeType extends RegisterType {
         super(context);
         activity = (AbstractActivity) getContext();
         app = activity.getWinnerApp();
-        clickListener = new VerifyClickListener(this);
-        handler = new VerifyHandler(this);
+        clickListener = new VerifyButtonClickListener(this);
+        handler = new RegisterResponseHandler(this);
         inflate(context, R.layout.register_activity, this);
         findViews();
         setListeners();
@@ -172,8 +172,8 @@ public class VerifyCodeType extends RegisterType {
     public void call() {
         if (!dialogShown) {
             new AlertDialog.Builder(activity).setTitle("联系客服").setMessage("是否拨打?")
-                    .setPositiveButton("确定", new ConfirmCallListener(this))
-                    .setNegativeButton("取消", new CancelCallListener(this)).setCancelable(false).create().show();
+                    .setPositiveButton("确定", new DialServiceListener(this))
+                    .setNegativeButton("取消", new VerifyDismissListener(this)).setCancelable(false).create().show();
             dialogShown = true;
         }
     }
@@ -216,8 +216,8 @@ public class VerifyCodeType extends RegisterType {
 
     @Override
     public void initEditText(StockKeyboard BasePopupKeyboard) {
-        BasePopupKeyboard.registerEditText(codeEdit);
-        BasePopupKeyboard.registerEditText(phoneNumEdit);
+        BasePopupKeyboard.bindEditText(codeEdit);
+        BasePopupKeyboard.bindEditText(phoneNumEdit);
     }
 
     public boolean isTelExist() {

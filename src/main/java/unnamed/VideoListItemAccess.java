@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of VideoListItem's unused constructor argument; callers pass null.
+ */
+public class VideoListItemAccess {
+}
