@@ -22,7 +22,7 @@ public class AddAccountClickListener2 implements View.OnClickListener {
             if (AddNewAccountActivity.getAccountNo(activity).equals("")) {
                 activity.showMessage("帐号不能为空");
             } else {
-                AddNewAccountActivity.addAccount(activity);
+                AddNewAccountActivity.performSaveAccount(activity);
             }
         } else {
             activity.finish();

@@ -40,7 +40,7 @@ public class AddAccountResponseHandler extends Handler {
             activity.hideLoadingDialog();
             MacsSecurityPacket packet1 = new MacsSecurityPacket(data);
             if ((packet1 != null) && (packet1.getAnsDataObj() != null)) {
-                AddNewAccountActivity.loadCompanies(activity, packet1);
+                AddNewAccountActivity.onCompaniesLoaded(activity, packet1);
                 return;
             }
             break;
@@ -48,7 +48,7 @@ public class AddAccountResponseHandler extends Handler {
             activity.hideLoadingDialog();
             MacsBranchPacket packet2 = new MacsBranchPacket(data);
             if ((packet2 != null) && (packet2.getAnsDataObj() != null)) {
-                AddNewAccountActivity.loadBranches(activity, packet2);
+                AddNewAccountActivity.onBranchesLoaded(activity, packet2);
                 return;
             }
             break;

@@ -67,7 +67,7 @@ public class BankSecuritiesHandler extends Handler {
 						String bankPwd = qPacket.getBankPwdRequire();
 						// The mode is overwritten on every row, so the last row's password
 						// requirement is the one kept.
-						BankSecuritiesActivity.setMode(activity, BankSecuritiesActivity.parseModeFromString(activity, bankPwd));
+						BankSecuritiesActivity.setMode(activity, BankSecuritiesActivity.parseMode(activity, bankPwd));
 					}
 					BankSecuritiesActivity.refreshBankSpinner(activity);
 				}

@@ -52,7 +52,7 @@ public class BankSecuritiesItemSelectListener implements AdapterView.OnItemSelec
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		BankSecuritiesActivity.getMoneyTypeSpinner(activity).setAdapter(adapter);
 		// The password rows depend on the selected bank, so they are refreshed afterwards.
-		BankSecuritiesActivity.refreshPwdRows(activity);
+		BankSecuritiesActivity.updatePwdRows(activity);
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

@@ -28,7 +28,7 @@ public class BankSecuritiesTransferClickListener implements View.OnClickListener
 				.getText().toString();
 		// Which password is required depends on the direction: bank to securities needs the bank
 		// password, otherwise the fund password.
-		if (BankSecuritiesActivity.isBankToStock(activity)) {
+		if (BankSecuritiesActivity.isBankToStockMode(activity)) {
 			if (bankPwd == null || bankPwd.equals("")) {
 				activity.warningTitle = "请输入银行密码！";
 				activity.showDialog(3);// 动态创建一个Dialog
@@ -87,7 +87,7 @@ public class BankSecuritiesTransferClickListener implements View.OnClickListener
 
 			// Modes 1-3 apply to bank to securities and 5-7 to the reverse direction. Any other
 			// mode sends no password.
-			if (BankSecuritiesActivity.isBankToStock(activity)) {
+			if (BankSecuritiesActivity.isBankToStockMode(activity)) {
 				if (BankSecuritiesActivity.getMode(activity) == 1) {
 					tpacket.setBankPassword(bankPwd);
 				} else if (BankSecuritiesActivity.getMode(activity) == 2) {
@@ -114,7 +114,7 @@ public class BankSecuritiesTransferClickListener implements View.OnClickListener
 			
 			// "1" means bank to securities and "2" means securities to bank.
 			tpacket.setTransferDirection(BankSecuritiesActivity
-					.isBankToStock(activity) ? "1"
+					.isBankToStockMode(activity) ? "1"
 					: "2");
 			
 			activity.showLoadingDialog();

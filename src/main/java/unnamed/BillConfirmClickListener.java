@@ -17,13 +17,13 @@ public class BillConfirmClickListener implements View.OnClickListener {
         // OK confirms the bill first; OK and cancel both open futures trading and finish, and
         // other ids are ignored.
         if (v.getId() == R.id.bill_confirm_but_ok) {
-            BillConfirmActivity.confirmBill(activity);
-            BillConfirmActivity.openFuturesTrade(activity);
+            BillConfirmActivity.performConfirmBill(activity);
+            BillConfirmActivity.performOpenFuturesTrade(activity);
             activity.finish();
         } else {
             if (v.getId() != R.id.bill_confirm_but_cancel)
                 return;
-            BillConfirmActivity.openFuturesTrade(activity);
+            BillConfirmActivity.performOpenFuturesTrade(activity);
             activity.finish();
         }
     }

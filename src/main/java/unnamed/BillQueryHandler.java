@@ -37,7 +37,7 @@ public class BillQueryHandler extends Handler {
             // The 1521 answer is turned into HTML and loaded as UTF-8 with no base URL.
             case 1521:
                 FutsClientBillQuery packet = new FutsClientBillQuery(data);
-                String html = BillConfirmActivity.buildHtml(activity, packet);
+                String html = BillConfirmActivity.buildBillHtml(activity, packet);
                 BillConfirmActivity.getWebView(activity).loadDataWithBaseURL(
                         null, html, "text/html", "utf-8", null);
                 break;

@@ -19,7 +19,7 @@ public class BuyStockCodeWatcher implements WheelTextListener {
             if (
                     (BuyStockActivity.getStockItem(activity) == null && BuyStockActivity.isCodeValidFor(activity))
                             || (BuyStockActivity.getStockItem(activity) !=
-                            null && !activity.ensureContentView().equals(BuyStockActivity.getStockItem(activity).getCode()))
+                            null && !activity.getTitleTextCode().equals(BuyStockActivity.getStockItem(activity).getCode()))
                     ) {
                 // Clears the exchange type before the lookup so a stale value is not used while
                 // the reply is pending.

@@ -22,7 +22,7 @@ public class BuyStockDropdownItemListener implements AdapterView.OnItemClickList
 
         STXialaView xialaView = (STXialaView) view;
 
-        String code = xialaView.getCodeView().getText().toString();
+        String code = xialaView.getStockCodeView().getText().toString();
 
         // No radio is stored before the first pick, hence the null check.
         if (BuyStockActivity.getSelectedRadio(activity) != null) {

@@ -51,7 +51,7 @@ public class BuyStockMessageHandler extends Handler {
                     QuoteSimpleStockInfoPacket packet = new QuoteSimpleStockInfoPacket(data);
                     if (packet != null && packet.getAnsDataObj() != null) {
                         packet.setAnsCodeInfo(BuyStockActivity.getStockItem(activity).getCodeInfo());
-                        BuyStockActivity.getStockItem(activity).setPrevClosePrice(packet.getPrevClose());
+                        BuyStockActivity.getStockItem(activity).setPreviousClose(packet.getPrevClose());
                         // The upper limit goes into the base price and the lower limit into the
                         // base amount, exactly as written here.
                         BuyStockActivity.setBasePrice(activity, packet.getUpperLimit());
@@ -161,7 +161,7 @@ public class BuyStockMessageHandler extends Handler {
                             // leaves the exchange type empty.
                             for (int i = 0; i < rowNum; i++) {
                                 macsStockExQuery.setIndex(i);
-                                if (activity.ensureContentView().toString()
+                                if (activity.getTitleTextCode().toString()
                                         .equals(macsStockExQuery.getStockCode())) {
 
                                     StockInfo stockInfo = new StockInfo(

@@ -20,12 +20,12 @@ public class BuyStockPriceFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            BuyStockActivity.setLastFocusText(activity, ((TextView) v).getText());
+            BuyStockActivity.setTitleText(activity, ((TextView) v).getText());
         } else {
             TextView textview = (TextView) v;
             // Compares to the snapshot taken on focus gain, so leaving the field without editing
             // sends no query.
-            if (!textview.getText().equals(BuyStockActivity.getLastFocusText(activity))) {
+            if (!textview.getText().equals(BuyStockActivity.getTitleText(activity))) {
                 BuyStockActivity.queryBuyableFor(activity);
             }
         }

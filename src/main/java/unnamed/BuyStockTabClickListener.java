@@ -24,21 +24,21 @@ public class BuyStockTabClickListener implements View.OnClickListener {
             // latest price and requeries the tradable amount.
             case R.string.mt_MaiRu:
                 BuyStockActivity.setBuyMode(activity, true);
-                activity.setupContextMenu(BuyStockActivity.getRowClickListener(activity));
+                activity.setupContextMenu(BuyStockActivity.getStockInitListener(activity));
                 BuyStockActivity.updateSideViewFor(activity);
                 activity.setTitleText(activity.getAppTitle().toString());
                 if (BuyStockActivity.getStockItem(activity) != null) {
-                    BuyStockActivity.getPriceEdit(activity).setText(BuyStockActivity.getStockItem(activity).getNewPrice());
+                    BuyStockActivity.getPriceEdit(activity).setText(BuyStockActivity.getStockItem(activity).formatPrice());
                     BuyStockActivity.queryBuyableFor(activity);
                 }
                 break;
             case R.string.mt_MaiChu:
                 BuyStockActivity.setBuyMode(activity, false);
-                activity.setupContextMenu(BuyStockActivity.getRowClickListener(activity));
+                activity.setupContextMenu(BuyStockActivity.getStockInitListener(activity));
                 BuyStockActivity.updateSideViewFor(activity);
                 activity.setTitleText(activity.getAppTitle().toString());
                 if (BuyStockActivity.getStockItem(activity) != null) {
-                    BuyStockActivity.getPriceEdit(activity).setText(BuyStockActivity.getStockItem(activity).getNewPrice());
+                    BuyStockActivity.getPriceEdit(activity).setText(BuyStockActivity.getStockItem(activity).formatPrice());
                     BuyStockActivity.queryBuyableFor(activity);
                 }
                 break;

@@ -14,6 +14,6 @@ public class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any click on a view using this listener starts the password change, whatever its id.
-        ChangePasswordActivity.changePassword(activity);
+        ChangePasswordActivity.performSubmitPassword(activity);
     }
 }

@@ -25,7 +25,7 @@ public class LoginAccountDeleteListener implements DialogInterface.OnClickListen
             // this string.
             String str = ((LoginAccountInfo) LoginActivity.getAccountItems(this.activity).get(i)).serialize();
             LoginActivity.getAccountItems(this.activity).remove(i);
-            this.activity.getWinnerApplication().getConnectionManager().removeAccount(str);
+            this.activity.getWinnerApp().getConnectionManager().removeAccount(str);
             this.activity.showMessage("删除成功");
             LoginActivity.getPasswordEdit(this.activity).setText("");
             // The list entry is already gone here. The adapter keeps its own copy, so the selected

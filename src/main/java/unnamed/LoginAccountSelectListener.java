@@ -27,7 +27,7 @@ public class LoginAccountSelectListener implements AdapterView.OnItemSelectedLis
             // Assumes the server list is in the same order as the spinner items.
             activity.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager()
                     .getTabs().get(position);
-            activity.updateTradeView();
+            activity.setupAccountFields();
         }
     }
 

@@ -34,7 +34,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
                 // getSelectedItem returns null when the spinner is empty.
                 if (null != activity.accountSpinner && activity.accountSpinner.getSelectedItem() != null) {
                     String selected = activity.accountSpinner.getSelectedItem().toString();
-                    activity.promptDeleteAccount(selected);
+                    LoginActivity.promptDeleteAccount(activity, selected);
                 }
             }
 
@@ -56,7 +56,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
                 }
 
                 String account;
-                if (activity.isLoginMode) {
+                if (LoginActivity.isLoginMode(activity)) {
                     // 若是按登录帐号进行登录，
                     int nSel = activity.accountSpinner.getSelectedItemPosition();
                     // An out-of-range or missing selection aborts the click silently; break leaves
@@ -132,7 +132,7 @@ public class LoginButtonClickListener implements View.OnClickListener {
 
                 // On a captcha mismatch the password and captcha are both cleared, so the user
                 // must retype them against a redrawn captcha.
-                if (activity.tradeServer.getCode().equals("1") && !activity.captchaEdit.getText().toString().equals(activity.captchaView.getCaptchaText())) {
+                if (activity.tradeServer.getCode().equals("1") && !activity.captchaEdit.getText().toString().equals(activity.captchaView.getCode())) {
                     activity.passwordEdit.setText("");
                     activity.passwordEdit.requestFocus();
                     activity.captchaEdit.setText("");

@@ -49,7 +49,7 @@ public class LoginResultHandler extends Handler {
             // When the futures counter asks for bill confirmation, that screen replaces all other
             // navigation.
             if (tabconfirmFlag != null && tabconfirmFlag.trim().equals("1")) {// 启用期货结算单确认
-                activity.openBillConfirm();
+                LoginActivity.openBillConfirm(activity);
                 return;
             }
         }
@@ -259,7 +259,7 @@ public class LoginResultHandler extends Handler {
                             configItem.getDatabase().beginTransaction();
                             configItem.replace("remember" + activity.tradeTypeIndex, "true", null);
                             // 记住按帐号登录
-                            if (activity.isLoginMode) {
+                            if (LoginActivity.isLoginMode(activity)) {
                                 configItem.replace("account" + activity.tradeTypeIndex, activity.accountSpinner.getSelectedItem().toString(), null);
                             } else {
                                 // 记住按其他帐号登录

@@ -21,13 +21,13 @@ public class MarketBuyDropdownItemListener implements AdapterView.OnItemClickLis
 			long id) {
 
 		STXialaView xiala = (STXialaView) view;
-		String code = xiala.getTextView().getText().toString();
+		String code = xiala.getStockCodeView().getText().toString();
 		if (MarketBuyStockActivity.getRadioButton(activity) != null) {
 			// Unchecks the row chosen before, so the list behaves like one radio group.
 			MarketBuyStockActivity.getRadioButton(activity).setChecked(false);
 		}
-		xiala.getCheckButton().setChecked(true);
-		MarketBuyStockActivity.setRadioButtonOf(activity, xiala.getCheckButton());
+		xiala.getRadioButton().setChecked(true);
+		activity.setRadioButton(xiala.getRadioButton());
 		// Putting the chosen code into the field may start the code input watcher and its lookup.
 		MarketBuyStockActivity.getCodeNameEt(activity).setText(code);
 		activity.dialog.dismiss();

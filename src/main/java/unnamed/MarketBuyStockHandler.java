@@ -162,7 +162,7 @@ public class MarketBuyStockHandler extends Handler {
 								// matches, nothing is set and no message is shown.
 								for (int i = 0; i < packet.getRowCount(); i++) {
 									packet.setIndex(i);
-									if (activity.ensureContentView().equals(packet.getStockCode())) {
+									if (activity.getTitleTextCode().equals(packet.getStockCode())) {
 
 										StockInfo stockInfo = new StockInfo(packet
 												.getStockCode(), (short) packet

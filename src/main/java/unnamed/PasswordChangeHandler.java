@@ -36,9 +36,9 @@ public class PasswordChangeHandler extends Handler{
 			
 				// Clears every field after a failed request, so no entered password stays on
 				// screen.
-				PasswordActivity.getOldPwdEdit(activity).setText("");
-				PasswordActivity.getNewPwdEdit(activity).setText("");
-				PasswordActivity.getCheckPwdEdit(activity).setText("");
+				activity.getOldPwdEdit().setText("");
+				activity.getNewPwdEdit().setText("");
+				activity.getCheckPwdEdit().setText("");
 				// Toast
 				Toast.makeText(activity,
 						iNetworkEvent.getErrorInfo(), Toast.LENGTH_LONG)
@@ -67,7 +67,7 @@ public class PasswordChangeHandler extends Handler{
 										Toast.LENGTH_LONG).show();
 								return;
 							}
-							String title = PasswordActivity.getSelectedType(activity) + "修改成功";
+							String title = activity.getSelectedType() + "修改成功";
 							new AlertDialog.Builder(activity)
 							.setIcon(android.R.drawable.ic_menu_agenda)
 							
@@ -80,17 +80,17 @@ public class PasswordChangeHandler extends Handler{
 									.getInstance()
 									.getServiceManager()
 									.getCurrentPage()
-									.getParams()
+									.getUserFields()
 									.put(
 											"password",
-											PasswordActivity.getNewPwdEdit(activity).getText()
+											activity.getNewPwdEdit().getText()
 													.toString());
 							//修改密码成功后，刷新输入框
-							PasswordActivity.getOldPwdEdit(activity).setText("");
+							activity.getOldPwdEdit().setText("");
 							// The new password is read to save it into the session before the
 							// fields are cleared; clearing first would save an empty one.
-							PasswordActivity.getNewPwdEdit(activity).setText("");
-							PasswordActivity.getCheckPwdEdit(activity).setText("");
+							activity.getNewPwdEdit().setText("");
+							activity.getCheckPwdEdit().setText("");
 						}
 
 					}

@@ -17,10 +17,10 @@ public class PasswordClearListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		PasswordActivity.getOldPwdEdit(activity).setText("");
-		PasswordActivity.getNewPwdEdit(activity).setText("");
-		PasswordActivity.getCheckPwdEdit(activity).setText("");
-		PasswordActivity.getPwdTypeSpinner(activity).setSelection(0);
+		activity.getOldPwdEdit().setText("");
+		activity.getNewPwdEdit().setText("");
+		activity.getCheckPwdEdit().setText("");
+		activity.getPwdTypeSpinner().setSelection(0);
 		
 	}
 

@@ -47,7 +47,7 @@ public class PasswordMenuClickListener implements android.view.View.OnClickListe
 			break;
 
 		case R.string.mt_ZhuXiao:
-			activity.dialogMessage= "确认注销？";
+			activity.warningTitle = "确认注销？";
 			// The message is set before showDialog, so dialog 3 shows the logout text.
 			activity.showDialog(3);
 			break;

@@ -19,10 +19,10 @@ public class PasswordSubmitListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		String oldPwdStr = PasswordActivity.getOldPwdEdit(activity).getText()
+		String oldPwdStr = activity.getOldPwdEdit().getText()
 				.toString();
-		String newPwdStr = PasswordActivity.getNewPwdEdit(activity).getText().toString();
-		String chkPwdStr = PasswordActivity.getCheckPwdEdit(activity).getText()
+		String newPwdStr = activity.getNewPwdEdit().getText().toString();
+		String chkPwdStr = activity.getCheckPwdEdit().getText()
 				.toString();
 		// Checks run in order and stop at the first failure, so only one message appears.
 		if (TextUtils.isEmpty(oldPwdStr)) {
@@ -40,26 +40,26 @@ public class PasswordSubmitListener implements View.OnClickListener {
 		if (!newPwdStr.equals(chkPwdStr)) {
 			activity.showMessage("密码输入不一致,请重试!");
 			// After a mismatch both new fields are cleared, so the user types them again together.
-			PasswordActivity.getNewPwdEdit(activity).setText("");
-			PasswordActivity.getCheckPwdEdit(activity).setText("");
+			activity.getNewPwdEdit().setText("");
+			activity.getCheckPwdEdit().setText("");
 			return;
 		}
 		if (newPwdStr.equals(oldPwdStr)) {
 			activity.showMessage("新旧密码不能相同,请重试!");
-			PasswordActivity.getNewPwdEdit(activity).setText("");
-			PasswordActivity.getCheckPwdEdit(activity).setText("");
+			activity.getNewPwdEdit().setText("");
+			activity.getCheckPwdEdit().setText("");
 			return;
 		}
-		String spText = ((TextView)PasswordActivity.getPwdTypeSpinner(activity).getSelectedView()).getText().toString(); 
+		String spText = ((TextView)activity.getPwdTypeSpinner().getSelectedView()).getText().toString(); 
 		String code = "1";
 		// Maps the spinner label to a type code: 3 for the first label, 2 for the second, and 1
 		// for any other.
 		if(spText.equals("通信密码"))code = "3";
 		else if (spText.equals("交易密码"))code = "2";
 		// Stores the label so the success dialog can name the type.
-		PasswordActivity.setSelectedType(activity, spText);
+		activity.setSelectedType(spText);
 		activity.showLoadingDialog();
-		RequestHelper.subscribeFund(chkPwdStr,oldPwdStr, newPwdStr,PasswordActivity.getKeyTradeType(activity),code,PasswordActivity.getHandler(activity));
+		RequestHelper.changePassword(chkPwdStr,oldPwdStr, newPwdStr,activity.getKeyTradeType(),code,activity.getHandler());
 	
 		
 	}

@@ -14,7 +14,7 @@ public class QuanZhengCodeInputWatcher implements WheelTextListener {
 	}
 
 	private boolean hasValidInput() {
-		String code = QuanZhengActivity.getCodeEdit(activity).getText()
+		String code = activity.getCodeEdit().getText()
 				.toString();
 		// Needs more than three characters; three or fewer count as no input.
 		return !(code == null || code.length() <= 3);
@@ -24,17 +24,17 @@ public class QuanZhengCodeInputWatcher implements WheelTextListener {
 	@Override
 	public void onTextChanged(CharSequence s) {
 		if (s.length() == 6
-				&& ((QuanZhengActivity.getAccountCode(activity) == null && hasValidInput())
-				|| (QuanZhengActivity.getAccountCode(activity) != null && !QuanZhengActivity
-						.getCodeEdit(activity).getText().toString().equals(
-								QuanZhengActivity.getAccountCode(activity))))) {
+				&& ((activity.getAccountCode() == null && hasValidInput())
+				|| (activity.getAccountCode() != null && !activity
+						.getCodeEdit().getText().toString().equals(
+								activity.getAccountCode())))) {
 
 			// The code is stored before the query, so entering the same code again sends no repeat
 			// lookup.
-			QuanZhengActivity.setAccountCode(activity, QuanZhengActivity
-					.getCodeEdit(activity).getText().toString());// 当前的代码
-			RequestHelper.queryStockExchange(QuanZhengActivity.getHandler(activity), 4,
-					QuanZhengActivity.getAccountCode(activity));
+			activity.setAccountCode(activity
+					.getCodeEdit().getText().toString());// 当前的代码
+			RequestHelper.queryStockExchange(activity.getHandler(), 4,
+					activity.getAccountCode());
 		}
 	}
 }

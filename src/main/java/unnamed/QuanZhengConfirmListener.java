@@ -30,7 +30,7 @@ public class QuanZhengConfirmListener implements DialogInterface.OnClickListener
 
 	// Sends with the fixed flag "P"; the reply returns to the activity's handler as function 302.
 	RequestHelper.sendEntrustConfirmOrder(stockCode,
-		QuanZhengActivity.getStockCode(activity), stockName, "P",
-		exchangeType, QuanZhengActivity.getHandler(activity));
+		activity.getStockCode(), stockName, "P",
+		exchangeType, activity.getHandler());
     }
 }

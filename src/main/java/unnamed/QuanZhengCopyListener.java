@@ -17,10 +17,10 @@ public class QuanZhengCopyListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!TextUtils.isEmpty(QuanZhengActivity.getAmountEnableView(activity)
+		if (!TextUtils.isEmpty(activity.getAmountEnableView()
 				.getText()))
-			QuanZhengActivity.getAmountEdit(activity).setText(
-					QuanZhengActivity.getAmountEnableView(activity).getText());
+			activity.getAmountEdit().setText(
+					activity.getAmountEnableView().getText());
 	}
 
 }

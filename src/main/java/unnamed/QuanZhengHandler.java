@@ -63,9 +63,9 @@ public class QuanZhengHandler extends Handler {
 		}
 		String enableCount = pack.getEnableAmount();
 
-		QuanZhengActivity.getAmountRow(activity).setVisibility(
+		activity.getAmountRow().setVisibility(
 			View.VISIBLE);
-		QuanZhengActivity.getAmountEnableView(activity)
+		activity.getAmountEnableView()
 			.setText(enableCount);
 	    }
 		break;
@@ -88,24 +88,24 @@ public class QuanZhengHandler extends Handler {
 		// nothing changes and no message is shown.
 		for (int i = 0; i < pack.getRowCount(); i++) {
 		    pack.setIndex(i);
-		    String gddm = QuanZhengActivity.getAccountCode(activity);
+		    String gddm = activity.getAccountCode();
 		    // 找到与输入代码一致的股票
 		    if (gddm.equals(pack.getStockCode())) {
 			// 存储股票信息
-			QuanZhengActivity.setStockInfo(activity, new StockInfo(pack
+			activity.setStockInfo(new StockInfo(pack
 				.getStockCode(), (short) pack
 				.getStockType()));
-			QuanZhengActivity.getStockInfo(activity).setStockName(
+			activity.getStockInfo().setStockName(
 				pack.getStockName());
 			// The exchange type from the reply is stored through setStockCode, and the confirm
 			// listener later reads it back through getStockCode.
-			QuanZhengActivity.setStockCode(activity, pack
+			activity.setStockCode(pack
 				.getExchangeType());
 
-			QuanZhengActivity.getAmountRow(activity).setVisibility(
+			activity.getAmountRow().setVisibility(
 				View.GONE);
 			// With the stock resolved, the amount row is hidden until the follow-up query answers.
-			QuanZhengActivity.queryAccountFor(activity);
+			activity.startQueryAccount();
 			break;
 		    }
 		}
@@ -142,11 +142,11 @@ public class QuanZhengHandler extends Handler {
 
 		    // Each pending flag independently resumes the retrieve or the submit that waited for
 		    // holder data.
-		    if (QuanZhengActivity.isPendingRetrieve(activity)) {
-			QuanZhengActivity.queryAccountFor(activity);
+		    if (activity.isPendingRetrieve()) {
+			activity.startQueryAccount();
 		    }
 
-		    if (QuanZhengActivity.isPendingSubmit(activity)) {
+		    if (activity.isPendingSubmit()) {
 			activity.hasMoreMenuItems();
 		    }
 		}

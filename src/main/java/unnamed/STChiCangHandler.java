@@ -54,7 +54,7 @@ public class STChiCangHandler extends Handler {
 		    activity.showMessage("当前您没有持仓！");
 		    activity.setListAdapter((ListAdapter) null);
 		} else {
-		    activity.showTradeQuery(pack);
+		    activity.showResult(pack);
 		}
 	    }
 

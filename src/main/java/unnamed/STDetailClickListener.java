@@ -22,10 +22,10 @@ public class STDetailClickListener implements View.OnClickListener {
 
 	switch (v.getId()) {
 	case R.string.mt_MaiRu:
-	    ActivityNavigator.openTradeActivity(activity, BuyStockActivity.class, null, true);
+	    ActivityNavigator.openTradeWithStock(activity, BuyStockActivity.class, null, true);
 	    break;
 	case R.string.mt_MaiChu:
-	    ActivityNavigator.openTradeActivity(activity, BuyStockActivity.class, null, false);
+	    ActivityNavigator.openTradeWithStock(activity, BuyStockActivity.class, null, false);
 	    break;
 	case R.string.mt_KuaiChe: {
 	    // Opens the activity's managed dialog with id 3.

@@ -20,7 +20,7 @@ public class STDetailWithdrawListener implements DialogInterface.OnClickListener
 
 	// -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
 	if (which == -1) {
-	    String entrust_no = STDetailActivity.getQuery(activity).getInfoByParam(
+	    String entrust_no = activity.getQuery().getInfoByParam(
 		    "entrust_no");
 	    if (entrust_no == null || entrust_no.trim().length() <= 0) {
 		activity.showMessage("数据错误！缺少委托号");
@@ -28,7 +28,7 @@ public class STDetailWithdrawListener implements DialogInterface.OnClickListener
 		// The exchange type is set only when the entrust number is present, which the outer check
 		// already guarantees here.
 		EntrustWithDrawPacket packet = new EntrustWithDrawPacket();
-		String exchangeType = STDetailActivity.getQuery(activity).getInfoByParam("exchange_type");
+		String exchangeType = activity.getQuery().getInfoByParam("exchange_type");
 		if (entrust_no == null || entrust_no.trim().length() <= 0) {
 		} else {
 		    packet.setExgType(exchangeType);

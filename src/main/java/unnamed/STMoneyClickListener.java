@@ -20,13 +20,13 @@ public class STMoneyClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.string.mt_RenMinBi:
-			STMoneyActivity.switchType(activity, 0);
+			STMoneyActivity.changeType(activity, 0);
 			break;
 		case R.string.mt_MeiYuan:
-			STMoneyActivity.switchType(activity, 1);
+			STMoneyActivity.changeType(activity, 1);
 			break;
 		case R.string.mt_GangBi:
-			STMoneyActivity.switchType(activity, 2);
+			STMoneyActivity.changeType(activity, 2);
 			break;
 		default: {
 			// The tag must hold a MenuItem2, otherwise this cast throws.

@@ -42,10 +42,10 @@ public class STMoneyHandler extends Handler {
 	    if (functionId == activity.detailType) {
 		// The query is replaced before validation, so a reply without answer data still overwrites
 		// the previous query.
-		STMoneyActivity.setQuery(activity, new TradeQuery(message));
-		if (STMoneyActivity.getQuery(activity) != null && STMoneyActivity.getQuery(activity).getAnsDataObj() != null) {
+		STMoneyActivity.setPendingQuery(activity, new TradeQuery(message));
+		if (STMoneyActivity.getPendingQuery(activity) != null && STMoneyActivity.getPendingQuery(activity).getAnsDataObj() != null) {
 		    // Re-renders using the currently selected currency rather than resetting it.
-		    STMoneyActivity.switchType(activity, STMoneyActivity.getMoneyType(activity));
+		    STMoneyActivity.changeType(activity, STMoneyActivity.getMoneyType(activity));
 		}
 	    }
 	}

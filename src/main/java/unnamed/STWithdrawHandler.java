@@ -57,7 +57,7 @@ public class STWithdrawHandler extends Handler {
 						activity.showMessage("当前您没有可撤单！");
 						activity.setListAdapter((ListAdapter) null);
 					} else {
-						activity.showTradeQuery(STWithdrawActivity.getQuery(activity));
+						activity.showResult(STWithdrawActivity.getQuery(activity));
 					}
 				}
 				break;

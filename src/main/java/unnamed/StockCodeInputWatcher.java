@@ -16,13 +16,13 @@ public class StockCodeInputWatcher implements WheelTextListener {
 		// the current holding.
 		if (s.length() == 6 && 
 				((null == MarketBuyStockActivity.getStockHolding(activity) && MarketBuyStockActivity.hasValidCode(activity))
-				|| (null != MarketBuyStockActivity.getStockHolding(activity) && !activity.ensureContentView().equals(MarketBuyStockActivity.getStockHolding(activity).getCode())))) {
+				|| (null != MarketBuyStockActivity.getStockHolding(activity) && !activity.getTitleTextCode().equals(MarketBuyStockActivity.getStockHolding(activity).getCode())))) {
 			if (null == MarketBuyStockActivity.getStockHolding(activity)) {
 				// Creates an empty quote first so the reply handler can fill it in without a null
 				// holding.
 				MarketBuyStockActivity.setStockHolding(activity, new StockQuote());
 			}
-			final String code = activity.ensureContentView();
+			final String code = activity.getTitleTextCode();
 			// Clears the exchange type so the old value is not used before the new lookup answers.
 			MarketBuyStockActivity.setExgType(activity, "");
 

@@ -25,7 +25,7 @@ public class SwitchSessionConfirmListener implements DialogInterface.OnClickList
             WinnerApplication.getInstance().getServiceManager().setCurrentPage(localPageState);
             // The previous screen is closed so that only the new trade screen stays in the back
             // stack.
-            Activity localActivity = this.activity.getWinnerApplication().getPreviousActivity();
+            Activity localActivity = this.activity.getWinnerApp().getPreviousActivity();
             if (localActivity != null) {
                 localActivity.finish();
             }

@@ -26,7 +26,7 @@ public class TMTTradeViewClickListener implements View.OnClickListener {
     public void onClick(View clicked) {
 		// The context must be a TMTAgreementQuotesQueryActivity, or this cast throws.
 		final TMTAgreementQuotesQueryActivity activity=(TMTAgreementQuotesQueryActivity) context;
-		if (clicked.getId() == TMTTradeView.getActionButton(view).getId()){
+		if (clicked.getId() == TMTTradeView.getConfirmButton(view).getId()){
 			Intent intent = new Intent();
 			intent.setClass(context, TMTConfirmBuySellActivity.class);
 			intent.putExtra("exchange_type", "9");
@@ -40,8 +40,8 @@ public class TMTTradeViewClickListener implements View.OnClickListener {
 			intent.putExtra("paraFromQuery", true);
 			intent.putExtra("stock_name", TMTTradeView.getStockNameView(view).getText().toString());
 			intent.putExtra("stock_code", TMTTradeView.getStockCodeView(view).getText().toString());
-			intent.putExtra("entrust_amount", TMTTradeView.getAmountView(view).getText().toString());
-			intent.putExtra("entrust_price", TMTTradeView.getPriceView(view).getText().toString());
+			intent.putExtra("entrust_amount", TMTTradeView.getEntrustAmountView(view).getText().toString());
+			intent.putExtra("entrust_price", TMTTradeView.getEntrustPriceView(view).getText().toString());
 			intent.putExtra("agreement_no", TMTTradeView.getAgreementNoView(view).getText().toString());
 	        intent.putExtra("bs_name", TMTTradeView.getBsNameView(view).getText().toString());
 	        intent.putExtra("seat_no", TMTTradeView.getSeatNoView(view).getText().toString());

@@ -39,7 +39,7 @@ public class TradeMenuClickListener implements View.OnClickListener {
             // Logout only opens dialog 3 with this text. The actual logout happens in that
             // dialog's listener.
             case R.string.mt_ZhuXiao:
-                this.activity.dialogMessage = "确认注销？";
+                this.activity.warningTitle = "确认注销？";
                 this.activity.showDialog(3);
                 break;
         }

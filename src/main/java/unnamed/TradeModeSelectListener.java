@@ -25,7 +25,7 @@ public class TradeModeSelectListener implements AdapterView.OnItemSelectedListen
         // An out-of-range position keeps the previous trade type.
         if (position < WinnerApplication.getInstance().getServiceManager()
                 .getTabs().size()) {
-            LoginActivity.setTradeType(activity, ((TabInfo) WinnerApplication
+            LoginActivity.setTradeServer(activity, ((TabInfo) WinnerApplication
                     .getInstance().getServiceManager().getTabs().get(position)));
         }
         // In login mode accounts refresh even when the trade type was left unchanged.

@@ -23,7 +23,7 @@ public class TradeWithDateClickListener implements View.OnClickListener {
 			activity.checkListView();
 		} else {
 			// Remembers which field opened the picker so the chosen date is written back to it.
-			TradeWithDateActivity.setInputEdit(activity, (EditText) v);
+			TradeWithDateActivity.setCurrentDateEt(activity, (EditText) v);
 			activity.showDialog(4);
 		}
 	}

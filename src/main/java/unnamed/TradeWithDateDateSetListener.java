@@ -33,6 +33,6 @@ public class TradeWithDateDateSetListener implements DatePickerDialog.OnDateSetL
 		} else {
 			strDate = strDate + (dayOfMonth);
 		}
-		TradeWithDateActivity.getInputEdit(activity).setText(strDate);
+		TradeWithDateActivity.getCurrentDateEt(activity).setText(strDate);
 	}
 }

@@ -40,8 +40,8 @@ public class STXialaView extends DataSetTableView{
 	}
 	
 	@Override
-	public void bindData(TablePacket packet, int index) {
-		super.bindData(packet, index);
+	public void setData(TablePacket packet, int index) {
+		super.setData(packet, index);
 		// The packet must be a TradeQuery. setIndex moves the cursor to this row before any field
 		// is read.
 		TradeQuery info = (TradeQuery) packet;
@@ -64,7 +64,7 @@ public class STXialaView extends DataSetTableView{
 		radioButton.setChecked(false);
 		if(getContext() instanceof BuyStockActivity){
 			BuyStockActivity cv = (BuyStockActivity)getContext();
-			String currentCodeValue = cv.ensureContentView();
+			String currentCodeValue = cv.getTitleTextCode();
 			if (stockCode.equals(currentCodeValue))
 			{
 				radioButton.setChecked(true);
@@ -73,7 +73,7 @@ public class STXialaView extends DataSetTableView{
 		}
 		else if(getContext() instanceof MarketBuyStockActivity){
 			MarketBuyStockActivity cv = (MarketBuyStockActivity)getContext();
-			String currentCodeValue = cv.ensureContentView();
+			String currentCodeValue = cv.getTitleTextCode();
 			if (stockCode.equals(currentCodeValue))
 			{
 				radioButton.setChecked(true);

@@ -43,7 +43,7 @@ public abstract class SixTradeButtonView extends SixTradeView {
 	 * one listener so the handler can tell which row was clicked. The parent must be a
 	 * LinearLayout. Data is bound last.
 	 */
-	public void bindButton(TablePacket tablePacket, int index, String btnText, View.OnClickListener ocl) {
+	public void setButtonData(TablePacket tablePacket, int index, String btnText, View.OnClickListener ocl) {
 		this.cancelButton.setText(btnText);
 		this.cancelButton.setTag(index);
 		this.cancelButton.setOnClickListener(ocl);
@@ -52,6 +52,6 @@ public abstract class SixTradeButtonView extends SixTradeView {
 		linearLayout.setTag(index);
 		linearLayout.setOnClickListener(ocl);
 		
-		super.bindData(tablePacket,index);
+		super.setData(tablePacket,index);
 	}
 }

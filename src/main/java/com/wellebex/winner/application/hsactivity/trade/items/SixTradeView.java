@@ -160,8 +160,8 @@ public class SixTradeView extends DataSetTableView {
 	}
 	
 	@Override
-	public void bindData(TablePacket tablePacket, int index) {
-		super.bindData(tablePacket, index);
+	public void setData(TablePacket tablePacket, int index) {
+		super.setData(tablePacket, index);
 		TradeQuery info=(TradeQuery)tablePacket;
 		info.setIndex(index);
 		fillViews(info, valueViews);

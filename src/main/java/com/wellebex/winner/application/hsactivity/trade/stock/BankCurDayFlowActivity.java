@@ -76,7 +76,7 @@ public class BankCurDayFlowActivity extends TradeListActivity {
 	}
 
 	@Override
-	protected void handleResult(Message msg) {
+	public void handleResult(Message msg) {
 		// Messages without an INetworkEvent are ignored, and the loading dialog stays up for them.
 		if (msg.obj == null || !(msg.obj instanceof INetworkEvent)) {
 			return;

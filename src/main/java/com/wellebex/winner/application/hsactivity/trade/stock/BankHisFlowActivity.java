@@ -43,7 +43,7 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected void handleResult(Message msg) {
+	public void handleResult(Message msg) {
 		// msg.obj is cast without a check, unlike the current-day screen, so any message reaching
 		// here must carry an INetworkEvent.
 		INetworkEvent event = (INetworkEvent) msg.obj;

@@ -160,12 +160,12 @@ public class BankPostBalanceActivity extends AbstractActivity {
 
 		setupContextMenu(null);
 
-		ensureContentView();
+		loadBanks();
 
 		hasMoreMenuItems();
 	}
 
-	private void ensureContentView() {
+	private void loadBanks() {
 		// A null table means nothing has been queried yet, so this sends the query; the 452
 		// response fills the table and calls back here. An empty table is never built by the
 		// response paths, which show their own dialog instead.
@@ -286,7 +286,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 						// The password requirement is read after the loop, so it comes from
 						// whatever row the cursor is on last, not from each bank separately.
 						bankPwdRequire = parseBankPwdRequire(packet.getBankPwdRequire());
-						ensureContentView();
+						loadBanks();
 					} else {
 						warningTitle = "您没有转账相关银行！请确认";
 
@@ -405,7 +405,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 
 						bankPwdRequire = parseBankPwdRequire(packet.getBankPasswordRequire());
 
-						ensureContentView();
+						loadBanks();
 					} else {
 						String Info = packet.getErrorInfo();
 						// The server's error text is preferred. The stock message is used only
@@ -509,7 +509,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 		return instance.bankTable;
 	}
 
-	public static List getMoneyTypeCodes(BankPostBalanceActivity instance) {
+	public static List<String> getMoneyTypeCodes(BankPostBalanceActivity instance) {
 		return instance.moneyTypeCodes;
 	}
 

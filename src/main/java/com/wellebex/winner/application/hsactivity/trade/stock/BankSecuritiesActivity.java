@@ -68,7 +68,7 @@ public class BankSecuritiesActivity extends AbstractActivity {
     private Spinner bankTypeSpinner;
 
     /**
-     * Stays null until the bank account query returns; ensureContentView reads null as "not loaded
+     * Stays null until the bank account query returns; loadBanks reads null as "not loaded
      * yet" and an empty array as "no banks".
      */
     private String[][] bankInfos;
@@ -81,10 +81,10 @@ public class BankSecuritiesActivity extends AbstractActivity {
         // getExtraMenuItems both branch on it.
         isBankToStock = getIntent().getBooleanExtra("key_bank", true);
         setContentView(R.layout.trade_bank_activity);
-        // Views must be bound before ensureContentView and hasMoreMenuItems use the spinners and
+        // Views must be bound before loadBanks and hasMoreMenuItems use the spinners and
         // edit fields.
         bindViews();
-        ensureContentView();
+        loadBanks();
         setupContextMenu(null);
         hasMoreMenuItems();
     }
@@ -113,17 +113,17 @@ public class BankSecuritiesActivity extends AbstractActivity {
     private void hasMoreMenuItems() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
         secondKeyboard = new StockKeyboard(BankSecuritiesActivity.this, 0);
-        secondKeyboard.setScrollView(sv);
-        secondKeyboard.addEditText(bankPwdEdit);
-        secondKeyboard.addEditText(securitiesPwdEdit);
-        secondKeyboard.addEditText(balanceEdit);
+        secondKeyboard.bindScrollView(sv);
+        secondKeyboard.bindEditText(bankPwdEdit);
+        secondKeyboard.bindEditText(securitiesPwdEdit);
+        secondKeyboard.bindEditText(balanceEdit);
     }
 
     /**
      * First call starts the bank query; the handler stores the result and calls back through
      * refreshBankSpinner, which re-enters here on the else branch.
      */
-    private void ensureContentView() {
+    private void loadBanks() {
         if (bankInfos == null) {
             showLoadingDialog();
             RequestHelper.queryBankAccount(1, handler);
@@ -257,7 +257,7 @@ public class BankSecuritiesActivity extends AbstractActivity {
     }
 
     public static void refreshBankSpinner(BankSecuritiesActivity activity) {
-        activity.ensureContentView();
+        activity.loadBanks();
     }
 
     /**

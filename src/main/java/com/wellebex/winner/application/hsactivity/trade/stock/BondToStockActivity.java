@@ -139,12 +139,12 @@ public class BondToStockActivity extends AbstractActivity {
         return activity.exchangeType;
     }
 
-    private void ensureContentView() {
+    private void initKeyboard() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
         secondKeyboard = new StockKeyboard(this, 0);
-        secondKeyboard.setScrollView(sv);
-        secondKeyboard.addEditText(bondCodeEdit);
-        secondKeyboard.addEditText(amountEdit);
+        secondKeyboard.bindScrollView(sv);
+        secondKeyboard.bindEditText(bondCodeEdit);
+        secondKeyboard.bindEditText(amountEdit);
     }
 
     private void bindViews() {
@@ -169,7 +169,7 @@ public class BondToStockActivity extends AbstractActivity {
     	setContentView(R.layout.trade_stock_bondtostock_activity);
     	bindViews();
     	setupContextMenu(null);
-    	ensureContentView();
+    	initKeyboard();
     }
 
     @Override

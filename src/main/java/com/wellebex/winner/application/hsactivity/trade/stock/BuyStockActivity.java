@@ -477,7 +477,7 @@ public class BuyStockActivity extends AbstractActivity {
 
     public boolean waitingSell = false;
 
-    public void hasMoreMenuItems() {
+    public void notifyPage() {
 
         // The stock is returned to the screen named by fromactivity. An unrecognised name falls
         // back to FenshiActivity. This activity then finishes, so it is not left on the back

@@ -122,13 +122,13 @@ public class DangQianChiCangActivity extends AbstractListActivity {
         if (isPagingEnabled()) {
             getListView().setOnScrollListener(getScrollListener());
             getListView().setOnKeyListener(getKeyListener());
-            getListView().setOnTouchListener(ensureContentView());
+            getListView().setOnTouchListener(getTouchListener());
         }
     }
 
 
     @Override
-    protected void onListItemClicked(ListView listView, View view, int position, long id) {
+    public void onListItemClicked(ListView listView, View view, int position, long id) {
         super.onListItemClicked(listView, view, position, id);
     }
 

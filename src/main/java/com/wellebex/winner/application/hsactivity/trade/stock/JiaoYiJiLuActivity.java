@@ -65,7 +65,7 @@ public class JiaoYiJiLuActivity extends AbstractListActivity {
         if (isPagingEnabled()) {
             getListView().setOnScrollListener(getScrollListener());
             getListView().setOnKeyListener(getKeyListener());
-            getListView().setOnTouchListener(ensureContentView());
+            getListView().setOnTouchListener(getTouchListener());
         }
     }
 
@@ -115,7 +115,7 @@ public class JiaoYiJiLuActivity extends AbstractListActivity {
     }
 
     @Override
-    protected void onListItemClicked(ListView l, View v, int position, long id) {
+    public void onListItemClicked(ListView l, View v, int position, long id) {
         super.onListItemClicked(l, v, position, id);
     }
 

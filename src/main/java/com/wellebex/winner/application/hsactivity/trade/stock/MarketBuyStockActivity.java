@@ -248,7 +248,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 		if (stockHolding != null) {
 
 			codeNameEt.setText(stockHolding.getCode());
-			if (stockHolding.getNewPrice() == 0) {
+			if (stockHolding.getPrice() == 0) {
 				RequestHelper.noopWithCodeInfo(
 						stockHolding.getCodeInfo(), handler);
 				requestTrend(stockHolding.getCodeInfo());
@@ -313,7 +313,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 			// 委托方式
 			WinnerApplication.getInstance().getServiceManager().getCurrentPage()
-					.getTradeParams().put("entrust_prop", etstProp);
+					.getUserFields().put("entrust_prop", etstProp);
 			if (isBuy)
 				// etstBs(买卖方向)”取值为“1”(买入)
 				entrustCfmPacket.setEtstBs("1");
@@ -480,7 +480,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 	/** 代码长度大于3位时视为有效 **/
 	private boolean hasValidCode() {
-		String code = ensureContentView();
+		String code = getTitleTextCode();
 		if (code != null && code.length() > 3) {
 			return true;
 		} else
@@ -849,7 +849,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 		amountEt = (EditText) findViewById(R.id.amount_et);
 		ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
 		secondKeyboard = new StockKeyboard(this, 0);
-		secondKeyboard.setScrollView(scrollView);
+		secondKeyboard.bindScrollView(scrollView);
 		secondKeyboard.bindEditText(codeNameEt);
 		secondKeyboard.bindEditText(amountEt);
 	}
@@ -873,7 +873,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			codeNameEt.setText(stockHolding.getCode());
 			// With no latest price, an extra request is sent with the code info before the trend
 			// request. Both branches always request the trend.
-			if (stockHolding.getNewPrice() == 0) {
+			if (stockHolding.getPrice() == 0) {
 				RequestHelper.noopWithCodeInfo(
 						stockHolding.getCodeInfo(), handler);
 				requestTrend(stockHolding.getCodeInfo());
@@ -986,9 +986,102 @@ public class MarketBuyStockActivity extends AbstractActivity {
 		}
 
 	}
-	public String ensureContentView(){
+	public String getTitleTextCode(){
 
 			return	 codeNameEt.getText().toString();
 	}
 
+
+	// 供外部监听器和回调访问的方法
+	public static EditText getAmountEt(MarketBuyStockActivity activity) {
+		return activity.amountEt;
+	}
+
+	public static EditText getCodeNameEt(MarketBuyStockActivity activity) {
+		return activity.codeNameEt;
+	}
+
+	public static TextView getSellBuyTv(MarketBuyStockActivity activity) {
+		return activity.sellBuyTv;
+	}
+
+	public static RadioButton getRadioButton(MarketBuyStockActivity activity) {
+		return activity.radioButton;
+	}
+
+	public static StockQuote getStockHolding(MarketBuyStockActivity activity) {
+		return activity.stockHolding;
+	}
+
+	public static StockQuote setStockHolding(MarketBuyStockActivity activity, StockQuote stockHolding) {
+		return activity.stockHolding = stockHolding;
+	}
+
+	public static TradeQuery getTradeQuery(MarketBuyStockActivity activity) {
+		return activity.tradeQuery;
+	}
+
+	public static TradeQuery setTradeQuery(MarketBuyStockActivity activity, TradeQuery tradeQuery) {
+		return activity.tradeQuery = tradeQuery;
+	}
+
+	public static int getQuoteReqId(MarketBuyStockActivity activity) {
+		return activity.quoteReqId;
+	}
+
+	public static View.OnClickListener getCodeClickListener(MarketBuyStockActivity activity) {
+		return activity.codeClickListener;
+	}
+
+	public static boolean setBuy(MarketBuyStockActivity activity, boolean isBuy) {
+		return activity.isBuy = isBuy;
+	}
+
+	public static String setExgType(MarketBuyStockActivity activity, String exgType) {
+		return activity.exgType = exgType;
+	}
+
+	public static boolean setTrendRefreshing(MarketBuyStockActivity activity, boolean value) {
+		return activity.selectedFromList = value;
+	}
+
+	public static boolean hasValidCode(MarketBuyStockActivity activity) {
+		return activity.hasValidCode();
+	}
+
+	public static void confirmEntrustOf(MarketBuyStockActivity activity) {
+		activity.confirmEntrust();
+	}
+
+	public static void fillPriceOf(MarketBuyStockActivity activity) {
+		activity.fillPriceToAmount();
+	}
+
+	public static void loadStockOf(MarketBuyStockActivity activity) {
+		activity.loadStockFromIntent();
+	}
+
+	public static void refreshModeOf(MarketBuyStockActivity activity) {
+		activity.refreshModeView();
+	}
+
+	public static void requestQuoteOf(MarketBuyStockActivity activity) {
+		activity.requestQuote();
+	}
+
+	public static void submitBuyOf(MarketBuyStockActivity activity) {
+		activity.requestBuyable();
+	}
+
+	public static void onStockInfoOf(MarketBuyStockActivity activity, StockInfo si) {
+		activity.onStockInfoReceived(si);
+	}
+
+	public static void updateQuoteOf(MarketBuyStockActivity activity, QuoteTrendPacket packet, StockQuote stock, boolean isBigStockCode) {
+		activity.updateQuoteView(packet, stock, isBigStockCode);
+	}
+
+	public static void onTrendOf(MarketBuyStockActivity activity, Object packet, CodeInfo codeInfo) {
+		activity.onTrendReceived(packet, codeInfo);
+	}
 }

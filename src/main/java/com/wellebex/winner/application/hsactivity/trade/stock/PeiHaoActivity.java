@@ -36,7 +36,7 @@ public class PeiHaoActivity extends TradeWithDateActivity {
     }
 
     @Override
-    protected void handleResult(Message message) {
+    public void handleResult(Message message) {
         INetworkEvent event = (INetworkEvent) message.obj;
         // A non-zero return code means an error; the error text is shown and the loading dialog is
         // closed.

@@ -145,7 +145,7 @@ public abstract class TradeListActivity extends AbstractListActivity
 			listView1.setFocusable(false);
 			builder.setView(layout);
 			DataSetTableView positionStockView = (DataSetTableView) v;
-			TradeQuery tq = (TradeQuery) positionStockView.getDataSet();
+			TradeQuery tq = (TradeQuery) positionStockView.getPacket();
 			// Moves the shared dataset cursor to the clicked row before the detail view reads it.
 			tq.setIndex(position);
 			listView1.setAdapter(ViewFactory.createTradeQueryView(getApplicationContext(), tq));
@@ -165,7 +165,7 @@ public abstract class TradeListActivity extends AbstractListActivity
 			intent.putExtra("withdrawable", withdrawable);
 			intent.setClass(this, detailActivity);
 
-			ActivityNavigator.startWithPacket(this, positionStockView.getDataSet(), intent);
+			ActivityNavigator.startWithPacket(this, positionStockView.getPacket(), intent);
 		}
 	}
 

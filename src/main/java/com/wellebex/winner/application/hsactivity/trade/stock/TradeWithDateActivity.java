@@ -22,6 +22,7 @@ public abstract class TradeWithDateActivity extends TradeListActivity
   protected String defaultDate = "";
   protected EditText startDateEt;
   protected EditText endDateEt;
+  private EditText currentDateEt;
   private View.OnClickListener clickListener = new TradeWithDateClickListener(this);
 
   /**

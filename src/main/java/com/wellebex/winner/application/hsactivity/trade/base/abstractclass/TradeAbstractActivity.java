@@ -14,7 +14,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 	public void finish() {
 		// The application's activity list drops this screen before the framework finishes it, so
 		// the list never keeps a closed screen.
-		getWinnerApplication().removeActivity(this);
+		getWinnerApp().removeActivity(this);
 		super.finish();
 	}
 }

@@ -21,19 +21,18 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountButtonClickListener;
-import unnamed.AddAccountHandler;
-import unnamed.BranchItem;
-import unnamed.BranchSelectedListener;
-import unnamed.CompanyItem;
-import unnamed.CompanySelectedListener;
+import unnamed.AccountOption;
+import unnamed.AccountTypeSelectListener;
+import unnamed.AddAccountClickListener2;
+import unnamed.AddAccountResponseHandler;
+import unnamed.BranchOption;
+import unnamed.BranchSelectListener;
 import unnamed.KeyValueStore;
 import unnamed.QuoteUtils;
 import unnamed.RequestHelper;
 import unnamed.StockKeyboard;
 import unnamed.TabInfo;
-import unnamed.TradeTypeItemSelectedListener;
-import unnamed.TradeTypeSelectedListener;
+import unnamed.SecurityTypeSelectListener;
 
 /**
  * 类描述：新增账户输入页面
@@ -53,22 +52,22 @@ public class AddNewAccountActivity extends AbstractActivity {
 	private int companyIndex = -1;
 	private int branchIndex = -1;
 	private int tradeTypeIndex;
-	private List<CompanyItem> companyList;
-	private List<BranchItem> branchList;
+	private List<AccountOption> companyList;
+	private List<BranchOption> branchList;
 	private String companyCode;
 	private String accountNo;
 	private TabInfo tradeType;
 	ScrollView scrollView;
 
-	View.OnClickListener buttonClickListener = new AccountButtonClickListener(this);
+	View.OnClickListener buttonClickListener = new AddAccountClickListener2(this);
 
-	AdapterView.OnItemSelectedListener companySelectedListener = new CompanySelectedListener(this);
+	AdapterView.OnItemSelectedListener companySelectedListener = new BranchSelectListener(this);
 
-	AdapterView.OnItemSelectedListener branchSelectedListener = new BranchSelectedListener(this);
+	AdapterView.OnItemSelectedListener branchSelectedListener = new SecurityTypeSelectListener(this);
 	
-	AdapterView.OnItemSelectedListener tradeTypeSelectedListener = new TradeTypeSelectedListener(this);
+	AdapterView.OnItemSelectedListener tradeTypeSelectedListener = new AccountTypeSelectListener(this);
 	
-	private Handler handler = new AddAccountHandler(this);
+	private Handler handler = new AddAccountResponseHandler(this);
 
 	private void initViews() {
 		scrollView = (ScrollView) findViewById(R.id.sv);
@@ -82,13 +81,13 @@ public class AddNewAccountActivity extends AbstractActivity {
 	 * far are still shown.
 	 */
 	private void loadCompanies(MacsSecurityPacket p) {
-		companyList = new ArrayList<CompanyItem>();
+		companyList = new ArrayList<AccountOption>();
 		try {
 			for (int index = 0; index < p.getRowCount(); index++) {
 				p.setIndex(index);
 				// The company id is normalised through Long, so a non-numeric id throws and ends
 				// the loop at that row.
-				CompanyItem item = new CompanyItem(this, Long.valueOf(p.getCompanyId()).toString(), p.getName());
+				AccountOption item = new AccountOption(this, Long.valueOf(p.getCompanyId()).toString(), p.getName());
 				companyList.add(item);
 			}
 		} catch (Exception e) {
@@ -97,7 +96,7 @@ public class AddNewAccountActivity extends AbstractActivity {
 		}
 		String[] s = new String[companyList.size()];
 		for (int i = 0; i < s.length; i++)
-			s[i] = companyList.get(i).companyName;
+			s[i] = companyList.get(i).value;
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
 				AddNewAccountActivity.this, android.R.layout.simple_spinner_item, s);
 		arrayAdapter
@@ -110,7 +109,7 @@ public class AddNewAccountActivity extends AbstractActivity {
 			showMessage("无证券公司列表");
 			finish();
 		} else {
-			companyCode = companyList.get(companySpinner.getSelectedItemPosition()).companyCode;
+			companyCode = companyList.get(companySpinner.getSelectedItemPosition()).key;
 		}
 	}
 
@@ -119,16 +118,16 @@ public class AddNewAccountActivity extends AbstractActivity {
 	 * loadCompanies.
 	 */
 	private void loadBranches(MacsBranchPacket p) {
-		branchList = new ArrayList<BranchItem>();
+		branchList = new ArrayList<BranchOption>();
 		for (int index = 0; index < p.getRowCount(); index++) {
 			p.setIndex(index);
-			BranchItem item = new BranchItem(this, p.getBranchId(),
+			BranchOption item = new BranchOption(this, p.getBranchId(),
 					p.getName());
 			branchList.add(item);
 		}
 		String[] s = new String[branchList.size()];
 		for (int i = 0; i < s.length; i++)
-			s[i] = branchList.get(i).branchName;
+			s[i] = branchList.get(i).value;
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
 				AddNewAccountActivity.this, android.R.layout.simple_spinner_item, s);
 		arrayAdapter
@@ -143,15 +142,15 @@ public class AddNewAccountActivity extends AbstractActivity {
 	 */
 	private void saveAccount() {
 		if (companyIndex >= 0 && branchIndex >= 0) {
-			CompanyItem company = companyList.get(companyIndex);
-			BranchItem branch = branchList.get(branchIndex);
+			AccountOption company = companyList.get(companyIndex);
+			BranchOption branch = branchList.get(branchIndex);
 			String account = company.toString() + "&" + branch.toString() + "&" + accountNo + "&" + tradeType.getTabType();
 			// Duplicates are checked by account number alone, so the same number under another
 			// company or trade type is rejected.
-			if (getWinnerApplication().getConnectionManager().containsAccount(accountNo)) {
+			if (getWinnerApp().getConnectionManager().containsAccount(accountNo)) {
 				showMessage("该帐号已存在");
 			} else {
-				getWinnerApplication().getConnectionManager().addAccount(account);
+				getWinnerApp().getConnectionManager().addAccount(account);
 				showMessage("添加成功");
 				// The result carries only account number and tab type in the intent action, for
 				// example "123&2".
@@ -206,7 +205,7 @@ public class AddNewAccountActivity extends AbstractActivity {
 			}
 			// This replaces the listener set a few lines above, so only this one receives
 			// selection events.
-			tradeTypeSpinner.setOnItemSelectedListener(new TradeTypeItemSelectedListener(this));
+			tradeTypeSpinner.setOnItemSelectedListener(new AccountTypeSelectListener(this));
 		
 			accountEdit = (EditText) findViewById(R.id.account);
 			okButton = (Button) findViewById(R.id.ok);

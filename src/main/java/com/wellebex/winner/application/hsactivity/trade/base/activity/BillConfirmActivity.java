@@ -15,8 +15,8 @@ import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActi
 
 import java.util.List;
 
-import unnamed.BillButtonClickListener;
-import unnamed.BillConfirmHandler;
+import unnamed.BillConfirmClickListener;
+import unnamed.BillQueryHandler;
 import unnamed.BillWebViewClient;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
@@ -29,9 +29,9 @@ import unnamed.RequestHelper;
 public class BillConfirmActivity extends AbstractActivity {
 	private String billTitle = "账单确认";
 	private WebView webView;
-	public Handler handler = new BillConfirmHandler(this); // 查询账单回调
+	public Handler handler = new BillQueryHandler(this); // 查询账单回调
 
-	private View.OnClickListener buttonClickListener = new BillButtonClickListener(this);
+	private View.OnClickListener buttonClickListener = new BillConfirmClickListener(this);
 
 	@Override
 	public CharSequence getAppTitle() {

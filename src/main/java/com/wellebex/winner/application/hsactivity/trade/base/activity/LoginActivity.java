@@ -46,38 +46,39 @@ import unnamed.TabInfo;
 import unnamed.TradeModeSelectListener;
 
 public class LoginActivity extends AbstractActivity {
-  private Spinner accountTypeSpinner;
-  private EditText accountEdit;
-  private Spinner accountSpinner;
-  private EditText passwordEdit;
+  public Spinner accountTypeSpinner;
+  public EditText accountEdit;
+  public Spinner accountSpinner;
+  public EditText passwordEdit;
   private TableRow verifyRow;
   private TableRow captchaRow;
-  private ImageAffix captchaView;
-  private Spinner salesDepartmentSpinner;
+  public ImageAffix captchaView;
+  public Spinner salesDepartmentSpinner;
   private boolean loginModeFlag = false;
-  private EditText commPasswordEdit;
+  public EditText commPasswordEdit;
   private TableRow commPasswordRow;
   private TableRow tradeTypeRow;
   private Button newAccountButton;
   private TextView captchaReloadView;
-  private EditText captchaEdit;
-  private List<LoginAccountInfo> accountItems;
+  public EditText captchaEdit;
+  public List<LoginAccountInfo> accountItems;
   private int accountIndex = 0;
-  private TabInfo currentTradeServer;
+  public TabInfo tradeServer;
   private Spinner tradeTypeSpinner;
-  private int tradeTypeIndex;
+  public int tradeTypeIndex;
   private Button deleteButton;
-  private ProgressDialog progressDialog;
-  private LoginPacket loginPacket = null;
-  private FutsLoginPacket futsLoginPacket = null;
-  private MarginLoginPacket marginLoginPacket = null;
+  public ProgressDialog progressDialog;
+  public LoginPacket loginPacket = null;
+  public FutsLoginPacket futsLoginPacket = null;
+  public MarginLoginPacket marginLoginPacket = null;
   private Button cancelButton;
   private Button loginButton;
-  private CheckBox rememberCheck;
+  public CheckBox rememberCheck;
   private ScrollView scrollView;
-  private boolean loginInProgress = false;
+  public boolean isLoginInProgress = false;
+  public int loginEventId;
   AlertDialog createAccountDialog;
-  private boolean expiredFlag = false;
+  public boolean expiredFlag = false;
   ArrayAdapter<String> accountAdapter;
   ArrayList<String> accountNames;
   AdapterView.OnItemSelectedListener accountSelectListener = new AccountSelectListener(this);
@@ -94,7 +95,7 @@ public class LoginActivity extends AbstractActivity {
       showMessage("未配置交易！");
       finish();
     } else {
-      this.currentTradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
+      this.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
       if (WinnerApplication.getInstance().getServiceManager().getTabs().size() > 1) {
         CharSequence[] tradeTypes = new CharSequence[WinnerApplication.getInstance().getServiceManager().getTabs().size()];
         for (int i=0; i < WinnerApplication.getInstance().getServiceManager().getTabs().size(); i++) {
@@ -117,10 +118,10 @@ public class LoginActivity extends AbstractActivity {
         // back to the first tab.
         if (this.tradeTypeSpinner.getCount() > this.tradeTypeIndex) {
           this.tradeTypeSpinner.setSelection(this.tradeTypeIndex);
-          this.currentTradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(this.tradeTypeIndex);
+          this.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(this.tradeTypeIndex);
         } else {
           this.tradeTypeSpinner.setSelection(0);
-          this.currentTradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
+          this.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
         }
         this.tradeTypeSpinner.setOnItemSelectedListener(new LoginAccountSelectListener(this));
       } else {
@@ -153,7 +154,7 @@ public class LoginActivity extends AbstractActivity {
 
   private void refreshAccountList() {
     String account;
-    String tradeType = "" + this.currentTradeServer.getTabType();
+    String tradeType = "" + this.tradeServer.getTabType();
     String[] accounts_info = getWinnerApp().getConnectionManager().getMyAccounts();
     if ((accounts_info != null) && (accounts_info.length != 0)) {
       this.accountItems = new ArrayList<LoginAccountInfo>();
@@ -229,9 +230,9 @@ public class LoginActivity extends AbstractActivity {
       // Server code "2" or "3" needs a second password; code "3" labels it as a dynamic password.
       // Code "1" also shows the verification and captcha rows. setupAccountFields applies the same
       // rules.
-      if (("2".equals(this.currentTradeServer.getCode())) || ("3".equals(this.currentTradeServer.getCode()))) {
+      if (("2".equals(this.tradeServer.getCode())) || ("3".equals(this.tradeServer.getCode()))) {
         this.commPasswordRow.setVisibility(View.VISIBLE);
-        if (this.currentTradeServer.getCode().equals("3")) {
+        if (this.tradeServer.getCode().equals("3")) {
           ((TextView) findViewById(R.id.commpasswordtip)).setText("动态口令");
         } else {
           ((TextView) findViewById(R.id.commpasswordtip)).setText(R.string.commpassword_label);
@@ -239,7 +240,7 @@ public class LoginActivity extends AbstractActivity {
       } else {
         this.commPasswordRow.setVisibility(View.GONE);
       }
-      if (this.currentTradeServer.getCode().equals("1")) {
+      if (this.tradeServer.getCode().equals("1")) {
         this.verifyRow.setVisibility(View.VISIBLE);
         this.captchaRow.setVisibility(View.VISIBLE);
       } else {
@@ -442,16 +443,16 @@ public class LoginActivity extends AbstractActivity {
   public void setupAccountFields() {
     // The branch row is hidden when there is no detail table or its first row is empty. Otherwise
     // row 0 lists the sales departments.
-    if ((this.currentTradeServer.getDetailTable() == null) || ((this.currentTradeServer.getDetailTable() != null) && (this.currentTradeServer.getDetailTable().length > 0) && (this.currentTradeServer.getDetailTable()[0].length < 1))) {
+    if ((this.tradeServer.getDetailTable() == null) || ((this.tradeServer.getDetailTable() != null) && (this.tradeServer.getDetailTable().length > 0) && (this.tradeServer.getDetailTable()[0].length < 1))) {
       ((TableRow) findViewById(R.id.stock_branchs)).setVisibility(View.GONE);
     } else {
       findViewById(R.id.stock_branchs).setVisibility(View.VISIBLE);
-      ArrayAdapter<String> departmentAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, this.currentTradeServer.getDetailTable()[0]);
+      ArrayAdapter<String> departmentAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, this.tradeServer.getDetailTable()[0]);
       departmentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       this.salesDepartmentSpinner.setAdapter(departmentAdapter);
     }
 
-    ArrayAdapter<String> accountTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, this.currentTradeServer.getConditionTable()[0]);
+    ArrayAdapter<String> accountTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, this.tradeServer.getConditionTable()[0]);
     accountTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     this.accountTypeSpinner.setAdapter(accountTypeAdapter);
 
@@ -499,9 +500,9 @@ public class LoginActivity extends AbstractActivity {
       this.accountTypeSpinner.setSelection(0);
       this.passwordEdit.setText("");
     }
-    if (("2".equals(this.currentTradeServer.getCode())) || ("3".equals(this.currentTradeServer.getCode()))) {
+    if (("2".equals(this.tradeServer.getCode())) || ("3".equals(this.tradeServer.getCode()))) {
       this.commPasswordRow.setVisibility(View.VISIBLE);
-      if (this.currentTradeServer.getCode().equals("3")) {
+      if (this.tradeServer.getCode().equals("3")) {
         ((TextView) findViewById(R.id.commpasswordtip)).setText("动态口令");
       } else {
         ((TextView) findViewById(R.id.commpasswordtip)).setText(R.string.commpassword_label);
@@ -509,7 +510,7 @@ public class LoginActivity extends AbstractActivity {
     } else {
       this.commPasswordRow.setVisibility(View.GONE);
     }
-    if (this.currentTradeServer.getCode().equals("1")) {
+    if (this.tradeServer.getCode().equals("1")) {
       this.verifyRow.setVisibility(View.VISIBLE);
       this.captchaRow.setVisibility(View.VISIBLE);
     } else {
@@ -547,11 +548,11 @@ public class LoginActivity extends AbstractActivity {
   }
 
   public static TabInfo getTradeServer(LoginActivity activity) {
-    return activity.currentTradeServer;
+    return activity.tradeServer;
   }
 
   public static TabInfo setTradeServer(LoginActivity activity, TabInfo value) {
-    return activity.currentTradeServer = value;
+    return activity.tradeServer = value;
   }
 
   public static void promptDeleteAccount(LoginActivity activity, String account) {
@@ -575,7 +576,7 @@ public class LoginActivity extends AbstractActivity {
   }
 
   public static boolean setLoginInProgress(LoginActivity activity, boolean value) {
-    return activity.loginInProgress = value;
+    return activity.isLoginInProgress = value;
   }
 
   public static EditText getCommPasswordEdit(LoginActivity activity) {
@@ -623,7 +624,7 @@ public class LoginActivity extends AbstractActivity {
   }
 
   public static boolean isLoginInProgress(LoginActivity activity) {
-    return activity.loginInProgress;
+    return activity.isLoginInProgress;
   }
 
   public static int getAccountIndex(LoginActivity activity) {

@@ -81,7 +81,7 @@ public class SwitchSessionActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected void onListItemClicked(ListView l, View v, int position,
+	public void onListItemClicked(ListView l, View v, int position,
 			long id) {
 		super.onListItemClicked(l, v, position, id);
 		
