@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class DataSetTableAdapter <T extends DataSetTableView >
 extends BaseAdapter {
 
-    protected FooterView extraView;
+    protected NavigationBar extraView;
     private boolean showExtraItem = false;
     private boolean useDefaultLayout = false ;
 	private int pageSize = 1 ;
@@ -88,7 +88,7 @@ extends BaseAdapter {
 	public void setDetailMode(boolean detailMode) {
 		this.detailMode = detailMode;
 		if(extraView==null){
-			extraView = new FooterView(context);
+			extraView = new NavigationBar(context);
 		}
 	}
 	@Override
@@ -130,10 +130,10 @@ extends BaseAdapter {
 	        // The most specific view types are checked first; any other view gets the generic
 	        // setData.
 	        if(      useConvertView instanceof SixTradeButtonView){
-	        ((SixTradeButtonView)useConvertView).setButtonData(packet,position,tradeKey,clickListener);
+	        ((SixTradeButtonView)useConvertView).bindButton(packet,position,tradeKey,clickListener);
 	        }else
 	        if(useConvertView instanceof InfoTitleView){
-	        	((InfoTitleView)useConvertView).setTitleData(packet, position, titles, values);
+	        	((InfoTitleView)useConvertView).setData(packet, position, titles, values);
 	        } else
 	        ((DataSetTableView)useConvertView).setData(packet,position);
 		return useConvertView;

@@ -18,9 +18,9 @@ class FlowResetConfirmListener implements DialogInterface.OnClickListener {
 		// Clears the session counter and the stored history, then stores today as the reset time.
 		NetworkHub.resetFlux();
 
-		UserSetActivity.getConfigManager(parent.activity).setValue(
+		UserSetActivity.getConfig(parent.activity).setValue(
 				"flow_history", "0");
-		UserSetActivity.getConfigManager(parent.activity).setValue(
+		UserSetActivity.getConfig(parent.activity).setValue(
 				"flow_reset_time", QuoteUtils.getTodayDate());
 		Toast.makeText(parent.activity.getApplicationContext(),
 				"流量重置成功", Toast.LENGTH_SHORT).show();

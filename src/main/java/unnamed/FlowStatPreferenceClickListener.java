@@ -23,11 +23,11 @@ public class FlowStatPreferenceClickListener implements Preference.OnPreferenceC
 		long currentFlow = NetworkHub.getFlux();
 		// The history total adds the stored history to the live session counter. Both values are
 		// divided by 1024 with integer division, so 2047 bytes shows as 1KB.
-		long historyFlow = UserSetActivity.getConfigManager(activity)
+		long historyFlow = UserSetActivity.getConfig(activity)
 				.getLong("flow_history")
 				+ NetworkHub.getFlux();
-		String lastResetTime = UserSetActivity.getConfigManager(activity)
-				.getString("flow_reset_time");
+		String lastResetTime = UserSetActivity.getConfig(activity)
+				.getValue("flow_reset_time");
 		String currentText = "本次访问流量        " + currentFlow / 1024 + "KB";
 		String historyText = "历史访问总流量        " + historyFlow / 1024 + "KB";
 		String resetText = "上次重置时间        " + lastResetTime;

@@ -115,7 +115,7 @@ public class HomeIndexCard extends HomeModule {
 	
     @Override
     public View createView(int pageType, int themeId) {
-        theme = themeManager.getTheme(themeId);
+        theme = themeManager.createComponent(themeId);
         this.pageType = pageType;
 
         int layoutId = 0;
@@ -136,7 +136,7 @@ public class HomeIndexCard extends HomeModule {
         container = (LinearLayout) inflater.inflate(layoutId, null);
 
         if (pageType == 0) {
-            theme.layoutMode = theme.scrollLayoutMode;
+            theme.background = theme.zsFlag;
         }
         else if(pageType == 1){
         	// Only the full layout builds per-code item views, so updateItem finds nothing for
@@ -282,11 +282,11 @@ public class HomeIndexCard extends HomeModule {
     							if(info.getCode().equals(quoteItems.get(i).code)){
     								quoteItems.get(i).name = packet.getStockName();
     								quoteItems.get(i).previousClose = packet.getPreClosePrice();
-    								quoteItems.get(i).nameColor = theme.textColor;
+    								quoteItems.get(i).nameColor = theme.zsNameColor;
 
 
     								quoteItems.get(i).codeText = packet.getCodeInfo().getCode();
-    								quoteItems.get(i).codeColor = theme.subTextColor;
+    								quoteItems.get(i).codeColor = theme.zsMoneyColor;
     								quoteItems.get(i).priceColor = computeTrend(-1, packet.getNewPrice(), packet.getPreClosePrice());
 
 

@@ -69,7 +69,7 @@ public class MyStockComponent
           HomeMyStockView stockView = new HomeMyStockView(this.activity);
           stockView.setOnClickListener(this.stockClickListener);
           stockView.setFocusable(true);
-          stockView.setStockData(this.stockItems.get(i));
+          stockView.setQuote(this.stockItems.get(i));
           container.addView(stockView);
         }
       }

@@ -386,7 +386,7 @@ public class NewsComponent extends HomeModule {
         this.tabViews[1].setTextColor(this.theme.titleTextColor);
         this.tabViews[2].setTextColor(this.theme.titleTextColor);
 
-        InfoTitleView.setListTextColor(this.theme.listTextColor);
+        InfoTitleView.setTitleColor(this.theme.listTextColor);
         bulletinLayout = ((LinearLayout) rootLayout.findViewById(R.id.bulletinLayout));
 
 

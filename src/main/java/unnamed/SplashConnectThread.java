@@ -22,7 +22,7 @@ public class SplashConnectThread extends Thread
 
         // network_type "tcp" maps to 1; any other value maps to 0. A missing network_type string
         // throws here.
-        boolean connected = NetworkHub.connect(SplashActivity.getApp(activity).getConfig().getValue("site_current"), SplashActivity.getApp(activity).getConfig().getValue("network_type").equals("tcp") ? 1 : 0);
+        boolean connected = NetworkHub.connectTest(SplashActivity.getApp(activity).getConfig().getValue("site_current"), SplashActivity.getApp(activity).getConfig().getValue("network_type").equals("tcp") ? 1 : 0);
 
         // A failed connection is only reported; startup continues.
         if (!connected)

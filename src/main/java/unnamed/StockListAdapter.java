@@ -138,7 +138,7 @@ public class StockListAdapter<T extends BaseStockView> extends BaseAdapter {
             // createItemView returns null when reflection fails, and bindStock on the next line
             // would then throw a NullPointerException.
             T stockView = (T) ((view == null) ? createItemView(context) : view);
-            stockView.bindStock(items.get(i));
+            stockView.setQuote(items.get(i));
             view = stockView;
 
         }

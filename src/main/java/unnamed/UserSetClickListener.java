@@ -33,14 +33,14 @@ public class UserSetClickListener implements View.OnClickListener
             // showing panel is left alone.
             if (this.activity.floatingPanel == null) {
                 this.activity.floatingPanel = new StockKeyboard(activity, 2);
-                this.activity.floatingPanel.show();
+                this.activity.floatingPanel.showFull();
                 return;
             }
             if (!this.activity.floatingPanel.isShowing()) {
                 // A reused panel may have been left in another mode, so mode 2 is set again before
                 // showing.
                 this.activity.floatingPanel.setMode(2);
-                this.activity.floatingPanel.show();
+                this.activity.floatingPanel.showFull();
                 return;
             }
         }

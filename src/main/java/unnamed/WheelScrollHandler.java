@@ -44,10 +44,10 @@ public class WheelScrollHandler extends Handler {
             wheelView.getAnimationHandler(wheelView).sendEmptyMessage(msg.what);
         }
         else if (msg.what == 0) {
-        	wheelView.justify();
+        	wheelView.flingOrSnap();
         }
         else {
-        	wheelView.finishScrolling();
+        	wheelView.stopScrolling();
         }
     }
 

@@ -271,4 +271,9 @@ public class HomeConfigActivity extends AbstractActivity{
 			}
 		}
 	}
+
+	public void reloadItems() {
+		for(HomeModule item : itemViews)
+			item.refresh();
+	}
 }

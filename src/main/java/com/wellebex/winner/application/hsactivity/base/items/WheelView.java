@@ -499,6 +499,58 @@ public class WheelView extends View {
         return adapter;
     }
 
+    public static WheelAdapter getAdapter(WheelView w) {
+        return w.adapter;
+    }
+
+    public static Scroller getScroller(WheelView w) {
+        return w.scroller;
+    }
+
+    public static int getLastScrollY(WheelView w) {
+        return w.lastScrollY;
+    }
+
+    public static void setLastScrollY(WheelView w, int y) {
+        w.lastScrollY = y;
+    }
+
+    public static int getScrollingOffset(WheelView w) {
+        return w.currentScrollY;
+    }
+
+    public static int getCurrentItem(WheelView w) {
+        return w.currentItem;
+    }
+
+    public static int getItemHeight(WheelView w) {
+        return w.getItemHeight();
+    }
+
+    public static boolean isScrollingPerformed(WheelView w) {
+        return w.isScrollingPerformed;
+    }
+
+    public static Handler getAnimationHandler(WheelView w) {
+        return w.handler;
+    }
+
+    public static void doScroll(WheelView w, int delta) {
+        w.doScroll(delta);
+    }
+
+    public static void startScrolling(WheelView w) {
+        w.startScrolling();
+    }
+
+    public static void clearMessages(WheelView w) {
+        w.cancelMessages();
+    }
+
+    public static void setNextMessage(WheelView w, int what) {
+        w.sendScrollMessage(what);
+    }
+
     /**
      * Notifies that wheel changed its current value
      * 

@@ -65,7 +65,7 @@ public class HomeMyStockView extends BaseStockView {
 	}
 	
 	@Override
-	public void setStockData(StockQuote stockQuote) {
+	public void setQuote(StockQuote stockQuote) {
 		stockData = stockQuote;
 		if(stockData.getPrice() == 0){
 			setPrice("--");
