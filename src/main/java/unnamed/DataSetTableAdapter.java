@@ -130,7 +130,7 @@ extends BaseAdapter {
 	        // The most specific view types are checked first; any other view gets the generic
 	        // setData.
 	        if(      useConvertView instanceof SixTradeButtonView){
-	        ((SixTradeButtonView)useConvertView).bindButton(packet,position,tradeKey,clickListener);
+	        ((SixTradeButtonView)useConvertView).setButtonData(packet,position,tradeKey,clickListener);
 	        }else
 	        if(useConvertView instanceof InfoTitleView){
 	        	((InfoTitleView)useConvertView).setData(packet, position, titles, values);

@@ -1067,7 +1067,7 @@ public class MenuItems {
                     ((FundPaimingStockActivity) activity).handleMenuAction(menuItem.titleResId);
                     break;
                 }
-                activity.handleMenuAction(menuItem.titleResId);
+                activity.onIndexChanged(menuItem.titleResId);
                 break;
             case R.string.home_btn_4_text:
             case R.string.mt_PaiMing:
@@ -1247,7 +1247,7 @@ public class MenuItems {
             case R.string.mt_TianJia:
                 // After adding to the watchlist, the right title button is cleared.
                 activity.getWinnerApp().getConnectionManager().addMyStock(stock.getCodeInfo());
-                activity.showToast("\u6dfb\u52a0\u6210\u529f ");
+                activity.showMessage("\u6dfb\u52a0\u6210\u529f ");
                 activity.setupContextMenu((View.OnClickListener) null);
                 break;
             case R.string.mt_ShanChu:

@@ -771,7 +771,7 @@ public abstract class AbstractActivity extends Activity
   {
     if (this instanceof BuyStockActivity)
     {
-      ((BuyStockActivity) this).hasMoreMenuItems();
+      ((BuyStockActivity) this).notifyPage();
     }
   }
 

@@ -118,7 +118,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 	 */
 	@Override
 	/**生成菜单*/
-	protected List<MenuItem2> getMoreMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getAccountMenuItems(tradeType);
 	}
 	/**
