@@ -44,20 +44,20 @@ public class CaiwushujuHandler extends Handler {
 						} else if (fieldsPacket.getCurrentQuarter() == 4) {
 							quarter = "四季度";
 						}
-						CaiwushujuActivity.getReportDateView(activity).setText(quarter);
+						CaiwushujuActivity.getReportPeriodText(activity).setText(quarter);
 						// Share counts are shown with the 万股 unit suffix, with no scaling applied.
-						CaiwushujuActivity.getTotalSharesView(activity).setText(fieldsPacket.getCapitalizationTotal() + "万股");
-						CaiwushujuActivity.getFloatSharesView(activity).setText(fieldsPacket.getCapitalizationPassA() + "万股");
-						CaiwushujuActivity.getNetProfitRateView(activity).setText(String.valueOf(fieldsPacket.getFinanceAssetsYield()));
-						CaiwushujuActivity.getMainRevenueView(activity).setText(String.valueOf(fieldsPacket.getFinanceMainIncome()));
-						CaiwushujuActivity.getTotalProfitView(activity).setText(String.valueOf(fieldsPacket.getFinanceTotalProfit()));
-						CaiwushujuActivity.getUndistributedPerShareView(activity).setText(String.valueOf(fieldsPacket.getFinancePerUnpaid()));
-						// The overseas and promoter fields are both filled from
+						CaiwushujuActivity.getTotalSharesText(activity).setText(fieldsPacket.getCapitalizationTotal() + "万股");
+						CaiwushujuActivity.getFloatASharesText(activity).setText(fieldsPacket.getCapitalizationPassA() + "万股");
+						CaiwushujuActivity.getReturnOnEquityText(activity).setText(String.valueOf(fieldsPacket.getFinanceAssetsYield()));
+						CaiwushujuActivity.getMainRevenueText(activity).setText(String.valueOf(fieldsPacket.getFinanceMainIncome()));
+						CaiwushujuActivity.getTotalProfitText(activity).setText(String.valueOf(fieldsPacket.getFinanceTotalProfit()));
+						CaiwushujuActivity.getUndistributedPerShareText(activity).setText(String.valueOf(fieldsPacket.getFinancePerUnpaid()));
+						// The state-share and promoter fields are both filled from
 						// getCapitalizationInitiator, so they always show the same value.
-						CaiwushujuActivity.getOverseasSharesView(activity).setText(String.valueOf(fieldsPacket.getCapitalizationInitiator()));
-						CaiwushujuActivity.getPromoterLegalSharesView(activity).setText(String.valueOf(fieldsPacket.getCapitalizationInitiator()));
-						CaiwushujuActivity.getLegalSharesView(activity).setText(String.valueOf(fieldsPacket.getCapitalizationCorporation()));
-						CaiwushujuActivity.getBSharesView(activity).setText(String.valueOf(fieldsPacket.getCapitalizationB()));
+						CaiwushujuActivity.getStateSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationInitiator()));
+						CaiwushujuActivity.getPromoterSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationInitiator()));
+						CaiwushujuActivity.getLegalPersonSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationCorporation()));
+						CaiwushujuActivity.getBSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationB()));
 					} else {
 						activity.showMessage("该代码财务数据不存在！");
 					}

@@ -37,7 +37,7 @@ public class ClearServerStocksListener implements DialogInterface.OnClickListene
             }
         }
 
-        MyStockActivity.setPendingRequest(
+        MyStockActivity.setSortStatus(
                 activity,
                 RequestHelper.uploadMyStock(
                         codeInfos,

@@ -128,7 +128,7 @@ public class ColligateHandler extends Handler {
 						} else if (quotePacket instanceof QuoteLeadTrendPacket) {
 							QuoteLeadTrendPacket leadPacket = (QuoteLeadTrendPacket) quotePacket;
 							if (leadPacket != null && leadPacket.getAnsDataObj() != null) {
-								ColligateActivity.getFenshiView(activity).setLeadTrendData(leadPacket, ColligateActivity.getStockInfo(activity).getCodeInfo());
+								ColligateActivity.getFenshiView(activity).setLeadData(leadPacket, ColligateActivity.getStockInfo(activity).getCodeInfo());
 								ColligateActivity.getStockInfo(activity).setPrice(leadPacket.getNewPrice());
 								// Clearing the change-rate text makes it be derived again from the
 								// new price.
@@ -163,10 +163,10 @@ public class ColligateHandler extends Handler {
 			case 101:
 				QuoteRtdAutoPacket rtdAutoPacket = new QuoteRtdAutoPacket(netWorkEvent.getMessageBody());
 				if (rtdAutoPacket.setAnsCodeInfo(ColligateActivity.getStockInfo(activity).getCodeInfo())) {
-					ColligateActivity.getFenshiView(activity).setRtdData(rtdAutoPacket, ColligateActivity.getStockInfo(activity).getCodeInfo());
+					ColligateActivity.getFenshiView(activity).updateRealtimeData(rtdAutoPacket, ColligateActivity.getStockInfo(activity).getCodeInfo());
 					ColligateActivity.getStockInfo(activity).setPrice(rtdAutoPacket.getNewPrice());
 					ColligateActivity.getStockInfo(activity).setChangeRateText(null);
-					ColligateActivity.getFenshiView(activity).setStock(ColligateActivity.getStockInfo(activity));
+					ColligateActivity.getFenshiView(activity).setStockInfo(ColligateActivity.getStockInfo(activity));
 					ColligateActivity.refreshStockInfo(activity, ColligateActivity.getStockInfo(activity));
 					ColligateActivity.getFenshiView(activity).invalidate();
 					if (ColligateActivity.isStockMarket(activity)) {

@@ -42,7 +42,7 @@ public class ContractHandler extends Handler {
 				if (rtdAutoPacket.setAnsCodeInfo(ContractActivity.getStock(activity).getCodeInfo())) {
 					ContractActivity.getStock(activity).setPrice(rtdAutoPacket.getNewPrice());
 					ContractActivity.getStock(activity).setChangeRateText(null);
-					ContractActivity.setStockItem(activity, ContractActivity.getStock(activity));
+					ContractActivity.showStock(activity, ContractActivity.getStock(activity));
 				}
 
 				break;

@@ -77,9 +77,9 @@ public class DetailHandler extends Handler {
 								stockQuote.setChangeRateText(null);
 							}
 						}
-						RegionDetailListActivity.setStockQuotes(this.activity, this.activity.stockQuotes);
-						this.activity.refreshQuoteViews();
-						RegionDetailListActivity.refreshStockAdapter(this.activity, RegionDetailListActivity.getStockAdapter(this.activity));
+						RegionDetailListActivity.setStockItems(this.activity, this.activity.stockQuotes);
+						this.activity.initAdapter();
+						RegionDetailListActivity.getStockAdapter(this.activity).notifyDataSetChanged();
 					} else {
 						this.activity.showMessage("获取数据异常");
 					}
@@ -95,9 +95,9 @@ public class DetailHandler extends Handler {
 								stockQuote.setChangeRateText(null);
 							}
 						}
-						RegionDetailListActivity.refreshStockQuotes(this.activity, this.activity.stockQuotes);
-						this.activity.notifyStockItems(RegionDetailListActivity.getStockItems(this.activity));
-						RegionDetailListActivity.notifyStockAdapter(this.activity, RegionDetailListActivity.getStockAdapter(this.activity));
+						RegionDetailListActivity.replaceStockItems(this.activity, this.activity.stockQuotes);
+						this.activity.updateStockList(RegionDetailListActivity.getStockItems(this.activity));
+						RegionDetailListActivity.getStockAdapter(this.activity).notifyDataSetChanged();
 					}
 					break;
 				}

@@ -33,7 +33,7 @@ public class EditMyStockHandler extends Handler {
                     // follows the user's saved order.
                     ArrayList arrayList = new ArrayList();
                     String[] codes = activity.getWinnerApp().getConnectionManager().getMyStocks();
-                    for (CodeInfo codeInfo : (ArrayList<CodeInfo>) EditMyStockActivity.parseCodeInfos(activity, codes)) {
+                    for (CodeInfo codeInfo : (ArrayList<CodeInfo>) EditMyStockActivity.convertCodes(activity, codes)) {
                         String str;
                         if (packet.setAnsCodeInfo(codeInfo)) {
                             str = packet.getStockName() + "    " + codeInfo.getCode();
@@ -45,8 +45,8 @@ public class EditMyStockHandler extends Handler {
                     EditMyStockActivity.setNames(activity, arrayList);
                     // A new adapter is made each time, which drops the old adapter's rows.
                     EditMyStockActivity.setAdapter(activity, new EditMyStockAdapter(activity, EditMyStockActivity.getNames(activity)));
-                    EditMyStockActivity.getListView(activity).setAdapter(EditMyStockActivity.getAdapter(activity));
-                    EditMyStockActivity.getListView(activity).invalidate();
+                    EditMyStockActivity.getDragListView(activity).setAdapter(EditMyStockActivity.getAdapter(activity));
+                    EditMyStockActivity.getDragListView(activity).invalidate();
                     break;
             }
         }

@@ -40,8 +40,8 @@ public class ForeignExchangePaimingHandler extends Handler {
 					// A reply is taken when any current request exists or when its event id
 					// matches the last one sent. So an out-of-date reply can still replace the
 					// list while a request is set.
-					if (ForeignExchangePaimingActivity.getCurrentRequest(activity) != null
-							|| ForeignExchangePaimingActivity.getRequestEventId(activity) == event.getEventId()) {
+					if (ForeignExchangePaimingActivity.getSortRequest(activity) != null
+							|| ForeignExchangePaimingActivity.getRequestId(activity) == event.getEventId()) {
 						activity.hideLoadingDialog();
 						if (activity.stockList.size() > 0)
 							activity.stockList.clear();
@@ -50,15 +50,15 @@ public class ForeignExchangePaimingHandler extends Handler {
 						// When the server sends one row more than was asked for, only the show
 						// count is walked. For example, with 20 requested and 21 received, m
 						// becomes the show count.
-						if (m == ForeignExchangePaimingActivity.getRequestCount(activity) + 1) {
-							m = ForeignExchangePaimingActivity.getShowCount(activity);
+						if (m == ForeignExchangePaimingActivity.getListSize(activity) + 1) {
+							m = ForeignExchangePaimingActivity.getVisibleSize(activity);
 						}
 						// The page-size check uses the raw data size, not m. A short page turns
-						// paging off, and a full page turns "next" on.
-						if (ans.getDataSize() < ForeignExchangePaimingActivity.getPageSize(activity)) {
-							ForeignExchangePaimingActivity.setHasMore(activity, false);
+						// loading of further pages off, and a full page turns it on.
+						if (ans.getDataSize() < ForeignExchangePaimingActivity.getEndIndex(activity)) {
+							ForeignExchangePaimingActivity.setPending(activity, false);
 						} else {
-							ForeignExchangePaimingActivity.setNextEnabled(activity, true);
+							ForeignExchangePaimingActivity.setLoadingFlag(activity, true);
 						}
 						for (int i = 0; i < m; i++) {
 							ans.setIndex(i);
@@ -76,30 +76,30 @@ public class ForeignExchangePaimingHandler extends Handler {
 										// priceUnit is a shared static field. Each row overwrites
 										// it, and the price, previous close and amplitude of that
 										// row are divided by it.
-										ForeignExchangePaimingActivity.priceUnit = QuoteSimpleInitPacket.getInstance().getSecuType(
+										ForeignExchangePaimingActivity.refreshInterval = QuoteSimpleInitPacket.getInstance().getSecuType(
 												ans.getCodeInfo().getCodeType()).priceUnit;
-										float si = Float.valueOf(ForeignExchangePaimingActivity.toNumberString(ans
+										float si = Float.valueOf(ForeignExchangePaimingActivity.defaultZero(ans
 												.getSortFieldDataToStr((byte) 50)));
 										StockQuote stockQuote = new StockQuote();
 										stockQuote.setCodeInfo(ans.getCodeInfo());
 										stockQuote.setName(ans.getSortFieldDataToStr((byte) 1));
 										stockQuote.setPrice(Float.valueOf(ans.getSortFieldDataToStr((byte) 49)).floatValue()
-												/ ForeignExchangePaimingActivity.priceUnit);
+												/ ForeignExchangePaimingActivity.refreshInterval);
 										float dpc = (Float.valueOf(ans.getSortFieldDataToStr((byte) 77))).floatValue();
 										// A zero value in field 77 falls back to field 2 as the
 										// previous close.
-										if (QuoteUtils.isZero(dpc)) {
+										if (QuoteUtils.isNearZero(dpc)) {
 											dpc = (Float.valueOf(ans.getSortFieldDataToStr((byte) 2)))
 													.floatValue();
 										}
-										stockQuote.setPreviousClose(dpc / ForeignExchangePaimingActivity.priceUnit);
+										stockQuote.setPreviousClose(dpc / ForeignExchangePaimingActivity.refreshInterval);
 										float high = Float.valueOf(ans.getSortFieldDataToStr((byte) 47)).floatValue();
 										float low = Float.valueOf(ans.getSortFieldDataToStr((byte) 48)).floatValue();
-										switch (ForeignExchangePaimingActivity.getSortType(activity)) {
+										switch (ForeignExchangePaimingActivity.getPageSize(activity)) {
 											case 1:
 											case 2:
 											case 20:
-												stockQuote.setChangeRateText(ForeignExchangePaimingActivity.formatChange(Float.valueOf(
+												stockQuote.setChangeRateText(ForeignExchangePaimingActivity.formatPercent(Float.valueOf(
 														ans.getSortFieldDataToStr((byte) 49)).floatValue(), dpc));
 												break;
 											case 3:
@@ -113,22 +113,21 @@ public class ForeignExchangePaimingHandler extends Handler {
 												// divided here. A missing field 3 or 93 counts as 0,
 												// but a non-numeric string throws.
 												stockQuote.setChangeRateText(String
-														.valueOf(Float.valueOf(SortCalculator.calculateVolumeRatio(
+														.valueOf(Float.valueOf(SortCalculator.buildRatioLabel(
 																pre != null ? Integer.valueOf(pre).intValue() : 0, si,
-																cur != null ? Integer.valueOf(cur).intValue() : 0).value)
+																cur != null ? Integer.valueOf(cur).intValue() : 0).text)
 																.floatValue() / 100d));
 												break;
 											case 5:
-												stockQuote.setChangeRateText(String.valueOf(SortCalculator.calculateAmplitude(
-														dpc, high, low, ForeignExchangePaimingActivity.priceUnit)));
+												stockQuote.setChangeRateText(String.valueOf(SortCalculator.calcRiseRatio(
+														dpc, high, low, ForeignExchangePaimingActivity.refreshInterval)));
 												break;
 											case 6:
 												stockQuote.setChangeRateText(ans
 														.getSortFieldDataToStr((byte) 49));
 												break;
 											case 7:
-												stockQuote.setChangeRateText(QuoteUtils.getDecimalFormat().format(
-														ForeignExchangePaimingActivity.calculateWeiBi(activity, ans))
+												stockQuote.setChangeRateText(ForeignExchangePaimingActivity.getRatioText(activity, ans)
 														+ "%");
 												break;
 											default:

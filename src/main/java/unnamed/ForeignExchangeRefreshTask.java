@@ -17,13 +17,13 @@ public class ForeignExchangeRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// The sort type is mapped to a field code before the request is sent.
-		short sortFieldAction = ForeignExchangePaimingActivity.getSortFieldCode(activity,
-				ForeignExchangePaimingActivity.getSortType(activity));
-		RequestHelper.requestMacsSort(ForeignExchangePaimingActivity.getMarketType(activity),
+		short sortFieldAction = ForeignExchangePaimingActivity.getMarketCode(activity,
+				ForeignExchangePaimingActivity.getPageSize(activity));
+		RequestHelper.sendMacsSort(ForeignExchangePaimingActivity.getMarketId(activity),
 				ForeignExchangePaimingActivity.getStartIndex(activity),
-				ForeignExchangePaimingActivity.getPageSize(activity), sortFieldAction,
+				ForeignExchangePaimingActivity.getEndIndex(activity), sortFieldAction,
 				ForeignExchangePaimingActivity.getSortOrder(activity),
-				ForeignExchangePaimingActivity.getRequestFields(activity), null, activity.handler);
+				ForeignExchangePaimingActivity.getSortFieldIds(activity), null, activity.handler);
 	}
 
 }

@@ -100,10 +100,10 @@ public class FundPaimingHandler extends Handler {
 						} else {
 							// Sort type 4 asks for field 3 and all other types ask for field 2.
 							if (FundPaimingStockActivity.getSortType(activity) == 4) {
-								RequestHelper.requestFields(categoryReqList, new byte[] { 3 },
+								RequestHelper.requestQuoteFieldsForList(categoryReqList, new byte[] { 3 },
 										null, activity.handler);
 							} else {
-								RequestHelper.requestFields(categoryReqList, new byte[] { 2 },
+								RequestHelper.requestQuoteFieldsForList(categoryReqList, new byte[] { 2 },
 										null, activity.handler);
 							}
 						}
@@ -160,12 +160,12 @@ public class FundPaimingHandler extends Handler {
 							activity.stocks.clear();
 						}
 
-						// A page shorter than the page size turns paging off, and a full page
-						// turns "next" on.
+						// A page shorter than the page size turns loading of further pages off,
+						// and a full page turns it on.
 						if (ans.getDataSize() < FundPaimingStockActivity.getPageSize(activity)) {
-							FundPaimingStockActivity.setHasMore(activity, false);
+							FundPaimingStockActivity.setLoadMoreEnabled(activity, false);
 						} else {
-							FundPaimingStockActivity.setNextEnabled(activity, true);
+							FundPaimingStockActivity.setLoadMoreEnabled(activity, true);
 						}
 
 						if (ans.getAnsDataObj() != null) {
@@ -189,7 +189,7 @@ public class FundPaimingHandler extends Handler {
 										// The value is multiplied by 10000. Scaled types are then
 										// divided by 100, so a value of 5 shows as 500.0 instead
 										// of 50000.
-										if (QuoteUtils.isUnscaledType(stockQuote.getCodeType())) {
+										if (QuoteUtils.isSpecialCode(stockQuote.getCodeType())) {
 											stockQuote.setChangeRateText(QuoteUtils.formatNumber(
 													String.valueOf(ans.getValue() * 10000L),
 													2));
@@ -201,7 +201,7 @@ public class FundPaimingHandler extends Handler {
 										}
 										break;
 									case 4:
-										if (QuoteUtils.isUnscaledType(stockQuote.getCodeType())) {
+										if (QuoteUtils.isSpecialCode(stockQuote.getCodeType())) {
 											stockQuote.setChangeRateText(String.valueOf(ans.getValue()));
 										} else {
 											stockQuote.setChangeRateText(String.valueOf(ans.getValue() / 100d));

@@ -23,16 +23,14 @@ public class FundPaimingNavClickListener implements View.OnClickListener {
 			case R.id.nav_pre_btn:
 				// The base minus the step is cast to short without a lower bound. A result below 0
 				// is passed on as it is, and values above 32767 wrap around.
-				FundPaimingStockActivity.setPrevPageStart(activity, FundPaimingStockActivity.getPrevPageBase(activity)
-						- FundPaimingStockActivity.getPrevPageStep(activity));
-				FundPaimingStockActivity.setRequestStart(activity, (short) FundPaimingStockActivity.getPrevPageStart(activity));
+				activity.currentPageStart = activity.currentPageStart - activity.pageLimit;
+				FundPaimingStockActivity.setRequestStart(activity, (short) activity.currentPageStart);
 				activity.handler.post(new FundPaimingPrevPageTask(this));
 				break;
 			case R.id.nav_next_btn:
 				// The next start is the base plus the step, cast to short in the same way.
-				FundPaimingStockActivity.setNextPageStart(activity, FundPaimingStockActivity.getNextPageBase(activity)
-						+ FundPaimingStockActivity.getNextPageStep(activity));
-				FundPaimingStockActivity.setRequestStart(activity, (short) FundPaimingStockActivity.getNextPageStart(activity));
+				activity.currentPageStart = activity.currentPageStart + activity.pageLimit;
+				FundPaimingStockActivity.setRequestStart(activity, (short) activity.currentPageStart);
 				activity.handler.post(new FundPaimingNextPageTask(this));
 				break;
 			default:

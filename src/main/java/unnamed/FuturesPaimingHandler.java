@@ -59,9 +59,9 @@ public class FuturesPaimingHandler extends Handler {
 					QuoteGeneralSortPacket ans = new QuoteGeneralSortPacket(
 							event.getMessageBody());
 					if (ans.getDataSize() < FuturesPaiming.getPageSize(paiming)) {
-						FuturesPaiming.setHasMore(paiming, false);
+						FuturesPaiming.setLoadMoreEnabled(paiming, false);
 					} else {
-						FuturesPaiming.setNextEnabled(paiming, true);
+						FuturesPaiming.setLoadMoreEnabled(paiming, true);
 					}
 
 					if (paiming.stocks.size() > 0) {
@@ -85,7 +85,7 @@ public class FuturesPaimingHandler extends Handler {
 										+ "%");
 								break;
 							case 3: //总交易额
-								if (QuoteUtils.isUnscaledType(stockQuote.getCodeType())) {
+								if (QuoteUtils.isSpecialCode(stockQuote.getCodeType())) {
 									stockQuote.setChangeRateText(QuoteUtils.formatNumber(
 											String.valueOf(ans.getValue() * 10000L), 2));
 								} else {
@@ -94,7 +94,7 @@ public class FuturesPaimingHandler extends Handler {
 								}
 								break;
 							case 4:
-								if (QuoteUtils.isUnscaledType(stockQuote.getCodeType())) {
+								if (QuoteUtils.isSpecialCode(stockQuote.getCodeType())) {
 									stockQuote.setChangeRateText(String.valueOf(ans.getValue()));
 								} else {
 									stockQuote.setChangeRateText(String.valueOf(ans.getValue() / 100d));

@@ -17,7 +17,7 @@ public class FuturesPaimingSortClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FuturesPaiming.setSortClicked(paiming, true);
+		FuturesPaiming.setLoadMoreEnabled(paiming, true);
 		if (FuturesPaiming.getSortOrder(paiming) == 1) {
 			FuturesPaiming.setSortOrder(paiming, (byte) 0);
 		} else {

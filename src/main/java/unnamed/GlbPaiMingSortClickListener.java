@@ -18,7 +18,7 @@ public class GlbPaiMingSortClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GlbPaiMingActivity.setSortClicked(activity, true);
+		GlbPaiMingActivity.setLoadMoreEnabled(activity, true);
 		if (GlbPaiMingActivity.getSortOrder(activity) == 1) {
 			GlbPaiMingActivity.setSortOrder(activity, (byte) 0);
 		} else {

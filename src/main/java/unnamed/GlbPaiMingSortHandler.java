@@ -72,15 +72,15 @@ public class GlbPaiMingSortHandler extends Handler
                   // A data size of one more than the list size is cut back to the visible count.
                   // For example, with a list size of 20 and 21 returned rows, j becomes the
                   // visible count.
-                  if (j == GlbPaiMingActivity.getListSize(this.activity) + 1)
-                      j = GlbPaiMingActivity.getVisibleCount(this.activity);
-                  // Fewer rows than the last index clears the refresh-pending flag. Otherwise the
-                  // data-pending flag is set.
+                  if (j == GlbPaiMingActivity.getPageSize(this.activity) + 1)
+                      j = GlbPaiMingActivity.getPageSize(this.activity);
+                  // Fewer rows than the last index turns loading of further pages off. Otherwise
+                  // it is turned on.
                   if (localQuoteMacsSortPacket.getDataSize() < GlbPaiMingActivity.getLastIndex(this.activity)){
-                      GlbPaiMingActivity.setRefreshPending(this.activity, false);
+                      GlbPaiMingActivity.setLoadMoreEnabled(this.activity, false);
                   }
                   else{
-                      GlbPaiMingActivity.setDataPending(this.activity, true);
+                      GlbPaiMingActivity.setLoadMoreEnabled(this.activity, true);
                   }
                   for (int i = 0; i < j; i++){
                       localQuoteMacsSortPacket.setIndex(i);
@@ -98,7 +98,7 @@ public class GlbPaiMingSortHandler extends Handler
                       // priceUnit is reset for every row. Raw prices are integers scaled by it;
                       // for example, 1234 with a priceUnit of 100 gives 12.34.
                       GlbPaiMingActivity.maxRowCount = QuoteSimpleInitPacket.getInstance().getSecuType(localQuoteMacsSortPacket.getCodeInfo().getCodeType()).priceUnit;
-                      f3 = Float.valueOf(GlbPaiMingActivity.orDefault(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 50))).floatValue();
+                      f3 = Float.valueOf(GlbPaiMingActivity.nullToZero(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 50))).floatValue();
                       StockQuote localStockQuote = new StockQuote();
                       localStockQuote.setCodeInfo(localQuoteMacsSortPacket.getCodeInfo());
                       localStockQuote.setName(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 1));
@@ -119,7 +119,7 @@ public class GlbPaiMingSortHandler extends Handler
                               break;
                           case 2:
                           case 1:
-	                          localStockQuote.setChangeRateText(GlbPaiMingActivity.formatChangeRate(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
+	                          localStockQuote.setChangeRateText(GlbPaiMingActivity.formatChangePercent(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
 	                                      f1));
 	                          break;
 
@@ -143,7 +143,7 @@ public class GlbPaiMingSortHandler extends Handler
 	                          break;
 
                           case 20:
-	                          localStockQuote.setChangeRateText(GlbPaiMingActivity.formatChangeRate(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
+	                          localStockQuote.setChangeRateText(GlbPaiMingActivity.formatChangePercent(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
 	                                      f1));
 	                          break;
 
@@ -155,9 +155,8 @@ public class GlbPaiMingSortHandler extends Handler
 	                          localStockQuote.setChangeRateText(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49));
 	                          break;
                           case 7:
-                              // Appends a percent sign to the balance ratio, formatted with the
-                              // shared decimal format.
-                              localStockQuote.setChangeRateText(QuoteUtils.getDecimalFormat().format(GlbPaiMingActivity.getBalanceRatio(activity, localQuoteMacsSortPacket)) + "%");
+                              // Appends a percent sign to the balance ratio text.
+                              localStockQuote.setChangeRateText(activity.calcWeiBi(localQuoteMacsSortPacket) + "%");
                               break;
                       }
                       this.activity.dataList.add(localStockQuote);

@@ -29,21 +29,21 @@ public class HistoryHandler extends Handler {
 			switch (netWorkEvent.getFunctionId()) {
 			case 101:
 				QuoteRtdAutoPacket rtdAutoPacket = new QuoteRtdAutoPacket(netWorkEvent.getMessageBody());
-				// Rows are read through getStockRows and written back through getStockEntries; the
+				// Rows are read through getStocks and written back through getLoadedStocks; the
 				// 1039 branch reads and writes through two other accessors.
-				for (StockQuote stock : (List<StockQuote>) HistoryActivity.getStockRows(activity)) {
+				for (StockQuote stock : (List<StockQuote>) HistoryActivity.getStocks(activity)) {
 					if (rtdAutoPacket.setAnsCodeInfo(stock.getCodeInfo())) {
 						stock.setPrice(rtdAutoPacket.getNewPrice());
 						stock.setChangeRateText(null);
 					}
 				}
-				activity.setStocks(HistoryActivity.getStockEntries(activity));
+				activity.setStocks(HistoryActivity.getLoadedStocks(activity));
 				break;
 			case 1039:
 				// Only the 1039 response closes the loading dialog; 101 pushes leave it unchanged.
 				activity.hideLoadingDialog();
 				QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket(netWorkEvent.getMessageBody());
-				for (StockQuote stock : (List<StockQuote>) HistoryActivity.getStockList(activity)) {
+				for (StockQuote stock : (List<StockQuote>) HistoryActivity.getShownStocks(activity)) {
 					if (fieldsPacket.setAnsCodeInfo(stock.getCodeInfo())) {
 						stock.setName(fieldsPacket.getStockName());
 						stock.setPrice(fieldsPacket.getNewPrice());

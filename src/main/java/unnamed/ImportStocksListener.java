@@ -40,7 +40,7 @@ public class ImportStocksListener implements DialogInterface.OnClickListener {
         }
 
         // The request handle is kept so the reply handler can match its event id.
-        MyStockActivity.setPendingRequest(
+        MyStockActivity.setSortStatus(
                 activity,
                 RequestHelper.uploadMyStock(
                         codeInfos,

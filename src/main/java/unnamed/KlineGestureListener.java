@@ -145,7 +145,7 @@ public class KlineGestureListener implements GestureDetector.OnGestureListener {
                 && (y > KlineView.getIndexAreaTop(view))
                 && (y < KlineView.getIndexAreaTop(view) + KlineView.getIndexAreaHeight(view))) {
             // Taps in the indicator area move the indicator type through its values modulo 5.
-            view.setIndexType(KlineView.getIndexType(view) % 5);
+            view.setIndexType((KlineView.getIndexType(view) + 1) % 5);
             view.refresh();
             handled = true;
         }

@@ -30,7 +30,7 @@ public class KlineHandler extends Handler {
         // Messages with what 9999 skip the null-obj check, because their payload is not a network
         // event.
         if (message.what == 9999) {
-            KlineActivity.handleMessage(activity, message);
+            KlineActivity.handleQuoteMessage(activity, message);
         } else {
             if (message.obj == null)
                 return;
@@ -66,20 +66,20 @@ public class KlineHandler extends Handler {
                                 QuoteFieldsPacket fieldsPacket = (QuoteFieldsPacket) quotePacket;
 
                                 if ((fieldsPacket != null) && (fieldsPacket.getAnsDataObj() != null)) {
-                                    fieldsPacket.setAnsCodeInfo(KlineActivity.getStockOf(activity).getCodeInfo());
-                                    KlineActivity.getStockOf(activity).setPreviousClose(fieldsPacket.getPreClosePrice());
+                                    fieldsPacket.setAnsCodeInfo(KlineActivity.getStock(activity).getCodeInfo());
+                                    KlineActivity.getStock(activity).setPreviousClose(fieldsPacket.getPreClosePrice());
                                 }
 
-                                // updateStock runs even when the fields packet has no data.
-                                KlineActivity.updateStock(activity, KlineActivity.getStockOf(activity));
+                                // applyStock runs even when the fields packet has no data.
+                                KlineActivity.applyStock(activity, KlineActivity.getStock(activity));
                             } else if ((quotePacket instanceof QuoteKlinePacket)) {
                                 QuoteKlinePacket klinePacket = (QuoteKlinePacket) quotePacket;
 
                                 if ((klinePacket != null) && (klinePacket.getAnsDataObj() != null)) {
                                     try {
                                         KlineActivity.getKlineView(activity).setKlineData(klinePacket, activity.updateHandler);
-                                        KlineActivity.getKlineView(activity).setStock(KlineActivity.getStockOf(activity));
-                                        KlineActivity.refreshStock(activity, KlineActivity.getStockOf(activity));
+                                        KlineActivity.getKlineView(activity).setStock(KlineActivity.getStock(activity));
+                                        KlineActivity.applyStockData(activity, KlineActivity.getStock(activity));
                                         KlineActivity.getKlineView(activity).invalidate();
                                         activity.hideLoadingDialog();
                                     } catch (NumberFormatException e) {
@@ -99,10 +99,10 @@ public class KlineHandler extends Handler {
                     QuoteRtdAutoPacket rtdPacket = new QuoteRtdAutoPacket(event.getMessageBody());
 
                     // Only updates when this packet carries the displayed stock's code.
-                    if (rtdPacket.setAnsCodeInfo(KlineActivity.getStockOf(activity).getCodeInfo())) {
-                        KlineActivity.getStockOf(activity).setPrice(rtdPacket.getNewPrice());
-                        KlineActivity.getStockOf(activity).setChangeRateText(null);
-                        KlineActivity.resetStock(activity, KlineActivity.getStockOf(activity));
+                    if (rtdPacket.setAnsCodeInfo(KlineActivity.getStock(activity).getCodeInfo())) {
+                        KlineActivity.getStock(activity).setPrice(rtdPacket.getNewPrice());
+                        KlineActivity.getStock(activity).setChangeRateText(null);
+                        KlineActivity.applyStockInfo(activity, KlineActivity.getStock(activity));
                     }
 
                     activity.hideLoadingDialog();

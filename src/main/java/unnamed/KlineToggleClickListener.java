@@ -22,17 +22,17 @@ public class KlineToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ToggleButton button = (ToggleButton) view;
         // Nothing is unchecked on the first click, because no button is selected yet.
-        if (KlineActivity.getSelectedButton(activity) != null) {
-            if (KlineActivity.getSelectedButton(activity).getId() != view.getId()) {
-                KlineActivity.getSelectedButton(activity).setChecked(false);
-                KlineActivity.getSelectedButton(activity).setTextColor(-1);
+        if (KlineActivity.getSelectedPeriodButton(activity) != null) {
+            if (KlineActivity.getSelectedPeriodButton(activity).getId() != view.getId()) {
+                KlineActivity.getSelectedPeriodButton(activity).setChecked(false);
+                KlineActivity.getSelectedPeriodButton(activity).setTextColor(-1);
             } else {
                 button.setChecked(true);
                 button.setBackgroundResource(R.drawable.kline_toggle_btn_background);
             }
         }
-        KlineActivity.setSelectedButton(activity, button);
-        KlineActivity.getSelectedButton(activity).setTextColor(-16777216);
-        KlineActivity.changePeriod(activity, view.getId());
+        KlineActivity.setSelectedPeriodButton(activity, button);
+        KlineActivity.getSelectedPeriodButton(activity).setTextColor(-16777216);
+        KlineActivity.selectPeriod(activity, view.getId());
     }
 }

@@ -17,7 +17,7 @@ public class OuterPlateRefreshTask implements Runnable
 
     public void run()
     {
-        short s = OuterPlatePaimingActivity.getSortCode(this.activity, OuterPlatePaimingActivity.getSortType(this.activity));
-        RequestHelper.sendMacsSort(OuterPlatePaimingActivity.getMarketId(this.activity), OuterPlatePaimingActivity.getOffset(this.activity), OuterPlatePaimingActivity.getLastIndex(this.activity), s, OuterPlatePaimingActivity.getSortOrder(this.activity), OuterPlatePaimingActivity.getSortFieldIds(this.activity), null, this.activity.handler);
+        short s = OuterPlatePaimingActivity.convertSortKind(this.activity, OuterPlatePaimingActivity.getSortKind(this.activity));
+        RequestHelper.sendMacsSort(OuterPlatePaimingActivity.getMarketType(this.activity), OuterPlatePaimingActivity.getBeginIndex(this.activity), OuterPlatePaimingActivity.getQueryCount(this.activity), s, OuterPlatePaimingActivity.getSortOrder(this.activity), OuterPlatePaimingActivity.getSortFieldBytes(this.activity), null, this.activity.quoteHandler);
     }
 }

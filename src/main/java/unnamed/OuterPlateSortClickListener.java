@@ -19,12 +19,12 @@ public class OuterPlateSortClickListener implements View.OnClickListener
 
     public void onClick(View paramView)
     {
-        OuterPlatePaimingActivity.setNeedRefresh(this.activity, true);
+        OuterPlatePaimingActivity.setLoadMoreEnabled(this.activity, true);
         // Any order other than 1 becomes 1, so an unexpected value resets to that order.
         if (OuterPlatePaimingActivity.getSortOrder(this.activity) == 1)
             OuterPlatePaimingActivity.setSortOrder(this.activity, (byte)0);
         else
             OuterPlatePaimingActivity.setSortOrder(this.activity, (byte)1);
-        OuterPlatePaimingActivity.reloadWithOrderFor(this.activity, OuterPlatePaimingActivity.getSortOrder(this.activity));
+        OuterPlatePaimingActivity.reloadSortOrder(this.activity, OuterPlatePaimingActivity.getSortOrder(this.activity));
     }
 }

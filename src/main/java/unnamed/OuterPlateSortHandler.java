@@ -54,22 +54,22 @@ public class OuterPlateSortHandler extends Handler
               case 5009:
                   // A reply is dropped only when there is no current query and its event id does
                   // not match the stored one.
-                  if ((OuterPlatePaimingActivity.getCurrentQuery(this.activity) == null) && (OuterPlatePaimingActivity.getQueryId(this.activity) != localINetworkEvent.getEventId()))
+                  if ((OuterPlatePaimingActivity.getQuoteTask(this.activity) == null) && (OuterPlatePaimingActivity.getMacsRequestId(this.activity) != localINetworkEvent.getEventId()))
                       break;
               this.activity.hideLoadingDialog();
               localQuoteMacsSortPacket = new QuoteMacsSortPacket(localINetworkEvent.getMessageBody());
               j = localQuoteMacsSortPacket.getDataSize();
               // One row more than the list size is treated as overflow and cut back to the visible
               // count.
-              if (j == OuterPlatePaimingActivity.getListSize(this.activity) + 1)
-                  j = OuterPlatePaimingActivity.getVisibleCount(this.activity);
+              if (j == OuterPlatePaimingActivity.getPageLimit(this.activity) + 1)
+                  j = OuterPlatePaimingActivity.getPageSize(this.activity);
 
-              if (this.activity.dataList.size() > 0)
-                  this.activity.dataList.clear();
-              if (localQuoteMacsSortPacket.getDataSize() < OuterPlatePaimingActivity.getLastIndex(this.activity))
-                  OuterPlatePaimingActivity.setRefreshPending(this.activity, false);
+              if (this.activity.stockList.size() > 0)
+                  this.activity.stockList.clear();
+              if (localQuoteMacsSortPacket.getDataSize() < OuterPlatePaimingActivity.getQueryCount(this.activity))
+                  OuterPlatePaimingActivity.enableLoadMore(this.activity, false);
               else
-                  OuterPlatePaimingActivity.setDataPending(this.activity, true);
+                  OuterPlatePaimingActivity.updateLoadMore(this.activity, true);
 
               for (int i = 0; i < j; i++)
                   localQuoteMacsSortPacket.setIndex(i);
@@ -84,28 +84,28 @@ public class OuterPlateSortHandler extends Handler
                       continue;
                   }
 
-                  OuterPlatePaimingActivity.maxRowCount = QuoteSimpleInitPacket.getInstance().getSecuType(localQuoteMacsSortPacket.getCodeInfo().getCodeType()).priceUnit;
-                  f3 = Float.valueOf(OuterPlatePaimingActivity.orDefault(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 50))).floatValue();
+                  OuterPlatePaimingActivity.readyMark = QuoteSimpleInitPacket.getInstance().getSecuType(localQuoteMacsSortPacket.getCodeInfo().getCodeType()).priceUnit;
+                  f3 = Float.valueOf(OuterPlatePaimingActivity.valueOrZero(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 50))).floatValue();
                   StockQuote localStockQuote = new StockQuote();
                   localStockQuote.setCodeInfo(localQuoteMacsSortPacket.getCodeInfo());
                   localStockQuote.setName(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 1));
-                  localStockQuote.setPrice(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue() / OuterPlatePaimingActivity.maxRowCount);
+                  localStockQuote.setPrice(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue() / OuterPlatePaimingActivity.readyMark);
                   f1 = Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 77)).floatValue();
                   // A near-zero field 77 falls back to field 2 as the previous close.
                   if (QuoteUtils.isNearZero(f1)){
                       f1 = Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 2)).floatValue();
                   }
 
-                  localStockQuote.setPreviousClose(f1 / OuterPlatePaimingActivity.maxRowCount);
+                  localStockQuote.setPreviousClose(f1 / OuterPlatePaimingActivity.readyMark);
                   f2 = Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 47)).floatValue();
                   float f6 = Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 48)).floatValue();
-                  switch (OuterPlatePaimingActivity.getSortType(this.activity))
+                  switch (OuterPlatePaimingActivity.getSortKind(this.activity))
                   {
                       default :
                           break;
                       case  2 :
                       case  1 :
-                          localStockQuote.setChangeRateText(OuterPlatePaimingActivity.formatChangeRate(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
+                          localStockQuote.setChangeRateText(OuterPlatePaimingActivity.formatChangePercent(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
                                       f1));
                           break;
                       case  3 :
@@ -124,26 +124,26 @@ public class OuterPlateSortHandler extends Handler
                           localStockQuote.setChangeRateText(str1);
                           break;
                       case  20 :
-                          localStockQuote.setChangeRateText(OuterPlatePaimingActivity.formatChangeRate(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
+                          localStockQuote.setChangeRateText(OuterPlatePaimingActivity.formatChangePercent(Float.valueOf(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49)).floatValue(),
                                       f1));
                           break;
                       case  5 :
-                          localStockQuote.setChangeRateText(String.valueOf(SortCalculator.calcRiseRatio(f1, f2, f6, OuterPlatePaimingActivity.maxRowCount)));
+                          localStockQuote.setChangeRateText(String.valueOf(SortCalculator.calcRiseRatio(f1, f2, f6, OuterPlatePaimingActivity.readyMark)));
                           break;
                       case  6 :
                           localStockQuote.setChangeRateText(localQuoteMacsSortPacket.getSortFieldDataToStr((byte) 49));
                           break;
 
                       case  7 :
-                          localStockQuote.setChangeRateText(QuoteUtils.getDecimalFormat().format(OuterPlatePaimingActivity.getBalanceRatio(activity, localQuoteMacsSortPacket)) + "%");
+                          localStockQuote.setChangeRateText(OuterPlatePaimingActivity.getWeiBiText(activity, localQuoteMacsSortPacket) + "%");
                           break;
                   }
 
-                  this.activity.dataList.add(localStockQuote);
+                  this.activity.stockList.add(localStockQuote);
 
               }
               // Rebinds once after all rows are parsed, using this reply's event id.
-              this.activity.bindAdapter(localINetworkEvent.getEventId());
+              this.activity.updateStockView(localINetworkEvent.getEventId());
 
               break;
             }

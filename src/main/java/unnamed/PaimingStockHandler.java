@@ -55,8 +55,8 @@ public class PaimingStockHandler
         // A short page clears the reload flag, which is never set back to true here.
         if (localQuoteGeneralSortPacket.getDataSize() < PaimingStockActivity.getPageSize(this.activity))
           PaimingStockActivity.setNeedReload(this.activity, false);
-        if (this.activity.dataList.size() > 0)
-          this.activity.dataList.clear();
+        if (this.activity.stockList.size() > 0)
+          this.activity.stockList.clear();
         localQuoteGeneralSortPacket.setPreviousIndex();
         while (localQuoteGeneralSortPacket.hasNext())
         {
@@ -102,7 +102,7 @@ public class PaimingStockHandler
 	          case 6:
 	            localStockQuote.setChangeRateText(localQuoteGeneralSortPacket.getNewPriceStr());
           }
-          this.activity.dataList.add(localStockQuote);
+          this.activity.stockList.add(localStockQuote);
         }
         this.activity.checkListView();
       }
@@ -113,7 +113,7 @@ public class PaimingStockHandler
     case 1039:
       this.activity.hideLoadingDialog();
       QuoteFieldsPacket localQuoteFieldsPacket = new QuoteFieldsPacket(localINetworkEvent.getMessageBody());
-      Iterator localIterator = this.activity.dataList.iterator();
+      Iterator localIterator = this.activity.stockList.iterator();
       while (localIterator.hasNext())
       {
         StockQuote localStockQuote = (StockQuote)localIterator.next();
@@ -139,7 +139,7 @@ public class PaimingStockHandler
       }
 
       // Refreshes with the updated rows in place. The list is not rebuilt.
-      PaimingStockActivity.refreshList(this.activity, this.activity.dataList);
+      PaimingStockActivity.refreshList(this.activity, this.activity.stockList);
     }
   }
 }

@@ -21,7 +21,7 @@ class RegionDialogClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(RegionActivity.getContext(this.handler.activity), RegionDetailListActivity.class);
 		// which is the dialog row index, matching an index into the secondary items.
-		intent.putExtra("secondary_region_name", (String) RegionActivity.getSecondaryItems(this.handler.activity).get(which));
+		intent.putExtra("secondary_region_name", (String) RegionActivity.getSecondItems(this.handler.activity).get(which));
 		this.handler.activity.startActivity(intent);
 	}
 }

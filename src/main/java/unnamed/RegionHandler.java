@@ -33,12 +33,12 @@ public class RegionHandler extends Handler {
 			ArrayList<String> items;
 			BaseAdapter adapter;
 			// An empty primary list means this reply answers the first request.
-			if (RegionActivity.getPrimaryItems(this.activity).size() == 0) {
-				items = RegionActivity.getPrimaryItems(this.activity);
-				adapter = RegionActivity.getPrimaryAdapter(this.activity);
+			if (RegionActivity.getItems(this.activity).size() == 0) {
+				items = RegionActivity.getItems(this.activity);
+				adapter = RegionActivity.getDirAdapter(this.activity);
 			} else {
-				items = RegionActivity.getSecondaryItems(this.activity);
-				adapter = RegionActivity.getSecondaryAdapter(this.activity);
+				items = RegionActivity.getSecondItems(this.activity);
+				adapter = RegionActivity.getSecondAdapter(this.activity);
 			}
 			if (NetworkHub.isSuccess(response)) {
 				switch(response.getFunctionId()) {
@@ -58,9 +58,9 @@ public class RegionHandler extends Handler {
 					adapter.notifyDataSetChanged();
 					// Only secondary results open a picker dialog; the primary list is shown in
 					// place.
-					if (adapter == RegionActivity.getSecondaryAdapter(this.activity)) {
+					if (adapter == RegionActivity.getSecondAdapter(this.activity)) {
 						new AlertDialog.Builder(RegionActivity.getContext(this.activity))
-						.setAdapter(RegionActivity.getSecondaryAdapter(this.activity), new RegionDialogClickListener(this))
+						.setAdapter(RegionActivity.getSecondAdapter(this.activity), new RegionDialogClickListener(this))
 						.show();
 					}
 					break;

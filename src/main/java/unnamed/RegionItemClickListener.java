@@ -20,11 +20,11 @@ public class RegionItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		RegionActivity.setSelectedIndex(this.activity, position);
-		RegionActivity.getPrimaryAdapter(this.activity).setSelectedIndex(RegionActivity.getSelectedIndex(this.activity));
+		RegionActivity.getDirAdapter(this.activity).setSelectedIndex(RegionActivity.getSelectedIndex(this.activity));
 		// The secondary list is cleared so that RegionHandler fills it, not the primary list, once
 		// the reply arrives.
-		RegionActivity.getSecondaryItems(this.activity).clear();
+		RegionActivity.getSecondItems(this.activity).clear();
 		this.activity.showLoadingDialog();
-		RequestHelper.queryBlockClassify((String) RegionActivity.getPrimaryItems(this.activity).get(position), this.activity.handler);
+		RequestHelper.queryBlockClassify((String) RegionActivity.getItems(this.activity).get(position), this.activity.handler);
 	}
 }

@@ -50,8 +50,8 @@ public class TickMessageHandler extends Handler {
 		    		// Data is applied only when the packet accepts the current stock's code info,
 		    		// so replies for another stock are dropped.
 		    		if (true == packet.setAnsCodeInfo(ChengjiaomingxiActivity.getStockKey(activity).getCodeInfo())) {
-		    			ChengjiaomingxiActivity.appendTickData(this.activity,ChengjiaomingxiActivity.getStockKey(activity));
-		    			ChengjiaomingxiActivity.setLimitTickData(this.activity,ChengjiaomingxiActivity.getStockKey(activity), packet);	    			
+		    			ChengjiaomingxiActivity.loadStock(this.activity,ChengjiaomingxiActivity.getStockKey(activity));
+		    			ChengjiaomingxiActivity.loadStockTicks(this.activity,ChengjiaomingxiActivity.getStockKey(activity), packet);	    			
 		    		}
 		    	}
 		    	}
@@ -61,7 +61,7 @@ public class TickMessageHandler extends Handler {
 		    		if (packet.getAnsDataObj()!=null&&true == packet.setAnsCodeInfo(ChengjiaomingxiActivity.getStockKey(activity).getCodeInfo())) {
 		    			ChengjiaomingxiActivity.getStockKey(activity).setChangeRateText(null);
 		    			ChengjiaomingxiActivity.getStockKey(activity).setPrice(packet.getNewPrice());
-		    			ChengjiaomingxiActivity.disableAutoScroll(this.activity, ChengjiaomingxiActivity.getStockKey(activity));
+		    			ChengjiaomingxiActivity.reloadStock(this.activity, ChengjiaomingxiActivity.getStockKey(activity));
 		    			ChengjiaomingxiActivity.appendRealtimeDataFor(this.activity,packet);	    			
 		    		}
 		    	}
@@ -71,8 +71,8 @@ public class TickMessageHandler extends Handler {
 					
 					if (packet != null && packet.getAnsDataObj() != null) {           	        
 						if (true == packet.setAnsCodeInfo(ChengjiaomingxiActivity.getStockKey(activity).getCodeInfo())) {
-							ChengjiaomingxiActivity.updateDetailList(this.activity,ChengjiaomingxiActivity.getStockKey(activity));
-							ChengjiaomingxiActivity.setStockTickData(activity,ChengjiaomingxiActivity.getStockKey(activity), packet);
+							ChengjiaomingxiActivity.refreshStock(this.activity,ChengjiaomingxiActivity.getStockKey(activity));
+							ChengjiaomingxiActivity.loadStockTicks(activity,ChengjiaomingxiActivity.getStockKey(activity), packet);
 						}
 					}
 					break;
@@ -82,7 +82,7 @@ public class TickMessageHandler extends Handler {
 					ChengjiaomingxiActivity.setSearchPacket(this.activity, new QuoteSearchTickPacket(ret));       
 					if (null != ChengjiaomingxiActivity.getSearchPacket(this.activity)&& ChengjiaomingxiActivity.getSearchPacket(this.activity).getAnsDataObj() != null) {
 						
-						ChengjiaomingxiActivity.updatePageOffset(this.activity, ChengjiaomingxiActivity.getStockKey(this.activity));                       
+						ChengjiaomingxiActivity.resetStock(this.activity, ChengjiaomingxiActivity.getStockKey(this.activity));                       
 						ChengjiaomingxiActivity.refreshSearchResultFor(this.activity);
 					}
 					break;				

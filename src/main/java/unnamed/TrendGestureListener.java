@@ -42,7 +42,7 @@ public class TrendGestureListener implements GestureDetector.OnGestureListener {
 				// Index is proportional to the x offset, e.g. halfway across a 240-minute chart
 				// gives 120.
 				this.view.selectedIndex = (int) ((x - FenshiView.getChartLeft(this.view))
-						* FenshiView.getTotalMinutes(this.view) / FenshiView.getChartWidth(this.view));
+						* FenshiView.getSessionMinutes(this.view) / FenshiView.getChartWidth(this.view));
 			}
 
 			// Clamps the selection to the data received so far; touches outside the chart keep the
@@ -63,13 +63,13 @@ public class TrendGestureListener implements GestureDetector.OnGestureListener {
 		float y = e.getY();
 
 		// Presses inside the popup do not move the selection.
-		boolean inPopupArea = FenshiView.isTouchInsidePopup(this.view, x, y);
+		boolean inPopupArea = FenshiView.popupContains(this.view, x, y);
 		if (!inPopupArea) {
 			if (x >= FenshiView.getChartLeft(this.view) && x <= FenshiView.getChartLeft(this.view) + FenshiView.getChartWidth(this.view))
 
 			{
 				this.view.selectedIndex = (int) ((x - FenshiView.getChartLeft(this.view))
-						* FenshiView.getTotalMinutes(this.view) / FenshiView.getChartWidth(this.view));
+						* FenshiView.getSessionMinutes(this.view) / FenshiView.getChartWidth(this.view));
 			}
 
 			if (this.view.selectedIndex > FenshiView.getDataCount(this.view))
@@ -85,7 +85,7 @@ public class TrendGestureListener implements GestureDetector.OnGestureListener {
 		float x = e.getX();
 		float y = e.getY();
 
-		boolean inPopupArea = FenshiView.isTouchInsidePopup(this.view, x, y);
+		boolean inPopupArea = FenshiView.popupContains(this.view, x, y);
 		// Tapping the popup clears the selection and zeroes the popup bounds, hiding it.
 		if (inPopupArea) {
 			this.view.selectedIndex = 0;

@@ -136,7 +136,7 @@ public class RegionActivity extends AbstractActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getDapanMenuItems();
     }
 }

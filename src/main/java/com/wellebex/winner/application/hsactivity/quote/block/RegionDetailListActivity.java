@@ -89,6 +89,10 @@ public class RegionDetailListActivity extends AbstractStockListActivity {
 		return activity.stockItems;
 	}
 
+	public static StockListAdapter<MyStockView> getStockAdapter(RegionDetailListActivity activity) {
+		return activity.stockAdapter;
+	}
+
     public void initAdapter() {
         stockAdapter = new StockListAdapter<>(this, MyStockView.class);
         stockAdapter.setItems(this.stockItems);
@@ -107,7 +111,7 @@ public class RegionDetailListActivity extends AbstractStockListActivity {
         this.getListView().requestFocus();
         this.getListView().requestFocusFromTouch();
         this.getListView().setItemsCanFocus(true);
-        this.getListView().setOnTouchListener(getKeyListener());
+        this.getListView().setOnKeyListener(getKeyListener());
 
         emptyView = (TextView) findViewById(R.id.empty);
         this.currentPageStart = 0;
@@ -116,7 +120,7 @@ public class RegionDetailListActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected void onListItemClicked(ListView l, View v, int position, long id) {
+    public void onListItemClicked(ListView l, View v, int position, long id) {
         // The row id is used as the adapter index; AppSingleton entries are not stocks and open
         // nothing.
         Object item = stockAdapter.getItem((int) id);
@@ -132,14 +136,14 @@ public class RegionDetailListActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected void onPageLoaded(short pageSize, int pageNumber) {
+    public void onPageLoaded(short pageSize, int pageNumber) {
         // The page size is stored as the start offset of the next request.
         this.startPos = pageSize;
         requestData();
     }
 
     @Override
-    protected void onPageReloaded(short pageSize, int pageNumber) {
+    public void onPageReloaded(short pageSize, int pageNumber) {
         onPageLoaded(pageSize, pageNumber);
     }
 
@@ -161,7 +165,7 @@ public class RegionDetailListActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getSortRefreshMenuItems();
     }
 

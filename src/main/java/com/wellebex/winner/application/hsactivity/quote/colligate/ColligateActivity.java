@@ -204,7 +204,7 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     public static void setStockInfo(ColligateActivity instance, StockQuote param1) {
-        instance.bindStock(param1);
+        instance.updateStockInfo(param1);
     }
 
     /**
@@ -216,12 +216,12 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     private void updateIndexView(QuoteRealTimePacket quotePacket) {
-        int changeColor = ColorPalette.getChangeColor(this.stockInfo.getNewPrice(), this.stockInfo.getPreClosePrice());
+        int changeColor = ColorPalette.getChangeColor(this.stockInfo.getPrice(), this.stockInfo.getPreviousClose());
         this.indexPriceView.setText(quotePacket.getNewPriceStr());
         this.indexPriceView.setTextColor(changeColor);
-        this.indexChangeView.setText(this.stockInfo.getUpDownStr());
+        this.indexChangeView.setText(this.stockInfo.formatChange());
         this.indexChangeView.setTextColor(changeColor);
-        this.indexPercentView.setText(quotePacket.getUpdownPercent(this.stockInfo.getPreClosePrice()));
+        this.indexPercentView.setText(quotePacket.getUpdownPercent(this.stockInfo.getPreviousClose()));
         this.indexPercentView.setTextColor(changeColor);
         // A lot size of zero is treated as 1 so the volume division cannot throw; e.g. 50000 with
         // a lot of 100 shows 500.
@@ -233,21 +233,21 @@ public class ColligateActivity extends AbstractStockActivity {
         this.indexVolumeView.setTextColor(-1381888);
         this.indexAmountView.setText(QuoteUtils.formatNumber(quotePacket.getTotalDealAmountOfMoneyStr(), 2));
         this.indexAmountView.setTextColor(-1381888);
-        this.indexWeekVolumeView.setText(this.stockInfo.getPreCloseStr());
+        this.indexWeekVolumeView.setText(this.stockInfo.formatPreviousClose());
         this.indexWeekVolumeView.setTextColor(-1);
         this.indexOpenView.setText(quotePacket.getOpenPriceStr());
         // The color is set only when both prices are positive, so a missing open price keeps its
         // last color instead of being compared to zero.
-        if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.indexOpenView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.indexOpenView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreviousClose()));
         }
         this.indexHighView.setText(quotePacket.getMaxDealPriceStr());
-        if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.indexHighView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.indexHighView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.indexLowView.setText(quotePacket.getMinDealPriceStr());
-        if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.indexLowView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.indexLowView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.indexWeiBiView.setText(quotePacket.getWeiBi());
         this.indexWeiBiView.setTextColor(changeColor);
@@ -270,7 +270,7 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     public static void resetStockInfo(ColligateActivity instance, StockQuote param2) {
-        instance.bindStock(param2);
+        instance.updateStockInfo(param2);
     }
 
     public static boolean isFuturesFlag(ColligateActivity instance) {
@@ -301,15 +301,15 @@ public class ColligateActivity extends AbstractStockActivity {
 
     private void updateFuturesView(QuoteRealTimePacket quotePacket) {
         this.lowestPriceView.setText(quotePacket.getMinDealPriceStr());
-        if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.lowestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.lowestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.highestPriceView.setText(quotePacket.getMaxDealPriceStr());
-        if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.futuresAveragePriceView.setText(quotePacket.getAveragePriceStr());
-        this.futuresAveragePriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getAveragePrice(), this.stockInfo.getPreClosePrice()));
+        this.futuresAveragePriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getAveragePrice(), this.stockInfo.getPreviousClose()));
         int sumColor = getBuySellColor(quotePacket);
         this.orderRateView.setText(quotePacket.getWeiBi());
         this.orderRateView.setTextColor(sumColor);
@@ -318,30 +318,30 @@ public class ColligateActivity extends AbstractStockActivity {
         this.futuresWeiChaView.setText(String.valueOf(quotePacket.getWeiCha()));
         this.futuresWeiChaView.setTextColor(sumColor);
         this.futuresSellPriceView.setText(quotePacket.getSellPrice1Str());
-        if (quotePacket.getSellPrice1() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.futuresSellPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getSellPrice1() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.futuresSellPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreviousClose()));
         }
         this.futuresSellTotalView.setText(quotePacket.getSellCount1Str());
         this.futuresSellTotalView.setTextColor(-15234038);
         this.futuresBuyTotalView.setText(quotePacket.getBuyCount1Str());
         this.futuresBuyTotalView.setTextColor(-4779245);
         this.futuresBuyPriceView.setText(quotePacket.getBuyPrice1Str());
-        if (quotePacket.getBuyPrice1() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.futuresBuyPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getBuyPrice1() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.futuresBuyPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreviousClose()));
         }
         this.openPriceView.setText(quotePacket.getOpenPriceStr());
-        if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreviousClose()));
         }
         // When the pre-settlement price is near zero the previous close is shown instead; the
         // color below still keys off the raw settlement, so it stays unchanged in that case.
         float settlement = quotePacket.getPreSettlementPrice();
         if (QuoteUtils.isNearZero(settlement)) {
-            settlement = this.stockInfo.getPreClosePrice();
+            settlement = this.stockInfo.getPreviousClose();
         }
         this.futuresPreSettleView.setText(String.valueOf(settlement));
-        if (quotePacket.getPreSettlementPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.futuresPreSettleView.setTextColor(ColorPalette.getChangeColor(quotePacket.getPreSettlementPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getPreSettlementPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.futuresPreSettleView.setTextColor(ColorPalette.getChangeColor(quotePacket.getPreSettlementPrice(), this.stockInfo.getPreviousClose()));
         }
         this.futuresTotalVolumeView.setText(String.valueOf(quotePacket.getTotalDealAmount()));
         this.futuresTotalVolumeView.setTextColor(-1381888);
@@ -352,7 +352,7 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     public static void reloadStockInfo(ColligateActivity instance, StockQuote param2) {
-        instance.bindStock(param2);
+        instance.updateStockInfo(param2);
     }
 
     public static boolean isHkMarketFlag(ColligateActivity instance) {
@@ -376,7 +376,7 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     public static void refreshStockInfo(ColligateActivity instance, StockQuote param2) {
-        instance.bindStock(param2);
+        instance.updateStockInfo(param2);
     }
 
     public static boolean isStockMarket(ColligateActivity instance) {
@@ -417,13 +417,12 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getDetailActivityClass() {
+    public Class<? extends Activity> getPreviousActivityClass() {
         // Leaving for a detail screen finishes this activity first, so returning does not come
         // back here.
         finish();
-        // The class choice is the reverse of what the method names suggest: a missing code or a
-        // non-special code type goes to the tick-detail screen, and only special codes go to the
-        // K-line screen.
+        // A missing code or a non-special code type goes back to the tick-detail screen; special
+        // codes go back to the K-line screen.
         if (this.stockInfo == null || this.stockInfo.getCodeInfo() == null || !QuoteUtils.isSpecialCode(this.stockInfo.getCodeInfo().getCodeType())) {
             return ChengjiaomingxiActivity.class;
         }
@@ -431,7 +430,7 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getFenshiActivityClass() {
+    public Class<? extends Activity> getNextActivityClass() {
         finish();
         return FenshiActivity.class;
     }
@@ -460,7 +459,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.sell5Row = (TableRow) findViewById(R.id.colligatesell5_tr);
         // Order-book rows become clickable only when the app has feature "S"; otherwise the rows
         // keep no listener.
-        if (true == getAppManager().hasFeature("S")) {
+        if (true == getWinnerApp().isVersionType("S")) {
             bindRowClickListeners();
         }
     }
@@ -503,7 +502,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.stockInfo = (StockQuote) intent.getSerializableExtra("stock_key");
         this.codeTypes = new ArrayList<>();
         if (this.stockInfo != null) {
-            bindStock(this.stockInfo);
+            updateStockInfo(this.stockInfo);
             this.isStockMarket = false;
             this.isHkMarket = false;
             this.isFuturesMarket = false;
@@ -579,24 +578,24 @@ public class ColligateActivity extends AbstractStockActivity {
             this.fenshiView = (ColligateFenshiView) findViewById(R.id.colligatefenshi_view);
             this.fenshiView.setStockInfo(this.stockInfo);
         }
-        onContentInitialized();
+        initGesture();
         setupContextMenu((View.OnClickListener) null);
     }
 
     public void refreshQuote(QuoteRealTimePacket quotePacket) {
         this.openPriceView.setText(quotePacket.getOpenPriceStr());
-        if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getOpenPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreviousClose()));
         }
-        this.lastCloseView.setText(this.stockInfo.getPreCloseStr());
+        this.lastCloseView.setText(this.stockInfo.formatPreviousClose());
         this.lastCloseView.setTextColor(-1);
         this.highestPriceView.setText(quotePacket.getMaxDealPriceStr());
-        if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.lowestPriceView.setText(quotePacket.getMinDealPriceStr());
-        if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreClosePrice() > 0.0f) {
-            this.lowestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreClosePrice()));
+        if (quotePacket.getMinDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
+            this.lowestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMinDealPrice(), this.stockInfo.getPreviousClose()));
         }
         // A lot size of zero from the packet is treated as 1, so the total volume below is shown
         // in raw units instead of dividing by zero.
@@ -605,7 +604,7 @@ public class ColligateActivity extends AbstractStockActivity {
             handAmount = 1;
         }
         this.totalAmountView.setText(String.valueOf(quotePacket.getTotalDealAmount() / handAmount));
-        this.totalAmountView.setTextColor(ColorPalette.getChangeColor(quotePacket.getTotalDealAmount(), this.stockInfo.getPreClosePrice()));
+        this.totalAmountView.setTextColor(ColorPalette.getChangeColor(quotePacket.getTotalDealAmount(), this.stockInfo.getPreviousClose()));
         this.volumeRateView.setText(quotePacket.getLiangBi(this.volumeUnit));
         this.volumeRateView.setTextColor(-256);
         // The P/E cell shows "--" for market 4096 kind 3 or when totalShares or floatShares is
@@ -617,7 +616,7 @@ public class ColligateActivity extends AbstractStockActivity {
             // Computed as newPrice / totalShares * floatShares / 4; e.g. newPrice 20, totalShares
             // 2, floatShares 1 gives 20 / 2 * 1 / 4 = 2.5.
             this.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(((quotePacket.getNewPrice() / this.totalShares) * this.floatShares) / 4.0f));
-            this.peRatioView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreClosePrice()));
+            this.peRatioView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.turnoverRateView.setText(quotePacket.getChangedHand(this.turnover));
         this.turnoverRateView.setTextColor(-1381888);
@@ -650,80 +649,80 @@ public class ColligateActivity extends AbstractStockActivity {
             this.sell5PriceView.setText(quotePacket.getSellPrice5Str());
             // Colors are compared to the previous close only when that close is positive;
             // otherwise the old color stays.
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell5PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice5(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.sell5PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice5(), this.stockInfo.getPreviousClose()));
             }
             this.sell5AmountView.setText(quotePacket.getSellCount5Str());
             this.sell5AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getSellPrice4() > 0.0f) {
             this.sell4PriceView.setText(quotePacket.getSellPrice4Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell4PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice4(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.sell4PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice4(), this.stockInfo.getPreviousClose()));
             }
             this.sell4AmountView.setText(quotePacket.getSellCount4Str());
             this.sell4AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getSellPrice3() > 0.0f) {
             this.sell3PriceView.setText(quotePacket.getSellPrice3Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell3PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice3(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.sell3PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice3(), this.stockInfo.getPreviousClose()));
             }
             this.sell3AmountView.setText(quotePacket.getSellCount3Str());
             this.sell3AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getSellPrice2() > 0.0f) {
             this.sell2PriceView.setText(quotePacket.getSellPrice2Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell2PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice2(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.sell2PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice2(), this.stockInfo.getPreviousClose()));
             }
             this.sell2AmountView.setText(quotePacket.getSellCount2Str());
             this.sell2AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getSellPrice1() > 0.0f) {
             this.sell1PriceView.setText(quotePacket.getSellPrice1Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.sell1PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.sell1PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getSellPrice1(), this.stockInfo.getPreviousClose()));
             }
             this.sell1AmountView.setText(quotePacket.getSellCount1Str());
             this.sell1AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getBuyPrice1() > 0.0f) {
             this.buy1PriceView.setText(quotePacket.getBuyPrice1Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy1PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.buy1PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice1(), this.stockInfo.getPreviousClose()));
             }
             this.buy1AmountView.setText(quotePacket.getBuyCount1Str());
             this.buy1AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getBuyPrice2() > 0.0f) {
             this.buy2PriceView.setText(quotePacket.getBuyPrice2Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy2PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice2(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.buy2PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice2(), this.stockInfo.getPreviousClose()));
             }
             this.buy2AmountView.setText(quotePacket.getBuyCount2Str());
             this.buy2AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getBuyPrice3() > 0.0f) {
             this.buy3PriceView.setText(quotePacket.getBuyPrice3Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy3PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice3(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.buy3PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice3(), this.stockInfo.getPreviousClose()));
             }
             this.buy3AmountView.setText(quotePacket.getBuyCount3Str());
             this.buy3AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getBuyPrice4() > 0.0f) {
             this.buy4PriceView.setText(quotePacket.getBuyPrice4Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy4PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice4(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.buy4PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice4(), this.stockInfo.getPreviousClose()));
             }
             this.buy4AmountView.setText(quotePacket.getBuyCount4Str());
             this.buy4AmountView.setTextColor(-1381888);
         }
         if (quotePacket.getBuyPrice5() > 0.0f) {
             this.buy5PriceView.setText(quotePacket.getBuyPrice5Str());
-            if (this.stockInfo.getPreClosePrice() > 0.0f) {
-                this.buy5PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice5(), this.stockInfo.getPreClosePrice()));
+            if (this.stockInfo.getPreviousClose() > 0.0f) {
+                this.buy5PriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getBuyPrice5(), this.stockInfo.getPreviousClose()));
             }
             this.buy5AmountView.setText(quotePacket.getBuyCount5Str());
             this.buy5AmountView.setTextColor(-1381888);
@@ -757,12 +756,12 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
-        return MenuItems.getStockPageMenuItems(!getAppManager().getStockRegistry().contains(this.stockInfo.getCode()), this.stockInfo.getCodeInfo().getMarket());
+    public List<MenuItem2> getExtraMenuItems() {
+        return MenuItems.getStockPageMenuItems(!getWinnerApp().getConnectionManager().containsMyStock(this.stockInfo.getCode()), this.stockInfo.getCodeInfo().getMarket());
     }
 
     @Override
-    public StockQuote hasMoreMenuItems() {
+    public StockQuote getStockQuote() {
         return this.stockInfo;
     }
 

@@ -41,7 +41,7 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     public static void setStock(ContractActivity activity, StockQuote stock) {
-        activity.setStock(stock);
+        activity.updateStockInfo(stock);
     }
 
     public static StockQuote getStock(ContractActivity activity) {
@@ -52,7 +52,7 @@ public class ContractActivity extends AbstractStockActivity {
      * Same effect as setStock; no separate display step is taken here.
      */
     public static void showStock(ContractActivity activity, StockQuote stock) {
-        activity.setStock(stock);
+        activity.updateStockInfo(stock);
     }
 
     public static ListView getContractList(ContractActivity activity) {
@@ -60,7 +60,7 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getPreviousActivityClass() {
+    public Class<? extends Activity> getPreviousActivityClass() {
         // The current screen is finished before the previous one is returned, so paging does not
         // stack activities.
         finish();
@@ -68,7 +68,7 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getNextActivityClass() {
+    public Class<? extends Activity> getNextActivityClass() {
         finish();
         return ChengjiaomingxiActivity.class;
     }
@@ -76,23 +76,23 @@ public class ContractActivity extends AbstractStockActivity {
     @Override
     public void initContent(Bundle bundle) {
         setContentView(R.layout.quote_contract_activity);
-        setupCommonViews();
+        initGesture();
         // The extra may be absent. In that case stock stays null, and onResume and the menu
         // builders dereference it.
         stock = (StockQuote) getIntent().getSerializableExtra("stock_key");
         if (stock != null) {
-            setStock(stock);
+            updateStockInfo(stock);
         }
         contractList = (ListView) findViewById(R.id.contractlist);
         contractList.setEmptyView(findViewById(R.id.empty));
-        // setupCommonViews runs a second time here, after the list exists.
-        setupCommonViews();
+        // initGesture runs a second time here, after the list exists.
+        initGesture();
         setupContextMenu((View.OnClickListener) null);
         contractList.setOnTouchListener(new ContractTouchListener(this));
     }
 
     @Override
-    public StockQuote getStock() {
+    public StockQuote getStockQuote() {
         return stock;
     }
 
@@ -108,7 +108,7 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getFuturesPageMenuItems(!getWinnerApp().getConnectionManager()
                 .containsMyStock(stock.getCode()));
     }

@@ -131,7 +131,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getPreviousActivityClass() {
+    public Class<? extends Activity> getPreviousActivityClass() {
         // The current screen is finished first, so swiping replaces it rather than stacking on top
         // of it.
         finish();
@@ -139,7 +139,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getNextActivityClass() {
+    public Class<? extends Activity> getNextActivityClass() {
         finish();
         return ChengjiaomingxiActivity.class;
     }
@@ -148,9 +148,9 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     public void initContent(Bundle bundle) {
         setContentView(R.layout.quote_finance_activity);
         pageIndicator = (PageIndicatorView) findViewById(R.id.points);
-        // The page indicator is fixed at five pages, whatever data arrives.
-        pageIndicator.setPageCount(5);
-        setupCommonViews();
+        // Marks this screen's place among the stock pages.
+        pageIndicator.setCurrentIndex(5);
+        initGesture();
         reportPeriodText = (TextView) findViewById(R.id.baogaoqi);
         totalSharesText = (TextView) findViewById(R.id.zongguben);
         floatASharesText = (TextView) findViewById(R.id.liutongagu);
@@ -170,7 +170,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         // The intent may carry no "stock_key"; the kind check below then throws on null.
         stock = (StockQuote) getIntent().getSerializableExtra("stock_key");
         if (stock != null) {
-            setStock(stock);
+            updateStockInfo(stock);
         }
         setupContextMenu((View.OnClickListener) null);
         // Kind 0 gets the finish-listener dialog and no request is made. The dialog is not
@@ -203,7 +203,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     }
 
     @Override
-    public StockQuote getStock() {
+    public StockQuote getStockQuote() {
         return stock;
     }
 
@@ -219,7 +219,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         boolean flag;
         // The null branch only picks the flag value; the return line still dereferences stock.
         if (stock != null) {

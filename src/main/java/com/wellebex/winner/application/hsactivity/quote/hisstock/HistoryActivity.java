@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.MenuItem2;
-import unnamed.EmptyItemFactory;
+import unnamed.AppSingleton;
 import unnamed.HistoryHandler;
 import unnamed.HistoryNetworkListener;
 import unnamed.MenuItems;
@@ -45,7 +45,7 @@ public class HistoryActivity extends AbstractStockListActivity {
         // With no history, the list is cleared and rebound so the empty view shows its notice, and
         // no request is sent.
         if (codes.size() == 0) {
-            stocks.clear();
+            stockItems.clear();
             checkListView();
             emptyView.setText("\u6ca1\u6709\u6700\u8fd1\u6d4f\u89c8");
             return;
@@ -61,7 +61,7 @@ public class HistoryActivity extends AbstractStockListActivity {
                 stock.setCodeInfo(info);
                 // Stocks are appended without clearing first, so each resume that finds history
                 // adds onto the items already in the list.
-                stocks.add(stock);
+                stockItems.add(stock);
                 if (codeInfos == null) {
                     codeInfos = new ArrayList<>();
                 }
@@ -72,31 +72,31 @@ public class HistoryActivity extends AbstractStockListActivity {
         // reply.
         checkListView();
         if (codeInfos != null) {
-            RequestHelper.requestQuoteFieldsForList(codeInfos, MyStockComponent.QUOTE_FIELDS,
+            RequestHelper.requestQuoteFieldsForList(codeInfos, MyStockComponent.headerBytes,
                     networkListener, handler);
         }
     }
 
     public static List getStocks(HistoryActivity activity) {
-        return activity.stocks;
+        return activity.stockItems;
     }
 
     public static List getStockItems(HistoryActivity activity) {
-        return activity.stocks;
+        return activity.stockItems;
     }
 
     public static List getLoadedStocks(HistoryActivity activity) {
-        return activity.stocks;
+        return activity.stockItems;
     }
 
     public static List getShownStocks(HistoryActivity activity) {
-        return activity.stocks;
+        return activity.stockItems;
     }
 
     protected void checkListView() {
         // A new adapter is created on every call instead of reusing the old one.
         stockAdapter = new StockListAdapter<>(this, MyStockView.class);
-        stockAdapter.setItems(stocks);
+        stockAdapter.setItems(stockItems);
         setListAdapter(stockAdapter);
     }
 
@@ -114,11 +114,11 @@ public class HistoryActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected void onListItemClicked(ListView l, View v, int position, long id) {
-        // The row id is used as the adapter index. Placeholder items from EmptyItemFactory are
+    public void onListItemClicked(ListView l, View v, int position, long id) {
+        // The row id is used as the adapter index. The footer row (an AppSingleton item) is
         // ignored on click.
         Object obj = stockAdapter.getItem((int) id);
-        if (!(obj instanceof EmptyItemFactory))
+        if (!(obj instanceof AppSingleton))
             ActivityNavigator.openStockDetail(this, (StockQuote) obj);
     }
 
@@ -157,7 +157,7 @@ public class HistoryActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getRefreshMenuItems();
     }
 

@@ -71,7 +71,7 @@ public class AHActivity extends AbstractListActivity {
     }
 
     @Override
-    protected int getHeaderCount() {
+    public int getHeaderCount() {
         return rowCount;
     }
 
@@ -118,7 +118,7 @@ public class AHActivity extends AbstractListActivity {
         }
         adapter.setItems(rowItems);
         setListAdapter(adapter);
-        getListView().setSelection(scrollPosition);
+        getListView().setSelection(currentPosition);
     }
 
     @Override
@@ -135,25 +135,25 @@ public class AHActivity extends AbstractListActivity {
         if (isPagingEnabled()) {
             getListView().setOnScrollListener(getScrollListener());
             getListView().setOnKeyListener(getKeyListener());
-            getListView().setOnTouchListener(ensureContentView());
+            getListView().setOnTouchListener(getTouchListener());
         }
     }
 
     @Override
-    protected void onListItemClicked(ListView l, View v, int position, long id) {
+    public void onListItemClicked(ListView l, View v, int position, long id) {
         // A click opens the H-share of the pair.
         ActivityNavigator.openStockDetail(this,
                 ((StockPairItem) adapter.getItem((int) id)).getStockH());
     }
 
     @Override
-    protected void onPageLoaded(short sortField, int pageIndex) {
+    public void onPageLoaded(short sortField, int pageIndex) {
         this.sortField = sortField;
         requestData(this.sortField);
     }
 
     @Override
-    protected void onPageReloaded(short sortField, int pageIndex) {
+    public void onPageReloaded(short sortField, int pageIndex) {
         this.sortField = sortField;
         requestData(this.sortField);
     }
@@ -174,7 +174,7 @@ public class AHActivity extends AbstractListActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getAHMenuItems();
     }
 

@@ -69,7 +69,7 @@ public class HKMainBordActivity extends AbstractListActivity {
      */
     private void resetState() {
         selectedPosition = 0;
-        scrollPosition = 0;
+        currentPosition = 0;
         currentPageStart = 0;
         hasMore = true;
         stocks = new ArrayList<StockQuote>();
@@ -155,7 +155,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     }
 
     @Override
-    protected int getHeaderCount() {
+    public int getHeaderCount() {
         short i = 0;
         try {
             // The total count for the board's security type comes from the init packet. Failure is
@@ -188,7 +188,7 @@ public class HKMainBordActivity extends AbstractListActivity {
             } else {
                 updateAdapter(stocks);
             }
-            getListView().setSelection(scrollPosition);
+            getListView().setSelection(currentPosition);
         }
     }
 
@@ -212,18 +212,18 @@ public class HKMainBordActivity extends AbstractListActivity {
         if (isPagingEnabled()) {
             getListView().setOnScrollListener(getScrollListener());
             getListView().setOnKeyListener(getKeyListener());
-            getListView().setOnTouchListener(ensureContentView());
+            getListView().setOnTouchListener(getTouchListener());
         }
     }
 
     @Override
-    protected void onListItemClicked(ListView l, View v, int position, long id) {
+    public void onListItemClicked(ListView l, View v, int position, long id) {
         StockQuote temp = (StockQuote) stockAdapter2.getItem((int) id);
         ActivityNavigator.openStockDetail(this, temp);
     }
 
     @Override
-    protected void onPageLoaded(short sortField, int pageIndex) {
+    public void onPageLoaded(short sortField, int pageIndex) {
         sortKey = sortField;
         loadStocks(boardCode, sortKey);
     }
@@ -257,7 +257,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     }
 
     @Override
-    protected void onPageReloaded(short sortField, int pageIndex) {
+    public void onPageReloaded(short sortField, int pageIndex) {
         sortKey = sortField;
         loadStocks(boardCode, sortKey);
     }
@@ -282,7 +282,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return MenuItems.getHKMainBoardMenuItems();
     }
 
@@ -294,7 +294,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     }
 
     @Override
-    protected void onPrepareDialog(int id, Dialog dialog) {
+    public void onPrepareDialog(int id, Dialog dialog) {
         int rowPadding = 10;
         int submitSize = 12;
         int colMap = 3;

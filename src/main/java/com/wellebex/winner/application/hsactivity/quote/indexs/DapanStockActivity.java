@@ -48,7 +48,7 @@ public class DapanStockActivity extends AbstractStockListActivity {
 	private void loadCachedIndexes() {
 		if ((this.stocks == null) || (this.stocks.size() <= 0)) {
 			String indexsStr = getWinnerApp().getConfig()
-					.getConfig(this.indexCacheKey);
+					.getValue(this.indexCacheKey);
 			if ((indexsStr == null) || (indexsStr.length() == 0)) {
 				return;
 			}
@@ -113,7 +113,7 @@ public class DapanStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onListItemClicked(ListView l, View v, int position, long id) {
+	public void onListItemClicked(ListView l, View v, int position, long id) {
 		// The adapter item is looked up by id, cast to int, not by position.
 		ActivityNavigator
 				.openStockDetail(this, (StockQuote) this.stockAdapter3
@@ -151,7 +151,7 @@ public class DapanStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getDapanMenuItems();
 	}
 

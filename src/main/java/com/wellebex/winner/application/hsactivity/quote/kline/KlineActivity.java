@@ -91,7 +91,7 @@ public class KlineActivity extends AbstractStockActivity {
 	}
 
 	public static void applyStock(KlineActivity activity, StockQuote stock) {
-		activity.setStockQuote(stock);
+		activity.updateStockInfo(stock);
 	}
 
 	public static ToggleButton getSelectedPeriodButton(KlineActivity activity) {
@@ -99,7 +99,7 @@ public class KlineActivity extends AbstractStockActivity {
 	}
 
 	public static void applyStockData(KlineActivity activity, StockQuote stock) {
-		activity.setStockQuote(stock);
+		activity.updateStockInfo(stock);
 	}
 
 	public static StockQuote getStock(KlineActivity activity) {
@@ -107,7 +107,7 @@ public class KlineActivity extends AbstractStockActivity {
 	}
 
 	public static void applyStockInfo(KlineActivity activity, StockQuote stock) {
-		activity.setStockQuote(stock);
+		activity.updateStockInfo(stock);
 	}
 
 	public static KlineView getKlineView(KlineActivity activity) {
@@ -190,14 +190,14 @@ public class KlineActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	protected Class<? extends Activity> getTrendActivityClass() {
+	public Class<? extends Activity> getPreviousActivityClass() {
 		// Both navigation targets close this activity first, so it is replaced, not stacked.
 		finish();
 		return FenshiActivity.class;
 	}
 
 	@Override
-	protected Class<? extends Activity> getDetailActivityClass() {
+	public Class<? extends Activity> getNextActivityClass() {
 		finish();
 		// Special codes take precedence over market 16384 when choosing the detail screen; with no
 		// stock the tick detail screen is used.
@@ -216,7 +216,7 @@ public class KlineActivity extends AbstractStockActivity {
 	@Override
 	public void initContent(Bundle bundle) {
 		setContentView(R.layout.quote_kine_activity);
-		initCommonViews();
+		initGesture();
 		functionButtons = (LinearLayout) findViewById(R.id.function_buttons);
 		stockTable = (LinearLayout) findViewById(R.id.StockTable);
 		openPriceView = (TextView) findViewById(R.id.open_price);
@@ -231,7 +231,7 @@ public class KlineActivity extends AbstractStockActivity {
 		stock = (StockQuote) getIntent().getSerializableExtra(
 				"stock_key");
 		functionButtons.setBackgroundColor(ColorPalette.colorNavy);
-		setStockQuote(stock);
+		updateStockInfo(stock);
 		addPeriodButtons(functionButtons);
 
 		klineView = (KlineView) findViewById(R.id.kline_view);
@@ -334,7 +334,7 @@ public class KlineActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		// The extra menu offers subscribing only when the stock is not already in the user's stock
 		// list.
 		boolean isSubstription = !getWinnerApp().getConnectionManager().containsMyStock(
@@ -364,7 +364,7 @@ public class KlineActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	public StockQuote hasMoreMenuItems() {
+	public StockQuote getStockQuote() {
 		return stock;
 	}
 

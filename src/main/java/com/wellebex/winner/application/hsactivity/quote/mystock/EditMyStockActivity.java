@@ -104,7 +104,7 @@ public class EditMyStockActivity extends AbstractActivity {
 		return activity.checkedStates;
 	}
 
-	private void ensureContentView() {
+	private void loadMyStockList() {
 		reloadMyStocks();
 		adapter = new EditMyStockAdapter(this, this.names);
 		this.listView3.setAdapter(this.adapter);
@@ -115,7 +115,7 @@ public class EditMyStockActivity extends AbstractActivity {
 		setContentView(R.layout.quote_mystock_edit);
 		listView3 = ((ListViewInterceptor) findViewById(R.id.edit_mystock_list));
 		listView3.setDragListener(this.dragListener);
-		ensureContentView();
+		loadMyStockList();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import unnamed.ClearServerStocksListener;
 import unnamed.CancelDialogListener;
 import unnamed.ConfirmRefreshListener;
 import unnamed.DismissDialogListener2;
-import unnamed.EmptyItemFactory;
+import unnamed.AppSingleton;
 import unnamed.ImportStocksListener;
 import unnamed.KeyValueStore;
 import unnamed.MenuItem2;
@@ -113,8 +113,8 @@ public class MyStockActivity extends AbstractStockListActivity {
             }
 
             for (int i = 0, length = localStockCodes.length; i < length; i++) {
-                CodeInfo ci = QuoteUtils.toCodeInfo(localStockCodes[i]);
-                // Codes that toCodeInfo cannot convert are skipped, and they are also left out of
+                CodeInfo ci = QuoteUtils.parseCodeInfo(localStockCodes[i]);
+                // Codes that parseCodeInfo cannot convert are skipped, and they are also left out of
                 // the quote request.
                 if (ci != null) {
                     StockQuote item = new StockQuote();
@@ -410,11 +410,10 @@ public class MyStockActivity extends AbstractStockListActivity {
      * 构建列表
      */
     @SuppressWarnings("unchecked")
-    @Override
     protected void checkListView() {
         // A new adapter is built on each load, so loadMyStocks must populate stockItems before
         // calling this.
-        stockAdapter = new StockListAdapter<StockQuote>(this, MyStockView.class);
+        stockAdapter = new StockListAdapter<MyStockView>(this, MyStockView.class);
         stockAdapter.setItems(stockItems);
         // 保存原始数据排列
         originalCodes = new ArrayList<String>();
@@ -520,11 +519,11 @@ public class MyStockActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected void onListItemClicked(ListView l, View v, int position, long id) {
-        // The position comes from the row id. Placeholder rows from EmptyItemFactory are ignored
+    public void onListItemClicked(ListView l, View v, int position, long id) {
+        // The position comes from the row id. The footer row (an AppSingleton item) is ignored
         // so that only real quotes open a detail page.
         Object selection = stockAdapter.getItem((int) id);
-        if (!(selection instanceof EmptyItemFactory)) {
+        if (!(selection instanceof AppSingleton)) {
             final StockQuote stock = (StockQuote) selection;
             ActivityNavigator.openStockDetail(this, stock);
         }
@@ -545,7 +544,7 @@ public class MyStockActivity extends AbstractStockListActivity {
      * 加载菜单
      */
     @Override
-    protected Dialog onCreateDialog(int i) {
+    public Dialog onCreateDialog(int i) {
         Dialog dialog;
         switch (i) {
             // Dialog 7 and dialog 101 share one grid layout, but they use different item
@@ -609,7 +608,7 @@ public class MyStockActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         return cachedStocks != null ? cachedStocks : MenuItems
                 .getMyStockEditMenuItems();
     }
@@ -621,7 +620,7 @@ public class MyStockActivity extends AbstractStockListActivity {
             this);
 
     @Override
-    public void onRefresh() {
+    public void onRefreshData() {
         loadMyStocks();
     }
 
@@ -636,7 +635,7 @@ public class MyStockActivity extends AbstractStockListActivity {
     }
 
     @Override
-    protected void onPrepareDialog(int id, Dialog dialog) {
+    public void onPrepareDialog(int id, Dialog dialog) {
         switch (id) {
             case 7:
                 ArrayList<MenuItem2> moreList = MenuItems

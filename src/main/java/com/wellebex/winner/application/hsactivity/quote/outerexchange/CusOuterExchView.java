@@ -39,8 +39,8 @@ public class CusOuterExchView extends DataSetTableView {
 	}
 
 	@Override
-	public void bindItem(TablePacket packet, int rowIndex) {
-		super.bindItem(packet, rowIndex);
+	public void setData(TablePacket packet, int rowIndex) {
+		super.setData(packet, rowIndex);
 		// The packet passed in must be an InfoForexQuery, or this cast throws ClassCastException.
 		InfoForexQuery stockPacket = (InfoForexQuery) packet;
 		// The packet acts as a cursor, so its row must be set before any getter runs; the getters

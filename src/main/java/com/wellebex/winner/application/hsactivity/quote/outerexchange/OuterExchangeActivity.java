@@ -84,7 +84,7 @@ public class OuterExchangeActivity extends AbstractListActivity {
 					currentPageStart -= pageSize3;
 			}
 			listAdapter2.setPacket(paramInfoForexQuery);
-			getListView().setSelection(scrollPosition);
+			getListView().setSelection(currentPosition);
 			setListAdapter(listAdapter2);
 			// A full page means more rows may follow; a short page marks the end, and later edge
 			// scrolls then show a toast and send no request.
@@ -95,7 +95,7 @@ public class OuterExchangeActivity extends AbstractListActivity {
 			}
 			if (isPagingEnabled()) {
 				getListView().setSelection(
-						scrollPosition);
+						currentPosition);
 				// Focus is taken from the buttons only once, after the first paged load.
 				if (focusPending == true) {
 					checkListView();
@@ -147,13 +147,13 @@ public class OuterExchangeActivity extends AbstractListActivity {
 		setupContextMenu(null);// 初始化底部
 		if (isPagingEnabled()) {
 			listView2.setOnKeyListener(getKeyListener());
-			listView2.setOnTouchListener(ensureContentView());
+			listView2.setOnTouchListener(getTouchListener());
 			listView2.setOnScrollListener(getScrollListener());
 		}
 	}
 
 	@Override
-	protected void onPageLoaded(short paramShort, int paramInt3) {
+	public void onPageLoaded(short paramShort, int paramInt3) {
 		// -1 means no fixed page; with paging on, startPos comes from the scroll offset instead of
 		// a page number.
 		if (hasMore2) {
@@ -175,7 +175,7 @@ public class OuterExchangeActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getForeignExchangeMoreMenuItems();
 	}
 

@@ -65,8 +65,8 @@ public class CustomerQuoteView extends DataSetTableView {
 	}
 
 	@Override
-	public void bindItem(TablePacket packet, int rowIndex) {
-		super.bindItem(packet, rowIndex);
+	public void setData(TablePacket packet, int rowIndex) {
+		super.setData(packet, rowIndex);
 		InfoGlobalStockIndexQuery stockPacket = (InfoGlobalStockIndexQuery) packet;
 		// The check allows rowIndex to equal getRowCount(), which is one past the last zero-based
 		// row.

@@ -68,7 +68,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 				listAdapter3.setDetailMode(false);
 			}
 			listAdapter3.setPacket(indexQuery);
-			getListView().setSelection(scrollPosition);
+			getListView().setSelection(currentPosition);
 			setListAdapter(listAdapter3);
 			// Only a full page of pageSize4 rows allows onPageLoaded to ask for more.
 			if (indexQuery.getRowCount() == pageSize4) {
@@ -77,7 +77,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 				hasMore3 = false;
 			}
 			if (isPagingEnabled()) {
-				getListView().setSelection(scrollPosition);
+				getListView().setSelection(currentPosition);
 				// Button focus is turned off once, after the first paged load.
 				if (focusPending == true) {
 					disableFocus();
@@ -133,13 +133,13 @@ public class OuterPlateActivity extends AbstractListActivity {
 		setupContextMenu(null);// 初始化底部
 		if (isPagingEnabled()) {
 			listView2.setOnKeyListener(getKeyListener());
-			listView2.setOnTouchListener(ensureContentView());
+			listView2.setOnTouchListener(getTouchListener());
 			listView2.setOnScrollListener(getScrollListener());
 		}
 	}
 
 	@Override
-	protected void onListItemClicked(ListView paramListView, View rowLayout,
+	public void onListItemClicked(ListView paramListView, View rowLayout,
 			int paramInt, long paramLong) {
 		super.onListItemClicked(paramListView, rowLayout, paramInt, paramLong);
 		DataSetTableView tmpView = (DataSetTableView) rowLayout;
@@ -155,7 +155,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected void onPageLoaded(short paramShort, int paramInt3) {
+	public void onPageLoaded(short paramShort, int paramInt3) {
 		if (hasMore3) {
 			startPos = paramShort;
 			// -1 marks a request driven by the scroll offset rather than by a page number.
@@ -176,7 +176,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getOuterPlateMoreMenuItems();
 	}
 

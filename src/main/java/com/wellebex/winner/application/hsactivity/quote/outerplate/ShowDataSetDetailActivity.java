@@ -66,7 +66,7 @@ public class ShowDataSetDetailActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return null;
 	}
 }

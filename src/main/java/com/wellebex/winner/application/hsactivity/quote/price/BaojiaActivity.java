@@ -327,9 +327,9 @@ public class BaojiaActivity extends AbstractStockActivity {
 		setContentView(R.layout.quote_price_activity);
 		// 分页标志
 		pageIndicator = (PageIndicatorView) findViewById(R.id.points);
-		// The indicator always shows three pages, whatever kind of security is loaded.
-		pageIndicator.setPageCount(3);
-		initCommonViews();
+		// Marks this screen's place among the stock pages.
+		pageIndicator.setCurrentIndex(3);
+		initGesture();
 		// 取得页面间传递的股票
 		this.stockItem = (StockQuote) this.getIntent().getSerializableExtra("stock_key");
 		setupContextMenu(null);
@@ -337,7 +337,7 @@ public class BaojiaActivity extends AbstractStockActivity {
 		isSpecialMarket = false;
 		isIndex = false;
 		if (this.stockItem != null) {
-			setStock(this.stockItem);
+			updateStockInfo(this.stockItem);
 		}
 		// Panel choice is checked in a fixed order: market 16384 (futures) first, then market
 		// 8192, then kind 0 (index), then everything else. A futures contract whose kind is 0 is
@@ -438,15 +438,15 @@ public class BaojiaActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getToolbarMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		// The first argument is true when the code is not yet in the user's stock list.
 		return MenuItems.getFenshiDetailMenuItems(
-				!getWinnerApplication().getUserStocks().contains(stockItem.getCode()),
+				!getWinnerApp().getConnectionManager().containsMyStock(stockItem.getCode()),
 				stockItem.getCodeInfo().getMarket());
 	}
 
 	@Override
-	protected Class<? extends Activity> getFenshiOrColligateClass() {
+	public Class<? extends Activity> getPreviousActivityClass() {
 		// This activity finishes before the next screen class is returned, so going back does not
 		// return to this quote page.
 		finish();
@@ -465,7 +465,7 @@ public class BaojiaActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	protected Class<? extends Activity> getKlineOrContractClass() {
+	public Class<? extends Activity> getNextActivityClass() {
 		// This activity finishes first here as well. Only market 16384 (futures) opens the
 		// contract list; everything else opens the K-line screen.
 		finish();
@@ -499,7 +499,7 @@ public class BaojiaActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	public StockQuote getStock() {
+	public StockQuote getStockQuote() {
 		return stockItem;
 	}
 
@@ -989,11 +989,11 @@ public class BaojiaActivity extends AbstractStockActivity {
 	}
 
 	/**
-	 * This lets outside classes replace the shown security through the base class's setStock.
+	 * This lets outside classes replace the shown security through the base class's updateStockInfo.
 	 */
 	public static void applyStockItem(BaojiaActivity stockQuoteActivity,
 			StockQuote stockItem) {
-		stockQuoteActivity.setStock(stockItem);
+		stockQuoteActivity.updateStockInfo(stockItem);
 	}
 
 }

@@ -76,7 +76,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 
 	private void resetPaging() {
 		selectedPosition = 0;
-		scrollPosition = 0;
+		currentPosition = 0;
 		currentPageStart = 0;
 		pageNumber = 1;
 		hasMore = true;
@@ -235,7 +235,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected int getHeaderCount() {
+	public int getHeaderCount() {
 		return fixedRowCount;
 	}
 
@@ -334,7 +334,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 		// list is active at a time.
 		NetworkHub.unregisterTask(sortRequest);
 		setTitleText(buildTitle());
-		prepareRequest();
+		showLoadingDialog();
 		// pageSize holds the chosen sort type, not a row count, so it is translated to the server
 		// sort code here.
 		short result = toSortCode(pageSize);
@@ -371,7 +371,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 			onIndexChanged(bundle.getInt("r_string_id"));
 		}
 		if (isPagingEnabled()) {
-			getListView().setOnTouchListener(getPageTouchListener());
+			getListView().setOnTouchListener(getTouchListener());
 		}
 		// The first market type in 0x8000 to 0x8FFF from the init packet overrides any market
 		// passed in the intent.
@@ -387,7 +387,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onListItemClicked(ListView list, View v, int position, long id) {
+	public void onListItemClicked(ListView list, View v, int position, long id) {
 		StockQuote item = (StockQuote) stockAdapter.getItem((int) id);
 		ActivityNavigator.openStockDetail(this, item);
 	}
@@ -451,7 +451,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageLoaded(short start, int total) {
+	public void onPageLoaded(short start, int total) {
 		startIndex = start;
 		checkListView();
 		// The page number is advanced after the request is issued, so the message shows the page
@@ -461,7 +461,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageReloaded(short start, int total) {
+	public void onPageReloaded(short start, int total) {
 		startIndex = start;
 		loadMoreEnabled = true;
 		checkListView();
@@ -508,7 +508,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 			if (isPagingEnabled()) {
 				if (stockAdapter == null) {
 					stockAdapter = new PaimingStockAdapter(this, PaimingStockView.class);
-					stockAdapter.setShowPageButtons(false);
+					stockAdapter.setFooterVisible(false);
 					stockAdapter.setSortMode(pageSize);
 					stockAdapter.setItems(stockList);
 					setListAdapter(stockAdapter);
@@ -521,7 +521,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 					updateList(stockList);
 				}
 				if (requestToken == requestId) {
-					getListView().setSelection(scrollPosition);
+					getListView().setSelection(currentPosition);
 				}
 				return;
 			}
@@ -575,7 +575,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesShiChangMenuItems();
 	}
 
@@ -595,7 +595,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPrepareDialog(int id, final Dialog dialog) {
+	public void onPrepareDialog(int id, final Dialog dialog) {
 		int pAC = 3;
 		int pHZ = 10;
 		int str = 12;

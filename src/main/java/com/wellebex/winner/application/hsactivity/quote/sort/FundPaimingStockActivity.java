@@ -69,13 +69,69 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 
 	public Handler handler = new FundPaimingHandler(this);
 
+	public static int getRequestEventId(FundPaimingStockActivity a) {
+		return a.requestId;
+	}
+
+	public static void setRequestEventId(FundPaimingStockActivity a, int id) {
+		a.requestId = id;
+	}
+
+	public static QuoteReportSortPacket getReportPacket(FundPaimingStockActivity a) {
+		return a.sortPacket;
+	}
+
+	public static void setReportPacket(FundPaimingStockActivity a, QuoteReportSortPacket p) {
+		a.sortPacket = p;
+	}
+
+	public static short getSortType(FundPaimingStockActivity a) {
+		return a.sortType;
+	}
+
+	public static PeriodicQuoteTask getCurrentRequest(FundPaimingStockActivity a) {
+		return a.sortRequest;
+	}
+
+	public static short getPageSize(FundPaimingStockActivity a) {
+		return a.pageSize6;
+	}
+
+	public static void setLoadMoreEnabled(FundPaimingStockActivity a, boolean enabled) {
+		a.loadMoreEnabled = enabled;
+	}
+
+	public static void showStocks(FundPaimingStockActivity a, List<StockQuote> stocks) {
+		a.applyStocks(stocks);
+	}
+
+	public static void setRequestStart(FundPaimingStockActivity a, short start) {
+		a.pageOffset = start;
+	}
+
+	public static void requestSortData(FundPaimingStockActivity a) {
+		a.refreshData();
+	}
+
+	public static byte getSortOrder(FundPaimingStockActivity a) {
+		return a.descending;
+	}
+
+	public static void setSortOrder(FundPaimingStockActivity a, byte order) {
+		a.descending = order;
+	}
+
+	public static void applySortOrder(FundPaimingStockActivity a, byte order) {
+		a.reloadWithOrder(order);
+	}
+
 	/**
 	 * Replaces the lists instead of clearing them, so an adapter still holding the old list keeps
 	 * its rows until new ones are applied.
 	 */
 	private void resetState() {
 		selectedPosition = 0;
-		scrollPosition = 0;
+		currentPosition = 0;
 		currentPageStart = 0;
 		hasMore = true;
 		stocks = new ArrayList<StockQuote>();
@@ -195,7 +251,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	private View.OnClickListener clickListener = new FundPaimingNavClickListener(this);
 
 	@Override
-	protected int getHeaderCount() {
+	public int getHeaderCount() {
 		return 0;
 	}
 
@@ -231,7 +287,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 				}
 
 				// Restores the saved scroll position after the rows have been replaced.
-				getListView().setSelection(scrollPosition);
+				getListView().setSelection(currentPosition);
 			} else {
 				if (adapter == null) {
 					adapter = new PaimingStockAdapter(this,PaimingStockView.class);
@@ -305,25 +361,25 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 
 		if (isPagingEnabled()) {
 			listView2.setOnKeyListener(getKeyListener());
-			this.listView2.setOnTouchListener(this.ensureContentView());
+			this.listView2.setOnTouchListener(this.getTouchListener());
 			this.listView2.setOnScrollListener(getScrollListener());
 		}
 	}
 
 	@Override
-	protected void onListItemClicked(ListView l, View v, int position, long id) {
+	public void onListItemClicked(ListView l, View v, int position, long id) {
 		// The row id is used as the index into the adapter.
 		ActivityNavigator.openStockDetail(this,(StockQuote) adapter.getItem((int) id));
 	}
 
 	@Override
-	protected void onPageLoaded(short pageStart, int totalSize) {
+	public void onPageLoaded(short pageStart, int totalSize) {
 		this.pageOffset = pageStart;
 		refreshData();
 	}
 
 	@Override
-	protected void onPageReloaded(short pageStart, int totalSize) {
+	public void onPageReloaded(short pageStart, int totalSize) {
 		this.pageOffset = pageStart;
 		refreshData();
 	}
@@ -400,7 +456,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesMarketSortMenuItems();
 	}
 
@@ -421,7 +477,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
+	public void onPrepareDialog(int id, Dialog dialog) {
 		switch (id) {
 		case 1:
 			int multiple = 12;

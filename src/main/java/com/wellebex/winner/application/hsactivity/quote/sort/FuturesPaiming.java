@@ -57,6 +57,38 @@ public class FuturesPaiming extends AbstractListActivity {
 
 	public Handler handler = new FuturesPaimingHandler(this);
 
+	public static PeriodicQuoteTask getCurrentRequest(FuturesPaiming a) {
+		return a.sortRequest;
+	}
+
+	public static int getRequestEventId(FuturesPaiming a) {
+		return a.pendingRequestId;
+	}
+
+	public static short getPageSize(FuturesPaiming a) {
+		return a.pageSize7;
+	}
+
+	public static void setLoadMoreEnabled(FuturesPaiming a, boolean enabled) {
+		a.loadMoreEnabled = enabled;
+	}
+
+	public static short getSortType(FuturesPaiming a) {
+		return a.sortType;
+	}
+
+	public static byte getSortOrder(FuturesPaiming a) {
+		return a.sortOrder;
+	}
+
+	public static void setSortOrder(FuturesPaiming a, byte order) {
+		a.sortOrder = order;
+	}
+
+	public static void applySortOrder(FuturesPaiming a, byte order) {
+		a.reloadWithOrder(order);
+	}
+
 	private int marketCode;
 		
 
@@ -70,7 +102,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	
 	private void resetState() {
 		selectedPosition = 0;
-		scrollPosition = 0;
+		currentPosition = 0;
 		currentPageStart = 0;
 		// Sorting from scratch starts at page 1 and allows the one-off request again.
 		loadMoreEnabled = true;
@@ -234,7 +266,7 @@ public class FuturesPaiming extends AbstractListActivity {
 
 
 	@Override
-	protected int getHeaderCount() {
+	public int getHeaderCount() {
 		return pageSizeValue;
 	}
 
@@ -273,12 +305,12 @@ public class FuturesPaiming extends AbstractListActivity {
 		// twice.
 		checkListView();
 		if (isPagingEnabled())	
-			this.getListView().setOnTouchListener(this.ensureContentView()); //滑动监听
+			this.getListView().setOnTouchListener(this.getTouchListener()); //滑动监听
 
 	}
 
 	@Override
-	protected void onListItemClicked(ListView l, View v, int position, long id) {
+	public void onListItemClicked(ListView l, View v, int position, long id) {
 		if(adapter !=null)
 		ActivityNavigator.openStockDetail(this,(StockQuote) adapter.getItem((int) id));
 	}
@@ -322,7 +354,7 @@ public class FuturesPaiming extends AbstractListActivity {
 
 
 	@Override
-	protected void onPageLoaded(short pageStart, int totalSize) {
+	public void onPageLoaded(short pageStart, int totalSize) {
 		this.pageOffset = pageStart;
 		checkListView();
 		// The page number is only a counter for the message. Loading forward adds 1 and reloading
@@ -331,7 +363,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	}
 
 	@Override
-	protected void onPageReloaded(short pageStart, int totalSize) {
+	public void onPageReloaded(short pageStart, int totalSize) {
 		this.pageOffset = pageStart;
 		loadMoreEnabled = true;
 		checkListView();
@@ -372,7 +404,7 @@ public class FuturesPaiming extends AbstractListActivity {
 				adapter.setItems(stocks);
 				this.setListAdapter(adapter);
 
-				// On the first bind, the list jumps to the page offset. The scrollPosition check
+				// On the first bind, the list jumps to the page offset. The currentPosition check
 				// just after this then runs too.
 				if (requestId == pendingRequestId ) {
 					getListView().setSelection(pageOffset);
@@ -383,7 +415,7 @@ public class FuturesPaiming extends AbstractListActivity {
 				
 			}
 			if (requestId == pendingRequestId ) {
-				getListView().setSelection(scrollPosition);
+				getListView().setSelection(currentPosition);
 
 			}
 		} else {
@@ -438,7 +470,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	}
 	
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesSortMenuItems(marketCode);
 	}
 
@@ -453,7 +485,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	}
 	
 	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
+	public void onPrepareDialog(int id, Dialog dialog) {
 		switch (id) {
 		case 1:
 			int multiple = 12;

@@ -76,12 +76,64 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	public Handler handler = new GlbPaiMingSortHandler(this);
 	protected Runnable runnable = new GlbPaiMingRefreshTask(this);
 
+	public static short getSortCode(GlbPaiMingActivity a, short sortType) {
+		return a.mapSortCode(sortType);
+	}
+
+	public static short getSortType(GlbPaiMingActivity a) {
+		return a.sortType;
+	}
+
+	public static int getMarketId(GlbPaiMingActivity a) {
+		return a.market;
+	}
+
+	public static short getOffset(GlbPaiMingActivity a) {
+		return a.offset;
+	}
+
+	public static short getLastIndex(GlbPaiMingActivity a) {
+		return a.lastIndex;
+	}
+
+	public static short getPageSize(GlbPaiMingActivity a) {
+		return a.pageLimit;
+	}
+
+	public static byte getSortOrder(GlbPaiMingActivity a) {
+		return a.sortOrder;
+	}
+
+	public static void setSortOrder(GlbPaiMingActivity a, byte order) {
+		a.sortOrder = order;
+	}
+
+	public static void applySortOrder(GlbPaiMingActivity a, byte order) {
+		a.reload(order);
+	}
+
+	public static byte[] getSortFieldIds(GlbPaiMingActivity a) {
+		return a.sortFieldIds;
+	}
+
+	public static PeriodicQuoteTask getCurrentQuery(GlbPaiMingActivity a) {
+		return a.currentQuery;
+	}
+
+	public static int getQueryId(GlbPaiMingActivity a) {
+		return a.queryId;
+	}
+
+	public static void setLoadMoreEnabled(GlbPaiMingActivity a, boolean enabled) {
+		a.loadMoreEnabled = enabled;
+	}
+
 	/**
 	 * 重置数据状态
 	 */
 	private void resetState() {
 		selectedPosition = 0;
-		scrollPosition = 0;
+		currentPosition = 0;
 		currentPageStart = 0;
 		pageIndex2 = 1;
 		loadMoreEnabled = true;
@@ -120,7 +172,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	/**
 	 * 计算委比，返回格式化后的文本
 	 */
-	private String calcWeiBi(QuoteMacsSortPacket packet) {
+	public String calcWeiBi(QuoteMacsSortPacket packet) {
 		// Field 72 being absent is the only guard; if it is present but any of the ten level
 		// fields is null or not an integer, parseInt throws.
 		if (packet.getSortFieldDataToStr((byte) 72) == null) {
@@ -148,17 +200,17 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 		// The color is computed but only the text is returned, so callers get the plain string.
 		int color = diff == 0 ? R.color.white : diff > 0 ? R.color.red : R.color.green;
 		coloredText.text = text;
-		coloredText.color = color;
+		coloredText.colorRes = color;
 		return coloredText.text;
 	}
 
-	private static String formatChangePercent(float price, float base) {
+	public static String formatChangePercent(float price, float base) {
 		// Returns "0.00%" when base is zero so the division never runs; e.g. price 11, base 10
 		// gives "10.00%".
-		return QuoteUtils.isZero(base) ? "0.00%" : QuoteSimpleInitPacket.DECIMALFORMAT_2.format((price - base) * 100.0F / base) + "%";
+		return QuoteUtils.isNearZero(base) ? "0.00%" : QuoteSimpleInitPacket.DECIMALFORMAT_2.format((price - base) * 100.0F / base) + "%";
 	}
 
-	private static String nullToZero(String s) {
+	public static String nullToZero(String s) {
 		return s == null ? "0.0" : s;
 	}
 
@@ -252,7 +304,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 			onIndexChanged(indexStringId);
 		}
 		if (isPagingEnabled()) {
-			getListView().setOnTouchListener(ensureContentView());
+			getListView().setOnTouchListener(getTouchListener());
 		}
 
 		// 取全球指数范围内的第一个市场
@@ -273,7 +325,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onListItemClicked(ListView listView, View convertView, int position, long id) {
+	public void onListItemClicked(ListView listView, View convertView, int position, long id) {
 		StockQuote stock = (StockQuote) adapter.getItem((int) id);
 		ActivityNavigator.openStockDetail(GlbPaiMingActivity.this, stock);
 	}
@@ -390,7 +442,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageLoaded(short page, int totalPage) {
+	public void onPageLoaded(short page, int totalPage) {
 		// offset takes the page start reported by the base class before the query is rebuilt;
 		// pageIndex2 only tracks the page number shown in the message.
 		this.offset = page;
@@ -399,7 +451,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageReloaded(short page, int totalPage) {
+	public void onPageReloaded(short page, int totalPage) {
 		this.offset = page;
 		loadMoreEnabled = true;
 		checkListView();
@@ -407,11 +459,11 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	public CharSequence getCustomTitle() {
+	public CharSequence getAppTitle() {
 		if (sortClickListener == null) {
 			sortClickListener = new GlbPaiMingSortClickListener(this);
 			if (sortEnabled) {
-				titleView.setOnClickListener(sortClickListener);
+				titleText.setOnClickListener(sortClickListener);
 			}
 		}
 		return buildTitle();
@@ -422,7 +474,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected int getHeaderCount() {
+	public int getHeaderCount() {
 		return listOffset;
 	}
 
@@ -439,12 +491,12 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 					if (adapter == null) {
 
 						adapter = new PaimingStockAdapter(GlbPaiMingActivity.this, PaimingStockView.class);
-						adapter.setHeaderEnabled(false);
+						adapter.setFooterVisible(false);
 						adapter.setSortMode(sortType);
 						adapter.setItems(dataList);
 						setListAdapter(adapter);
 						// On creation the list jumps to the page offset; later replies to the same
-						// query use scrollPosition.
+						// query use currentPosition.
 						if (requestID == queryId) {
 							this.getListView().setSelection(offset);
 						}
@@ -453,7 +505,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 					}
 
 					if (requestID == queryId) {
-						this.getListView().setSelection(scrollPosition);
+						this.getListView().setSelection(currentPosition);
 					}
 				} else {
 					if (adapter == null) {
@@ -535,7 +587,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesKindMenuItems();
 	}
 
@@ -554,7 +606,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
+	public void onPrepareDialog(int id, Dialog dialog) {
 		switch (id) {
 		case 1: {
 

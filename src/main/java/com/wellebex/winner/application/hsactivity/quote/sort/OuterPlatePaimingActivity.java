@@ -200,7 +200,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	 * A zero base price gives "0.00%". Otherwise, price 10.5 against base 10 gives 5.00%.
 	 */
 	private static String computeChangePercent(float price, float basePrice) {
-		return true == QuoteUtils.isZero(basePrice) ? "0.00%"
+		return true == QuoteUtils.isNearZero(basePrice) ? "0.00%"
 				: QuoteSimpleInitPacket.DECIMALFORMAT_2.format((price - basePrice) * 100.0F / basePrice) + "%";
 	}
 
@@ -235,14 +235,14 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 			int difference = buyTotal - sellTotal;
 			int color = difference == 0 ? R.color.white : difference > 0 ? R.color.red : R.color.green;
 			coloredText.text = text;
-			coloredText.color = color;
+			coloredText.colorRes = color;
 			result = coloredText.text;
 		}
 		return result;
 	}
 
 	@Override
-	protected int getHeaderCount() {
+	public int getHeaderCount() {
 		return headerCount;
 	}
 
@@ -253,7 +253,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 
 	private void resetPaging() {
 		selectedPosition = 0;// 首次先选择第一个
-		scrollPosition = 0;// 首次滚动到顶部
+		currentPosition = 0;// 首次滚动到顶部
 		currentPageStart = 0;
 		hasMore = true;
 		loadMoreEnabled = true;
@@ -297,8 +297,8 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 		// orders that have been replaced would keep refreshing.
 		NetworkHub.unregisterTask(quoteTask);
 
-		setAppTitle(buildTitle());
-		onRefreshStart();
+		setTitleText(buildTitle());
+		showLoadingDialog();
 
 		// 市场类型 起始标记 查询个数 排序字段 排序类型 请求其他的字段
 		int marketType = this.marketType;
@@ -345,7 +345,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 			onIndexChanged(bundle.getInt("r_string_id"));
 		}
 		if (isPagingEnabled()) {
-			getListView().setOnTouchListener(getDefaultClickListener());
+			getListView().setOnTouchListener(getTouchListener());
 		}
 		// Runs after the intent extras are read and overrides their market and title with the
 		// first market in the 0x5300 to 0x54FF range. The bundle's marketType survives only if no
@@ -365,7 +365,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onListItemClicked(ListView parent, View view, int position, long id) {
+	public void onListItemClicked(ListView parent, View view, int position, long id) {
 		// The item is looked up by row id, not by list position.
 		StockQuote quote = (StockQuote) paimingAdapter.getItem((int) id);
 		// 打开所选股票
@@ -468,7 +468,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageLoaded(short beginIndex, int macsRequestId) {
+	public void onPageLoaded(short beginIndex, int macsRequestId) {
 		this.beginIndex = (short) beginIndex;
 		refreshQuote();
 		// The page number is incremented before it is shown, so moving from page 1 displays "第2页".
@@ -476,7 +476,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageReloaded(short beginIndex, int macsRequestId) {
+	public void onPageReloaded(short beginIndex, int macsRequestId) {
 		this.beginIndex = (short) beginIndex;
 		// Going back always re-enables the one-off request, even if loading had been turned off at
 		// the end of the data.
@@ -517,8 +517,8 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 				if (isPagingEnabled()) {
 					if (paimingAdapter == null) {
 						paimingAdapter = new PaimingStockAdapter(this, PaimingStockView.class);
-						paimingAdapter.setSectioned(false);// 这里是没有章节的
-						paimingAdapter.setSortKind(sortKind);
+						paimingAdapter.setFooterVisible(false);// 滚动分页时不显示翻页栏
+						paimingAdapter.setSortMode(sortKind);
 						paimingAdapter.setItems(stockList);
 						setListAdapter(paimingAdapter);
 						// Selection is moved only when the reply belongs to the latest request.
@@ -530,12 +530,12 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 						applyList(stockList);
 					}
 					if (macsRequestId == this.macsRequestId) {
-						getListView().setSelection(scrollPosition);// 滚动条
+						getListView().setSelection(currentPosition);// 滚动条
 					}
 				} else {
 					if (paimingAdapter == null) {
 						paimingAdapter = new PaimingStockAdapter(this, PaimingStockView.class);
-						paimingAdapter.setSortKind(sortKind);
+						paimingAdapter.setSortMode(sortKind);
 						paimingAdapter.setItems(stockList);
 						setFirstButtonEnabled(true);
 						setNextButtonEnabled(true);
@@ -630,7 +630,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesKindMenuItems();
 	}
 
@@ -645,7 +645,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	 * @param enable
 	 */
 	private void setFirstButtonEnabled(boolean enable) {
-		paimingAdapter.getPagingBar().getFirstButton().setEnabled(enable);
+		paimingAdapter.getHeaderView().getPrevButton().setEnabled(enable);
 	}
 
 	/**
@@ -654,7 +654,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	 * @param enable
 	 */
 	private void setNextButtonEnabled(boolean enable) {
-		paimingAdapter.getPagingBar().getNextButton().setEnabled(enable);
+		paimingAdapter.getHeaderView().getNextButton().setEnabled(enable);
 	}
 
 	@Override
@@ -668,7 +668,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
+	public void onPrepareDialog(int id, Dialog dialog) {
 		switch (id) {
 		case 1:
 			int rowHeight = 10;
@@ -706,7 +706,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 
 	private void changeSort(short sortKind) {
 		this.sortKind = sortKind;
-		this.paimingAdapter.setSortKind(this.sortKind);
+		this.paimingAdapter.setSortMode(this.sortKind);
 		applySort(sortKind, marketType, sortOrder);
 	}
 

@@ -94,7 +94,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 
 	private void resetState() {
 		selectedPosition = 0;
-		scrollPosition = 0;
+		currentPosition = 0;
 		this.currentPageStart = 0;
 		loadMoreEnabled = true;
 		hasMore = true;
@@ -314,7 +314,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected int getHeaderCount() {
+	public int getHeaderCount() {
 		return headerCount;
 	}
 
@@ -350,7 +350,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 					} else {
 						updateAdapter(stockList);
 					}
-					getListView().setSelection(scrollPosition);
+					getListView().setSelection(currentPosition);
 				} else {
 					if (adapter == null) {// 滚动式
 						adapter = new PaimingStockAdapter(this,
@@ -394,13 +394,13 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 		if(bundle != null)
 		onIndexChanged(bundle.getInt("r_string_id"));
 		if (isPagingEnabled()) {
-			getListView().setOnTouchListener(ensureContentView());
+			getListView().setOnTouchListener(getTouchListener());
 		}
 		
 	}
 	
 	@Override
-	protected void onListItemClicked(ListView list, View view, int position,long id) {
+	public void onListItemClicked(ListView list, View view, int position,long id) {
 		// The click id is used as the adapter position, so it must match the row index.
 		StockQuote stock = (StockQuote) adapter.getItem((int)id);
 		ActivityNavigator.openStockDetail(this, stock);
@@ -466,7 +466,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageLoaded(short currentPageStart, int totalCount) {
+	public void onPageLoaded(short currentPageStart, int totalCount) {
 		// Paging keeps sort and market and only moves the offset; unlike onPageReloaded it leaves
 		// loadMoreEnabled as it is.
 		offset = currentPageStart;
@@ -474,7 +474,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPageReloaded(short currentPageStart, int totalCount) {
+	public void onPageReloaded(short currentPageStart, int totalCount) {
 		offset = currentPageStart;
 		loadMoreEnabled = true;
 		requestSortData();
@@ -516,7 +516,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected List<MenuItem2> getExtraMenuItems() {
+	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesMarketSortMenuItems();
 	}
 
@@ -536,7 +536,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	@Override
-	protected void onPrepareDialog(int id, Dialog dialog) {
+	public void onPrepareDialog(int id, Dialog dialog) {
 		switch (id) {
 		case 1:
 			int fontSize = 12, verticalPadding = 10, horizonPadding = 3;

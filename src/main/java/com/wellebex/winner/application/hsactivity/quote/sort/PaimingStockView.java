@@ -76,7 +76,7 @@ public class PaimingStockView extends BaseStockView {
      * @param stock  股票对象
      */
     @Override
-    public void bind(StockQuote stock) {
+    public void setQuote(StockQuote stock) {
         this.stock = stock;
         setCodeText(stock.getCode());
         setNameText(stock.getName());
@@ -126,7 +126,7 @@ public class PaimingStockView extends BaseStockView {
                 mode == 1 ||
                 mode == 6 ||
                 mode == 20) {
-            bind(stock);
+            setQuote(stock);
         } else {
             this.stock = stock;
             // Here price color comes from the palette and the change background is cleared; mode 7

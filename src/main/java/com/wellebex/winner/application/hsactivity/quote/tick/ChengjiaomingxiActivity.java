@@ -192,7 +192,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getPrimaryTargetClass() {
+    public Class<? extends Activity> getPreviousActivityClass() {
         // Finishes this screen before the base class moves to the target, so the two screens don't
         // pile up on the back stack.
         finish();
@@ -210,7 +210,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getSecondaryTargetClass() {
+    public Class<? extends Activity> getNextActivityClass() {
         finish();
         return ColligateActivity.class;
     }
@@ -227,12 +227,12 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
 
         pageIndicator = (PageIndicatorView) findViewById(R.id.points);
 
-        // The page indicator shows four fixed pages.
-        pageIndicator.setPageCount(4);
+        // Marks this screen's place among the stock pages.
+        pageIndicator.setCurrentIndex(4);
 
         detailList = (ListView) findViewById(R.id.mingxi_list);
         detailList.setEmptyView(findViewById(R.id.empty));
-        initBaseViews();
+        initGesture();
         detailList.setOnScrollListener(new ChengjiaomingxiScrollListener(this));
         detailList.setOnTouchListener(new ChengjiaomingxiTouchListener(this));
 
@@ -276,7 +276,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         boolean inFavor = getWinnerApp().getConnectionManager().containsMyStock(stockKey.getCode());
         int type = stockKey.getCodeInfo().getMarket();
         return MenuItems.getKlinePageMenuItems(inFavor, type);
@@ -302,7 +302,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
     }
 
     @Override
-    public StockQuote hasMoreMenuItems() {
+    public StockQuote getStockQuote() {
         return stockKey;
     }
 

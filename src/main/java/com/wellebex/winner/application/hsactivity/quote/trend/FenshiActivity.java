@@ -34,13 +34,13 @@ public class FenshiActivity extends AbstractStockActivity {
     public Handler handler = new TrendMessageHandler(this);
 
     @Override
-    protected Class<? extends Activity> getPrimaryTargetClass() {
+    public Class<? extends Activity> getPreviousActivityClass() {
         finish();
         return ColligateActivity.class;
     }
 
     @Override
-    protected Class<? extends Activity> getSecondaryTargetClass() {
+    public Class<? extends Activity> getNextActivityClass() {
         finish();
         return KlineActivity.class;
     }
@@ -61,7 +61,7 @@ public class FenshiActivity extends AbstractStockActivity {
     public void initContent(Bundle extras) {
         setContentView(R.layout.quote_trend_activity);
 
-        initBaseViews();
+        initGesture();
         trendView = (FenshiView) findViewById(R.id.fenshi_view);
 
         stockKey = (StockQuote) getIntent().getSerializableExtra("stock_key");
@@ -88,7 +88,7 @@ public class FenshiActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected List<MenuItem2> getExtraMenuItems() {
+    public List<MenuItem2> getExtraMenuItems() {
         boolean inFavor = getWinnerApp().getConnectionManager().containsMyStock(stockKey.getCode());
         int type = stockKey.getCodeInfo().getMarket();
         return MenuItems.getFenshiPageMenuItems(inFavor, type);
@@ -110,7 +110,7 @@ public class FenshiActivity extends AbstractStockActivity {
     }
 
     @Override
-    public StockQuote hasMoreMenuItems() {
+    public StockQuote getStockQuote() {
         return stockKey;
     }
 

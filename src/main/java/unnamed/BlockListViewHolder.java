@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Holds the text view of one row, so a row can be rebound without another lookup.
  */
-class ItemViewHolder {
-	final ItemAdapter owner;
-	TextView textView;
+class BlockListViewHolder {
+	final BlockListAdapter owner;
+	TextView contentText;
 	
-	ItemViewHolder(ItemAdapter orig) {
+	BlockListViewHolder(BlockListAdapter orig) {
 		owner = orig;
 	}
 }
