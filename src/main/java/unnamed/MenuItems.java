@@ -1038,33 +1038,33 @@ public class MenuItems {
             case R.string.mt_WPFShiChangs:
             case R.string.mt_WPFShiChangsKind:
                 // Market and sort items go to the first matching screen type in this order. Any
-                // other screen receives handleMenuAction with the title id.
+                // other screen receives onIndexChanged with the title id.
                 if (activity instanceof PaimingStockActivity) {
-                    ((PaimingStockActivity) activity).onMarketMenuSelected(menuItem);
+                    ((PaimingStockActivity) activity).onSortMenuSelected(menuItem);
                     break;
                 }
                 if (activity instanceof OuterPlatePaimingActivity) {
-                    ((OuterPlatePaimingActivity) activity).onMarketMenuSelected(menuItem);
+                    ((OuterPlatePaimingActivity) activity).handleMenuItem(menuItem);
                     break;
                 }
                 if (activity instanceof GlbPaiMingActivity) {
-                    ((GlbPaiMingActivity) activity).onMarketMenuSelected(menuItem);
+                    ((GlbPaiMingActivity) activity).handleMenuItem(menuItem);
                     break;
                 }
                 if (activity instanceof ForeignExchangePaimingActivity) {
-                    ((ForeignExchangePaimingActivity) activity).onMarketMenuSelected(menuItem);
+                    ((ForeignExchangePaimingActivity) activity).onSortItemSelected(menuItem);
                     break;
                 }
                 if (activity instanceof FuturesPaiming) {
-                    ((FuturesPaiming) activity).onMarketMenuSelected(menuItem);
+                    ((FuturesPaiming) activity).onMenuSelected(menuItem);
                     break;
                 }
                 if (activity instanceof HKMainBordActivity) {
-                    ((HKMainBordActivity) activity).handleMenuAction(menuItem.titleResId);
+                    ((HKMainBordActivity) activity).onIndexChanged(menuItem.titleResId);
                     break;
                 }
                 if (activity instanceof FundPaimingStockActivity) {
-                    ((FundPaimingStockActivity) activity).handleMenuAction(menuItem.titleResId);
+                    ((FundPaimingStockActivity) activity).onIndexChanged(menuItem.titleResId);
                     break;
                 }
                 activity.onIndexChanged(menuItem.titleResId);
@@ -1074,10 +1074,10 @@ public class MenuItems {
                 ActivityNavigator.openActivity(activity, PaimingStockActivity.class);
                 break;
             case R.string.menu_more_1_text:
-                ((MyStockActivity) activity).uploadMyStock();
+                ((MyStockActivity) activity).showUploadDialog();
                 break;
             case R.string.menu_more_2_text:
-                ((MyStockActivity) activity).downloadMyStock();
+                ((MyStockActivity) activity).showDownloadDialog();
                 break;
             case R.string.menu_more_15_text:
                 activity.onIndexChanged(R.string.menu_more_15_text);
@@ -1306,17 +1306,17 @@ public class MenuItems {
                 // On the known list screens, menu group 1 is selected before dialog 1 opens. Other
                 // screens open dialog 1 unchanged.
                 if (activity instanceof PaimingStockActivity) {
-                    ((PaimingStockActivity) activity).setMenuGroup(1);
+                    ((PaimingStockActivity) activity).setSortMode(1);
                 } else if (activity instanceof FuturesPaiming) {
-                    ((FuturesPaiming) activity).setMoreMenuGroup(1);
+                    ((FuturesPaiming) activity).setCategory(1);
                 } else if (activity instanceof HKMainBordActivity) {
-                    ((HKMainBordActivity) activity).setMenuGroup(1);
+                    ((HKMainBordActivity) activity).setSortMode(1);
                 } else if (activity instanceof OuterPlatePaimingActivity) {
-                    ((OuterPlatePaimingActivity) activity).setMenuGroup(1);
+                    ((OuterPlatePaimingActivity) activity).setMenuMode(1);
                 } else if (activity instanceof GlbPaiMingActivity) {
-                    ((GlbPaiMingActivity) activity).setMenuGroup(1);
+                    ((GlbPaiMingActivity) activity).setDialogMode(1);
                 } else if (activity instanceof ForeignExchangePaimingActivity) {
-                    ((ForeignExchangePaimingActivity) activity).setMenuGroup(1);
+                    ((ForeignExchangePaimingActivity) activity).setSortType(1);
                 }
                 activity.showDialog(1);
                 break;
@@ -1325,7 +1325,7 @@ public class MenuItems {
                 break;
             case R.string.mt_LeiDa:
             case R.string.mt_ZhiBiao:
-                ((KlineActivity) activity).handleMenuAction(menuItem.titleResId);
+                ((KlineActivity) activity).onIndexChanged(menuItem.titleResId);
                 break;
             case R.string.mt_ZiXuanPaiXu:
                 activity.showDialog(7);
@@ -1341,13 +1341,13 @@ public class MenuItems {
             case R.string.mt_ZiXuandieFu:
             case R.string.mt_ZiXuanHuanShou:
             case R.string.mt_QuXiaoPaiXu:
-                ((MyStockActivity) activity).handleMenuAction(menuItem.titleResId);
+                ((MyStockActivity) activity).onIndexChanged(menuItem.titleResId);
                 break;
             case R.string.mt_QuanBu:
-                ((ChengjiaomingxiActivity) activity).handleMenuAction(menuItem.titleResId);
+                ((ChengjiaomingxiActivity) activity).onIndexChanged(menuItem.titleResId);
                 break;
             case R.string.mt_HisChaZhao:
-                ((ChengjiaomingxiActivity) activity).handleMenuAction(menuItem.titleResId);
+                ((ChengjiaomingxiActivity) activity).onIndexChanged(menuItem.titleResId);
                 break;
             case R.string.mt_Contract:
                 ActivityNavigator.openContract(activity, stock);
