@@ -11,6 +11,7 @@ public class StandIn {
 	public static final int TRADE_PORT = 21341;
 
 	public final StandInServer server = new StandInServer();
+	public final Market market = new Market("stubs/data/securities.csv");
 	public final MacsService macs;
 
 	public StandIn() throws Exception {
