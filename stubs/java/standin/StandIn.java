@@ -13,9 +13,11 @@ public class StandIn {
 	public final StandInServer server = new StandInServer();
 	public final Market market = new Market("stubs/data/securities.csv");
 	public final MacsService macs;
+	public final Accounts accounts;
 
 	public StandIn() throws Exception {
 		macs = new MacsService(server);
+		accounts = new Accounts(server, "stubs/data/accounts.csv");
 	}
 
 	/** Listens on the given ports (0 takes free ones); returns this. */

@@ -45,12 +45,17 @@ public class StandInServer {
 		}
 	}
 
-	private final Map<Integer, Service> services = new HashMap<Integer, Service>();
+	private final Map<String, Service> services = new HashMap<String, Service>();
 	private final List<Session> sessions = new CopyOnWriteArrayList<Session>();
 	private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();
 
 	public void register(int functionId, Service service) {
-		services.put(functionId, service);
+		services.put(String.valueOf(functionId), service);
+	}
+
+	/** For a function id that several sub-systems share (200, 201, 300, 452 ...). */
+	public void register(int functionId, int subSystemNo, Service service) {
+		services.put(functionId + "/" + subSystemNo, service);
 	}
 
 	/** Listens on 127.0.0.1 at the given port (0 takes a free one) and returns the port. */
@@ -187,7 +192,9 @@ public class StandInServer {
 				answer.setReturnCode(1);
 				answer.setErrorCode("-106", "许可证无效，认证失败");
 			} else if (functionId != 0) {
-				Service service = server.services.get(functionId);
+				Service service = server.services.get(functionId + "/" + event.getSubSystemNo());
+				if (service == null)
+					service = server.services.get(String.valueOf(functionId));
 				byte[] body = event.getMessageBody();
 				if (service == null) {
 					answer.setReturnCode(1);
