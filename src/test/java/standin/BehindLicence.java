@@ -37,8 +37,14 @@ public class BehindLicence {
 		return service;
 	}
 
-	/** Installs both links behind the licence step; call before the app connects. */
+	/**
+	 * Installs both links behind the licence step; call before the app connects. Each test is a
+	 * fresh start of the app, so the app's process-wide singletons are dropped first.
+	 */
 	public static void install() throws Exception {
+		for (String type : new String[] { "com.wellebex.winner.application.base.WinnerApplication", "unnamed.KeyValueStore",
+				"unnamed.UserInfoStore", "unnamed.WinnerFileStore", "unnamed.TradeTimeoutTimer" })
+			set(Class.forName(type), "instance", null);
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 		NetworkAddr addr = new NetworkAddr("127.0.0.1:" + last.quotePort + ":" + last.tradePort + ":::stand-in");
 		addr.setKeyBytes(Files.readAllBytes(Paths.get("target/assets/tt.bks")));
