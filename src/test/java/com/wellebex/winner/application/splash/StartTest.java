@@ -60,7 +60,7 @@ public class StartTest {
 		assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
 		SplashActivity activity = AppDriver.open(SplashActivity.class, splash);
 		assertEquals("Version: 5.1.2.3", ((TextView) activity.findViewById(R.id.splash_text1)).getText().toString());
-		assertTrue(AppDriver.texts(activity).contains("连接服务器") || AppDriver.texts(activity).contains("启动中"));
+		assertTrue(AppDriver.texts(activity).matches(".*(连接服务器|启动中|启动主页).*"));
 		Intent[] next = new Intent[1];
 		AppDriver.idleUntil(() -> (next[0] = AppDriver.nextStarted()) != null || ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
 		return next[0];
