@@ -46,7 +46,7 @@ extends BaseAdapter {
 		this.titles = titles ;
 		this.values = values ;
 		this.titleCount = titleCount ;
-		// rowLimit follows the title count; titles must not be null.
+		// A title list gives the row count; titles must not be null.
 		rowLimit = titles.size() ;
 	}
 	/**
@@ -93,6 +93,8 @@ extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
+		if(titles!=null)
+			return rowLimit ;
 		return packet==null?0:packet.getRowCount();
 	}
 

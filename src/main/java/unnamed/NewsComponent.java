@@ -463,13 +463,10 @@ public class NewsComponent extends HomeModule {
                             clearNews();
                         }
 
-                        // the first row is skipped
-                        if (serialPacket.nextRow()) {
-                            while (serialPacket.nextRow()) {
-                                this.titles.add(serialPacket.getTitle());
-                                this.dates.add(serialPacket.getSendDate());
-                                this.serialNos.add(serialPacket.getSerialNo());
-                            }
+                        while (serialPacket.nextRow()) {
+                            this.titles.add(serialPacket.getTitle());
+                            this.dates.add(serialPacket.getSendDate());
+                            this.serialNos.add(serialPacket.getSerialNo());
                         }
                         showInfoTitles(this.titles, this.dates);
                     }

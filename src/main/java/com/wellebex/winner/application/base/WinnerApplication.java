@@ -123,6 +123,7 @@ public class WinnerApplication extends Application {
 	}
 
 	public void registerHandler() {
+		configManager.requestVersion(handler);
 		configManager.requestSiteVersion(handler);
 	}
 
