@@ -2,11 +2,7 @@ package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,21 +45,10 @@ public class Accounts {
 	public final List<Account> accounts = new ArrayList<Account>();
 
 	public Accounts(StandInServer server, String file) throws IOException {
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
-			String[] header = null;
-			for (String line; (line = in.readLine()) != null;) {
-				if (line.startsWith("#") || line.trim().isEmpty())
-					continue;
-				String[] cells = line.split(",", -1);
-				if (header == null) {
-					header = cells;
-					continue;
-				}
-				Account account = new Account();
-				for (int i = 0; i < header.length && i < cells.length; i++)
-					account.fields.put(header[i], cells[i]);
-				accounts.add(account);
-			}
+		for (Map<String, String> row : Market.rows(file)) {
+			Account account = new Account();
+			account.fields.putAll(row);
+			accounts.add(account);
 		}
 		server.register(200, 103, (session, request, event) -> login("stock", request));
 		server.register(200, 112, (session, request, event) -> login("margin", request));

@@ -42,6 +42,16 @@ public class Market {
 	public final List<Security> securities = new ArrayList<Security>();
 
 	public Market(String file) throws IOException {
+		for (Map<String, String> row : rows(file)) {
+			Security security = new Security();
+			security.fields.putAll(row);
+			securities.add(security);
+		}
+	}
+
+	/** The rows of a stand-in data file: comma-separated, a header line, # comments. */
+	public static List<Map<String, String>> rows(String file) throws IOException {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
 			String[] header = null;
 			for (String line; (line = in.readLine()) != null;) {
@@ -52,12 +62,13 @@ public class Market {
 					header = cells;
 					continue;
 				}
-				Security security = new Security();
+				Map<String, String> row = new LinkedHashMap<String, String>();
 				for (int i = 0; i < header.length && i < cells.length; i++)
-					security.fields.put(header[i], cells[i]);
-				securities.add(security);
+					row.put(header[i], cells[i]);
+				rows.add(row);
 			}
 		}
+		return rows;
 	}
 
 	/** The security with this code, or null. */
