@@ -19,6 +19,7 @@ public class StandIn {
 		macs = new MacsService(server);
 		accounts = new Accounts(server, "stubs/data/accounts.csv");
 		new InfoService(server);
+		new ThirdMarketService(server, accounts);
 	}
 
 	/** The ports listened on. */

@@ -253,4 +253,9 @@ public class StandInServer {
 			}
 		}
 	}
+
+	/** Registers a service only where none answers the function yet, so a fuller one takes over. */
+	public void registerFallback(int functionId, Service service) {
+		services.putIfAbsent(String.valueOf(functionId), service);
+	}
 }

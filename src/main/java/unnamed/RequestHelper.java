@@ -446,7 +446,23 @@ public class RequestHelper
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
 
+    /**
+     * Holder query (407) for the map's exchange type and stock code.
+     */
     public static void noopWithHandlerMap(final Handler handler, HashMap<String, String> map) {
+        sendWithParams(new QueryHolderPacket(), map, handler, false);
+    }
+
+    /**
+     * Copies each entry of a non-null map into the packet as a request field, then sends it with
+     * the session fields.
+     */
+    private static void sendWithParams(final TablePacket packet, final Map<String, String> map, final Handler handler, final boolean flag) {
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet())
+                packet.setInfoByParam(entry.getKey(), entry.getValue());
+        }
+        sendTablePacketWithSession(packet, handler, flag);
     }
     
     public static void requestLimitTick(final CodeInfo codeInfo, final int count, final NetworkListener listener, final Handler handler) {
@@ -781,7 +797,11 @@ public class RequestHelper
         sendTablePacket((TablePacket)fundSubscribePacket, handler);
     }
     
+    /**
+     * Third-market agreement quotes (103/431) for the map's exchange type.
+     */
     public static void noopWithHashMap(final HashMap<String, String> map, final Handler handler) {
+        sendWithParams(new TradeQuery(103, 431), map, handler, true);
     }
     
     /**
@@ -1133,7 +1153,11 @@ public class RequestHelper
         sendTablePacket((TablePacket)futsContractBailQuery, handler);
     }
     
+    /**
+     * Third-market order query (103/430); a null map sends no filter.
+     */
     public static void noopWithMapHandler2(final Map<String, String> map, final Handler handler) {
+        sendWithParams(new TradeQuery(103, 430), map, handler, true);
     }
     
     public static int queryBlockClassify(final String blockName, final Handler handler) {
@@ -1147,7 +1171,11 @@ public class RequestHelper
         sendTablePacket((TablePacket)new FundCompanyQuery(), handler);
     }
     
+    /**
+     * Third-market order (103/330): intention, price or confirm order by the map's entrust_prop.
+     */
     public static void noopWithMapHandler3(final Map<String, String> map, final Handler handler) {
+        sendWithParams(new TablePacket(103, 330), map, handler, false);
     }
     
     public static int queryTrade1504(final Handler handler) {

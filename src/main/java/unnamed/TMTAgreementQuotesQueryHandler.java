@@ -6,7 +6,7 @@ import android.os.Message;
 import com.wellebex.winner.application.hsactivity.trade.thridmarket.TMTAgreementQuotesQueryActivity;
 
 /**
- * Handler that passes messages to the base class without handling any of them.
+ * Shows the agreement quote reply (or its error) as the screen's list.
  */
 public class TMTAgreementQuotesQueryHandler extends Handler {
     final TMTAgreementQuotesQueryActivity activity;
@@ -18,5 +18,6 @@ public class TMTAgreementQuotesQueryHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 	super.handleMessage(msg);
+	TMTEntrustQueryHandler.showList(activity, msg);
     }
 }

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.thridmarket.TMTBuySellActivity;
 
 /**
@@ -20,5 +24,19 @@ public class TMTBuySellHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        showOrderResult(activity, msg);
+    }
+
+    /**
+     * 错误提示或三板委托(330)结果; 其他应答只关闭等待框
+     */
+    static void showOrderResult(AbstractActivity activity, Message msg) {
+        INetworkEvent networkEvent = (INetworkEvent) msg.obj;
+        activity.hideLoadingDialog();
+        if (networkEvent.getReturnCode() != 0) {
+            Toast.makeText(activity, networkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
+        } else if (networkEvent.getFunctionId() == 330) {
+            activity.showMessage("委托成功,委托编号：" + new TablePacket(networkEvent.getMessageBody()).getInfoByParam("entrust_no"));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.wellebex.winner.application.hsactivity.trade.thridmarket.TMTConfirmBuySellActivity;
 
@@ -12,13 +13,15 @@ public class TMTConfirmHandler extends Handler {
 
     final TMTConfirmBuySellActivity activity;
 
-    /**
-     * Uses the default Handler constructor and overrides nothing, so messages get base Handler
-     * behaviour.
-     */
     public TMTConfirmHandler(TMTConfirmBuySellActivity activity) {
         super();
         this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        TMTBuySellHandler.showOrderResult(activity, msg);
     }
 
 }

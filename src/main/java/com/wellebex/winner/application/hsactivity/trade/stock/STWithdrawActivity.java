@@ -61,10 +61,8 @@ public class STWithdrawActivity extends TradeListActivity
 	@Override
 	public void initContent(Bundle bundle)
 	{
-		// The base init runs before this layout is set, so its view lookups and first query act on
-		// the earlier content; the lookups below then repoint the list and header labels.
-		super.initContent(bundle);
 		setContentView(R.layout.trade_withdraw_activity);
+		super.initContent(bundle);
 		getListView().setOnCreateContextMenuListener(this);
 		getListView().setEmptyView(findViewById(R.id.empty));
 		getListView().setTextFilterEnabled(false);

@@ -1,0 +1,140 @@
+package com.wellebex.winner.application.hsactivity.trade.thridmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.StockTradeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import standin.AppDriver;
+import standin.BehindLicence;
+import standin.StandIn;
+
+/** The third-market jobs from the trade home's 三板 tab, against the stand-in, after a stock login. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdMarketTest {
+	private StandIn standIn;
+	private StockTradeActivity home;
+
+	@Before
+	public void start() throws Exception {
+		standIn = BehindLicence.standIn();
+		BehindLicence.install();
+		AppDriver.login(0, "10001", "111111");
+		home = AppDriver.open(StockTradeActivity.class, AppDriver.nextStarted());
+		AppDriver.idleUntil(() -> WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap() != null, 10000);
+		home.findViewById(R.string.mt_SanBanJiaoYi).performClick();
+	}
+
+	@After
+	public void stop() {
+		standIn.stop();
+	}
+
+	private <T extends Activity> T open(int button, Class<T> type) {
+		home.findViewById(button).performClick();
+		Intent next = AppDriver.nextStarted();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return AppDriver.open(type, next);
+	}
+
+	private static void fill(Activity screen, String code, String price, String amount) {
+		((EditText) screen.findViewById(R.id.tmt_stock_code_et)).setText(code);
+		((EditText) screen.findViewById(R.id.price_et)).setText(price);
+		((EditText) screen.findViewById(R.id.amount_et)).setText(amount);
+		screen.findViewById(R.id.trade_ok_btn).performClick();
+	}
+
+	/** Confirms the latest dialog and waits for the toast that answers it. */
+	private static String confirm(String answerStart) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppDriver.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(answerStart), 10000);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private String order(int button, String code, String price, String amount) {
+		fill(open(button, TMTBuySellActivity.class), code, price, amount);
+		return confirm("委托");
+	}
+
+	private <T extends AbstractListActivity> String list(int button, Class<T> type) {
+		T screen = open(button, type);
+		AppDriver.idleUntil(() -> screen.getListAdapter() != null, 10000);
+		return AppDriver.texts(screen.getListView());
+	}
+
+	@Test
+	public void intentionBuyAndPriceSellShowInTheOrderQuery() {
+		assertEquals("委托成功,委托编号：1", order(R.string.tmt_intentionpurchase, "400011", "2.20", "1000"));
+		assertEquals("委托成功,委托编号：2", order(R.string.tmt_pricedtosell, "430031", "6.80", "200"));
+		assertEquals("海城一号 | 400011 | 意向买入 | 2.20 | 1000 | 已报 | 北辰科技 | 430031 | 定价卖出 | 6.80 | 200 | 已报 | ",
+				list(R.string.tmt_entrustquery, TMTEntrustQueryActivity.class));
+	}
+
+	@Test
+	public void confirmBuyWithAnAgreementNumber() {
+		TMTConfirmBuySellActivity screen = open(R.string.tmt_confirmpurchase, TMTConfirmBuySellActivity.class);
+		int toasts = ShadowToast.shownToastCount();
+		((EditText) screen.findViewById(R.id.agreement_no_et)).setText("10000001");
+		fill(screen, "400011", "2.35", "3000");
+		assertEquals("委托成功,委托编号：1", confirm("委托"));
+		assertEquals("the agreement number's lookup is answered without a refusal", toasts + 1, ShadowToast.shownToastCount());
+		assertTrue(list(R.string.tmt_entrustquery, TMTEntrustQueryActivity.class).startsWith("海城一号 | 400011 | 确认买入 | 2.35 | 3000 | 已报"));
+	}
+
+	@Test
+	public void withdrawCancelsAnOrder() {
+		order(R.string.tmt_intentionpurchase, "420021", "1.18", "500");
+		TMTWithDrawActivity withdraw = open(R.string.tmt_chedan, TMTWithDrawActivity.class);
+		AppDriver.idleUntil(() -> withdraw.getListAdapter() != null, 10000);
+		ListView rows = withdraw.getListView();
+		ArrayList<View> buttons = new ArrayList<View>();
+		rows.getAdapter().getView(0, null, rows).findViewsWithText(buttons, "撤单", View.FIND_VIEWS_WITH_TEXT);
+		buttons.get(0).performClick();
+		confirm("当前您没有可撤单");
+		assertTrue(ShadowToast.showedToast("撤单成功！"));
+		assertTrue(list(R.string.tmt_entrustquery, TMTEntrustQueryActivity.class).endsWith("| 已撤 | "));
+	}
+
+	@Test
+	public void agreementQuotesAreListed() {
+		String quotes = list(R.string.tmt_agreementquotesquery, TMTAgreementQuotesQueryActivity.class);
+		assertTrue(quotes, quotes.startsWith("海城一号 | 400011 | 定价卖出 | 2.35 | 3000 | 10000001 | "));
+		assertTrue(quotes, quotes.endsWith("北辰科技 | 430031 | 定价卖出 | 6.80 | 2000 | 10000004 | "));
+	}
+
+	@Test
+	public void emptyFieldsAreRefusedOnScreenAndARefusedOrderShowsWhy() {
+		TMTBuySellActivity screen = open(R.string.tmt_pricepurchase, TMTBuySellActivity.class);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		fill(screen, "", "", "");
+		assertEquals(screen.getString(R.string.codeisnull), ShadowToast.getTextOfLatestToast());
+		fill(screen, "400011", "", "100");
+		assertEquals(screen.getString(R.string.priceisnull), ShadowToast.getTextOfLatestToast());
+		fill(screen, "400011", "2.30", "");
+		assertEquals(screen.getString(R.string.amountisnull), ShadowToast.getTextOfLatestToast());
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		fill(screen, "400099", "2.30", "100");
+		assertEquals("三板证券代码不存在", confirm("三板"));
+	}
+}
