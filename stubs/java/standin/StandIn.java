@@ -18,6 +18,7 @@ public class StandIn {
 	public StandIn() throws Exception {
 		macs = new MacsService(server);
 		accounts = new Accounts(server, "stubs/data/accounts.csv");
+		new FuturesService(server, accounts);
 	}
 
 	/** Listens on the given ports (0 takes free ones); returns this. */

@@ -847,9 +847,14 @@ public class RequestHelper
         return sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    // Not supported; always returns -1
     public static int requestUnsupportedMap(final Map<String ,String> map, final Handler handler){
-        return -1;
+        final FutsClientBillQuery futsClientBillQuery = new FutsClientBillQuery();
+        futsClientBillQuery.setInfoByParam("begin_date", map.get("begin_date"));
+        futsClientBillQuery.setInfoByParam("start_date", map.get("start_date"));
+        futsClientBillQuery.setInfoByParam("end_date", map.get("end_date"));
+        futsClientBillQuery.setInfoByParam("money_type", map.get("money_type"));
+        futsClientBillQuery.setTotalType(map.get("total_type"));
+        return sendTablePacketWithSession((TablePacket)futsClientBillQuery, handler, false);
     }
     
     public static void queryMoneyTypeFunds(final int moneyType, final Handler handler) {
@@ -939,9 +944,13 @@ public class RequestHelper
         return sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    // Not supported; always returns -1
+    /**
+     * Confirms the bill of the given date; the time is not sent.
+     */
     public static int requestUnsupportedStrings(String code, String timerCode, Handler handler){
-        return -1;
+        final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
+        futsClientBillConfirmPacket.setCheckDate(code);
+        return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
     }
     
     /**

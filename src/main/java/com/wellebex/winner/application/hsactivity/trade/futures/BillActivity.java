@@ -153,6 +153,10 @@ public class BillActivity extends AbstractActivity {
 		return new BillDateSetListener(this);
 	}
 
+	public static WebView getContentView(BillActivity activity) {
+		return activity.contentView;
+	}
+
 	public static Handler getHandler(BillActivity activity) {
 		return activity.handler;
 	}

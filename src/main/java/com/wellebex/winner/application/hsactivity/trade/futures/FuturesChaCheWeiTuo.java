@@ -63,6 +63,8 @@ public class FuturesChaCheWeiTuo extends TradeListActivity {
 		super.initContent(paramBundle);
 		setupContextMenu(null);
 		this.detailTitleId = R.string.entrustdetail;
+		detailActivity = FuturesDetailActivity.class;
+		withdrawable = true;
 		
 		operateView = (TextView) findViewById(R.id.operate);
 		

@@ -1,20 +1,24 @@
 package com.wellebex.winner.application.hsactivity.trade.futures;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsEntrustConfirmPacket;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiView;
 
 import java.util.List;
 
-import unnamed.KuaiSuNoopClickListener;
+import unnamed.FuturesKuaiSuClickListener;
+import unnamed.KuaiSuResultHandler;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
+import unnamed.RequestHelper;
 
 /**
  * @description: 期货-快速委托
@@ -42,7 +46,9 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 	 * A single listener instance serves the quote rows and all four price/side buttons, so it must
 	 * tell them apart by view.
 	 */
-	private View.OnClickListener clickListener = new KuaiSuNoopClickListener(this);
+	private View.OnClickListener clickListener = new FuturesKuaiSuClickListener(this);
+
+	private Handler handler = new KuaiSuResultHandler(this);
 
 	/**
 	 * Must run after setContentView, otherwise every findViewById here returns null and the
@@ -94,5 +100,52 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 	@Override
 	public List<MenuItem2> getExtraMenuItems() {
 		return MenuItems.getFuturesTradeMenuItems();
+	}
+
+	/**
+	 * Sends an opening order at the price shown in the given quote row. The checks run in the
+	 * order code, price, amount, as on the ordinary order screen.
+	 */
+	private void submitOrder(TextView priceView, String entrustBs) {
+		String code = contractCodeInput.getText().toString().trim();
+		String amount = amountInput.getText().toString().trim();
+		try {
+			selectedPrice = Double.parseDouble(priceView.getText().toString());
+		} catch (NumberFormatException e) {
+			selectedPrice = -1;
+		}
+		if (code.length() == 0) {
+			showToast(R.string.codeisnull);
+			return;
+		}
+		if (selectedPrice <= 0) {
+			showToast(R.string.priceisnull);
+			return;
+		}
+		if (amount.length() == 0) {
+			showToast(R.string.amountisnull);
+			return;
+		}
+		FutsEntrustConfirmPacket packet = new FutsEntrustConfirmPacket();
+		packet.setContractCode(code);
+		packet.setEntrustBs(entrustBs);
+		packet.setFuturesDirection("1");
+		packet.setHedgeType("0");
+		packet.setEntrustAmount(amount);
+		packet.setFutuEntrustPrice(priceView.getText().toString());
+		showLoadingDialog();
+		RequestHelper.sendFutsEntrustConfirm(packet, handler);
+	}
+
+	public static void submitOrder(FuturesKuaiSuWeiTuoActivity activity, TextView priceView, String entrustBs) {
+		activity.submitOrder(priceView, entrustBs);
+	}
+
+	public static TextView getBuy1PriceView(FuturesKuaiSuWeiTuoActivity activity) {
+		return activity.buy1PriceView;
+	}
+
+	public static TextView getSell1PriceView(FuturesKuaiSuWeiTuoActivity activity) {
+		return activity.sell1PriceView;
 	}
 }

@@ -76,7 +76,7 @@ public class BillConfirmActivity extends AbstractActivity {
 	 * Returns null when there is no packet. Each bill row becomes one unwrapped line in a UTF-8
 	 * HTML page.
 	 */
-	private String buildHtml(FutsClientBillQuery pack) {
+	private static String buildHtml(FutsClientBillQuery pack) {
 		if (pack == null) {
 			return null;
 		}
@@ -122,7 +122,7 @@ public class BillConfirmActivity extends AbstractActivity {
 	}
 
 	public static String buildBillHtml(BillConfirmActivity activity, FutsClientBillQuery pack) {
-		return activity.buildHtml(pack);
+		return buildHtml(pack);
 	}
 
 	public static void performConfirmBill(BillConfirmActivity activity) {
