@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiVi
 
 import java.util.List;
 
-import unnamed.FuturesKuaiSuClickListener;
+import unnamed.KuaiSuNoopClickListener;
 import unnamed.KuaiSuResultHandler;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
@@ -46,7 +46,7 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 	 * A single listener instance serves the quote rows and all four price/side buttons, so it must
 	 * tell them apart by view.
 	 */
-	private View.OnClickListener clickListener = new FuturesKuaiSuClickListener(this);
+	private View.OnClickListener clickListener = new KuaiSuNoopClickListener(this);
 
 	private Handler handler = new KuaiSuResultHandler(this);
 

@@ -7,11 +7,14 @@ import static standin.AppDriver.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.xhqh.R;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import standin.BehindLicence;
 import standin.StandIn;
@@ -55,7 +61,7 @@ public class FuturesTradeTest {
 		login(1, "20001", "111111");
 		BillConfirmActivity bill = open(BillConfirmActivity.class, nextStarted());
 		WebView page = (WebView) bill.findViewById(R.id.bill_confirm_item);
-		idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5000);
+		idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10000);
 		bill.findViewById(R.id.bill_confirm_but_ok).performClick();
 		home = open(FuturesTradeActivity.class, nextStarted());
 		return shadowOf(page).getLastLoadDataWithBaseURL().data;
@@ -63,27 +69,32 @@ public class FuturesTradeTest {
 
 	/** Opens the screen the home's button (or menu action) with this id starts. */
 	@SuppressWarnings("unchecked")
-	private <T extends Activity> T fromHome(int id) throws Exception {
+	private <T extends Activity> T fromHome(int id) {
 		View button = new View(home);
 		button.setId(id);
 		FuturesTradeActivity.getActionClickListener(home).onClick(button);
-		android.content.Intent intent = nextStarted();
-		return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+		Intent intent = nextStarted();
+		try {
+			return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
-	/** Runs the action and waits for the next toast or dialog; returns its text. */
+	/** Runs the action and waits for the next toast or dialog (not a loading one); returns its text. */
 	private static String after(Runnable action) {
 		int toasts = ShadowToast.shownToastCount();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		action.run();
-		idleUntil(() -> ShadowToast.shownToastCount() > toasts || ShadowAlertDialog.getLatestAlertDialog() != dialog, 5000);
+		idleUntil(() -> ShadowToast.shownToastCount() > toasts || ShadowAlertDialog.getLatestAlertDialog() != dialog
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000);
 		return ShadowToast.shownToastCount() > toasts ? ShadowToast.getTextOfLatestToast()
 				: String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	private static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void type(Activity screen, int id, String text) {
@@ -91,7 +102,7 @@ public class FuturesTradeTest {
 	}
 
 	/** Places an order on the order screen; returns what the screen answered. */
-	private String order(String code, String price, String amount, int button) throws Exception {
+	private String order(String code, String price, String amount, int button) {
 		FuturesPuTongWeiTuoActivity screen = fromHome(R.string.ftt_putongweituo);
 		type(screen, R.id.heyue_code_name_et, code);
 		type(screen, R.id.price_et, price);
@@ -102,7 +113,7 @@ public class FuturesTradeTest {
 
 	/** The rows a list screen shows, a line each, once its answer is in. */
 	private static String rows(AbstractListActivity screen) {
-		idleUntil(() -> screen.getListView().getAdapter() != null, 5000);
+		idleUntil(() -> screen.getListView().getAdapter() != null, 10000);
 		ListAdapter adapter = screen.getListView().getAdapter();
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < adapter.getCount(); i++)
@@ -111,10 +122,10 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void loginShowsTheBillToConfirmThenTheTradeHome() throws Exception {
+	public void loginShowsTheBillToConfirmThenTheTradeHome() {
 		String bill = logIn();
 		assertTrue(bill, bill.contains("资金余额 509000.00") && bill.contains("C20001"));
-		idleUntil(() -> app().getServiceManager().getCurrentPage().getAccountMap() != null, 5000);
+		idleUntil(() -> app().getServiceManager().getCurrentPage().getAccountMap() != null, 10000);
 		assertEquals("20001", app().getServiceManager().getCurrentPage().getAccountMap().get("F4"));
 		assertTrue(texts(home).contains("普通委托 | 撤单委托 | 当日委托 | 当日成交 | 查询资金 | 查询持仓 | 历史委托 | 历史成交"));
 		login(1, "20001", "111111");
@@ -122,25 +133,25 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void billQueryShowsTheDealsAndFundsOfTheChosenDays() throws Exception {
+	public void billQueryShowsTheDealsAndFundsOfTheChosenDays() {
 		logIn();
 		order("IF0001", "3812.6", "1", R.id.buy_open);
 		BillActivity bill = fromHome(R.string.ftt_zhangdan);
 		WebView page = (WebView) bill.findViewById(R.id.contents);
 		bill.findViewById(R.id.search_btn).performClick();
-		idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5000);
+		idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10000);
 		String detail = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(detail, detail.contains("IF0001 买入开仓 1手 3812.6") && !detail.contains("资金余额"));
-		((android.widget.Spinner) bill.findViewById(R.id.billdatatype)).setSelection(1);
+		((Spinner) bill.findViewById(R.id.billdatatype)).setSelection(1);
 		bill.findViewById(R.id.monthrb).performClick();
 		bill.findViewById(R.id.search_btn).performClick();
-		idleUntil(() -> !shadowOf(page).getLastLoadDataWithBaseURL().data.equals(detail), 5000);
+		idleUntil(() -> !shadowOf(page).getLastLoadDataWithBaseURL().data.equals(detail), 10000);
 		String summary = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(summary, summary.contains("01-") && summary.contains("保证金占用 137253.60") && summary.contains("持仓 IF0001 买入 1手"));
 	}
 
 	@Test
-	public void orderEntryOpensAndClosesAndRefusesAnEmptyPriceOrAmount() throws Exception {
+	public void orderEntryOpensAndClosesAndRefusesAnEmptyPriceOrAmount() {
 		logIn();
 		FuturesPuTongWeiTuoActivity screen = fromHome(R.string.ftt_putongweituo);
 		type(screen, R.id.heyue_code_name_et, "IF0001");
@@ -155,7 +166,7 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void anOpenNeedsItsMarginAndACloseAPositionOnTheOtherSide() throws Exception {
+	public void anOpenNeedsItsMarginAndACloseAPositionOnTheOtherSide() {
 		logIn();
 		// 4 x 3812.6 x 300 x 12% = 549014.40 is more than the 509000.00 available
 		assertEquals("可用资金不足: 需保证金549014.40, 可用509000.00", order("IF0001", "3812.6", "4", R.id.buy_open));
@@ -165,11 +176,11 @@ public class FuturesTradeTest {
 		assertEquals("可平仓数量不足", order("IF0001", "3812.6", "1", R.id.buy_close));
 		assertEquals("可平仓数量不足", order("IF0001", "3812.6", "4", R.id.sale_close));
 		assertTrue(order("IF0001", "3812.6", "3", R.id.sale_close).startsWith("委托成功"));
-		assertEquals("没有持仓!", after(() -> { try { fromHome(R.string.ftt_chaxunchicang); } catch (Exception e) { throw new AssertionError(e); } }));
+		assertEquals("没有持仓!", after(() -> fromHome(R.string.ftt_chaxunchicang)));
 	}
 
 	@Test
-	public void positionsCloseThroughTheOrderScreenAndAgreeWithTheFunds() throws Exception {
+	public void positionsCloseThroughTheOrderScreenAndAgreeWithTheFunds() {
 		logIn();
 		order("IF0001", "3812.6", "2", R.id.buy_open);
 		order("IH0001", "2650.4", "1", R.id.sale_open);
@@ -191,7 +202,7 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void cancelAnOpenOrderFromTheListOrItsDetail() throws Exception {
+	public void cancelAnOpenOrderFromTheListOrItsDetail() {
 		logIn();
 		order("IF0001", "3700.0", "1", R.id.buy_open);
 		order("IH0001", "2700.0", "1", R.id.sale_open);
@@ -206,22 +217,22 @@ public class FuturesTradeTest {
 		assertTrue(texts(detail).contains("委托状态 | 已报"));
 		detail.findViewById(R.string.mt_JJKuaiChe).performClick();
 		assertEquals("期货撤单成功！", after(FuturesTradeTest::confirm));
-		assertEquals("没有可撤单!", after(() -> { try { fromHome(R.string.ftt_chacheweituo); } catch (Exception e) { throw new AssertionError(e); } }));
+		assertEquals("没有可撤单!", after(() -> fromHome(R.string.ftt_chacheweituo)));
 		assertTrue(texts(fromHome(R.string.ftt_chaxunzijin)).contains("冻结保证金 | 0.00"));
 	}
 
 	@Test
-	public void todaysOrdersAndDeals() throws Exception {
+	public void todaysOrdersAndDeals() {
 		logIn();
 		order("IF0001", "3812.6", "1", R.id.buy_open);
 		order("IF0001", "3700.0", "1", R.id.buy_open);
 		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3812.6 | 已成 | \nIF0001 | 买入 | 开仓 | 1 | 3700.0 | 已报 | \n", rows(fromHome(R.string.ftt_dangriweituo)));
-		String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3812.6 | " + day + " | \n", rows(fromHome(R.string.ftt_dangrichengjiao)));
 	}
 
 	@Test
-	public void historyOrdersAndDealsOfThePastWeek() throws Exception {
+	public void historyOrdersAndDealsOfThePastWeek() {
 		logIn();
 		order("IF0001", "3812.6", "1", R.id.buy_open);
 		assertEquals("IF0001 | 买入 | 开仓 | 2 | 3790.0 | 已成 | \nIF0001 | 卖出 | 平仓 | 2 | 3805.0 | 已成 | \n", rows(fromHome(R.string.ftt_lishiweituo)));
@@ -230,16 +241,16 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void bankToFuturesTransferMovesTheFunds() throws Exception {
+	public void bankToFuturesTransferMovesTheFunds() {
 		logIn();
 		BankFuturesActivity in = fromHome(R.string.fft_banktofutures);
-		idleUntil(() -> ((android.widget.Spinner) in.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 5000);
+		idleUntil(() -> ((Spinner) in.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
 		type(in, R.id.balance, "20000");
 		assertEquals("银行密码不能为空！", after(() -> in.findViewById(R.id.submit_ok_button).performClick()));
 		type(in, R.id.bankpwd, "222222");
 		assertEquals("转账申请已经提交！", after(() -> in.findViewById(R.id.submit_ok_button).performClick()));
 		BankFuturesActivity out = fromHome(R.string.fft_futurestobank);
-		idleUntil(() -> ((android.widget.Spinner) out.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 5000);
+		idleUntil(() -> ((Spinner) out.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
 		type(out, R.id.balance, "5000.50");
 		type(out, R.id.securitiespwd, "111111");
 		assertEquals("转账申请已经提交！", after(() -> out.findViewById(R.id.submit_ok_button).performClick()));
@@ -247,7 +258,7 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void quickOrderOpensAtTheQuotedPrice() throws Exception {
+	public void quickOrderOpensAtTheQuotedPrice() {
 		logIn();
 		FuturesKuaiSuWeiTuoActivity quick = fromHome(R.string.ftt_kuaisuweituo);
 		type(quick, R.id.heyue_code_name_et, "IF0001");

@@ -5,12 +5,12 @@ import android.view.View;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.trade.futures.FuturesKuaiSuWeiTuoActivity;
 
-public class FuturesKuaiSuClickListener implements View.OnClickListener
+public class KuaiSuNoopClickListener implements View.OnClickListener
 {
 
 	final FuturesKuaiSuWeiTuoActivity activity;
 	
-	public FuturesKuaiSuClickListener(FuturesKuaiSuWeiTuoActivity activity)
+	public KuaiSuNoopClickListener(FuturesKuaiSuWeiTuoActivity activity)
 	{
 		this.activity = activity;
 	}
