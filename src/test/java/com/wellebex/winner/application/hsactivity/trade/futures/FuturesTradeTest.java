@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BillConfirmActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.BankHisFlowActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,7 +242,7 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void bankToFuturesTransferMovesTheFunds() {
+	public void bankTransfersMoveTheFundsAndShowInTheFlows() {
 		logIn();
 		BankFuturesActivity in = fromHome(R.string.fft_banktofutures);
 		idleUntil(() -> ((Spinner) in.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
@@ -255,6 +256,12 @@ public class FuturesTradeTest {
 		type(out, R.id.securitiespwd, "111111");
 		assertEquals("转账申请已经提交！", after(() -> out.findViewById(R.id.submit_ok_button).performClick()));
 		assertTrue(texts(fromHome(R.string.ftt_chaxunzijin)).contains("资金余额 | 523999.50"));
+		BankHisFlowActivity flows = fromHome(R.string.fft_turnflow);
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		type(flows, R.id.enddateET, today);
+		flows.findViewById(R.id.search_btn).performClick();
+		String rows = rows(flows);
+		assertTrue(rows, rows.contains(today + " | ") && rows.contains("银行转期货 | 20000.00") && rows.contains("期货转银行 | 5000.50"));
 	}
 
 	@Test
