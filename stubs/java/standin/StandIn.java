@@ -20,6 +20,7 @@ public class StandIn {
 		accounts = new Accounts(server, "stubs/data/accounts.csv");
 		new InfoService(server);
 		new ThirdMarketService(server, accounts);
+		new FuturesService(server, accounts);
 	}
 
 	/** The ports listened on. */
