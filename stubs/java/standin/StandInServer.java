@@ -189,6 +189,7 @@ public class StandInServer {
 				}
 			}
 			if (functionId == 32) {
+				System.out.println("[stand-in] licence step refused");
 				answer.setReturnCode(1);
 				answer.setErrorCode("-106", "许可证无效，认证失败");
 			} else if (functionId != 0) {
@@ -203,6 +204,7 @@ public class StandInServer {
 					try {
 						TablePacket result = service.answer(this, new TablePacket(body), event);
 						answer.setReturnCode(0);
+						answer.setErrorCode("0", "");
 						if (result != null) {
 							result.setFunctionId(functionId);
 							answer.setMessageBody(result.toByteArray());

@@ -176,6 +176,7 @@ public class FundPaimingHandler extends Handler {
 								stockQuote.setCodeInfo(ans.getCodeInfo());
 								stockQuote.setName(ans.getStockName());
 								stockQuote.setPrice(ans.getNewPrice());
+								stockQuote.setPreviousClose(ans.getPreClosePrice());
 								switch (FundPaimingStockActivity.getSortType(activity)) {
 									case 1: //涨幅
 									case 2: //涨幅

@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -219,12 +218,8 @@ public class StockKeyboard {
 
     TextView previewText; // 放大字体
     private PopupWindow previewPopup = null;
-    // 隐藏预览popup用的handler
-    Handler hideHandler = new Handler() {
-        public void handleMessage(Message msg) {
-            hidePreview();
-        }
-    };
+    // 隐藏预览popup用的handler, 也接收代码查询的结果
+    Handler hideHandler = new QuoteMessageHandler(this);
 
     /**
      * This constructor does not call initMetrics. Until setMode or the two-argument constructor
@@ -470,14 +465,8 @@ public class StockKeyboard {
 
         public void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
             if (stockList != null) {
-                // The first rows of the list are taken to be the shortcut labels, in the same
-                // order. Only their code part, before the separator, is submitted.
-                if (position < labels.length) {
-                    onCodeEntered(labels[position].split(separator)[0]);
-                } else {
-                    String code = ((TextView) (view.findViewById(R.id.item_code))).getText().toString();
-                    onCodeEntered(code);
-                }
+                // Shortcut or stock alike, only the code part, before the separator, is submitted.
+                onCodeEntered(((Map<String, String>) parent.getItemAtPosition(position)).get("codeAndName").split(separator)[0]);
             }
 
         }
