@@ -185,7 +185,10 @@ public class QuoteService {
 				if (!type.get(column).isEmpty())
 					answer.setInfoByParam(column, type.get(column));
 			answer.setInfoByParam("price_unit", String.valueOf((int) Math.pow(10, type.number("decimal"))));
-			answer.setInfoByParam("total", String.valueOf(market.securities.stream().filter(s -> s.get("code_type").equals(type.get("stock_type"))).count()));
+			List<Security> stocks = market.securities.stream().filter(s -> s.get("code_type").equals(type.get("stock_type"))).collect(Collectors.toList());
+			answer.setInfoByParam("total", String.valueOf(stocks.size()));
+			if (!stocks.isEmpty())
+				answer.setInfoByParam("stocks", stocks.stream().map(s -> s.code() + ":" + s.get("name")).collect(Collectors.joining(";")));
 			answer.setInfoByParam("times", type.get("times").replace(';', ','));
 		}
 		return answer;

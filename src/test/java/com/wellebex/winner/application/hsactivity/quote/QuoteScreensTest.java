@@ -35,6 +35,7 @@ import com.wellebex.winner.application.hsactivity.quote.contract.ContractActivit
 import com.wellebex.winner.application.hsactivity.quote.finance.CaiwushujuActivity;
 import com.wellebex.winner.application.hsactivity.quote.hisstock.HistoryActivity;
 import com.wellebex.winner.application.hsactivity.quote.hk.AHActivity;
+import com.wellebex.winner.application.hsactivity.quote.hk.HKMainBordActivity;
 import com.wellebex.winner.application.hsactivity.quote.indexs.DapanStockActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
@@ -327,6 +328,11 @@ public class QuoteScreensTest {
 	@Test
 	public void fundRankingByChange() {
 		show(FundPaimingStockActivity.class, null, "深证100ETF", "3.041", "1.03%", "沪深300ETF", "3.922", "0.56%");
+	}
+
+	@Test
+	public void hkMainBoard() {
+		show(HKMainBordActivity.class, null, "工商银行H", "4.350", "招商银行H", "29.800", "腾讯控股", "388.600");
 	}
 
 	@Test

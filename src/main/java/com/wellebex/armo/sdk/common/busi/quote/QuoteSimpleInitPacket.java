@@ -1,6 +1,7 @@
 package com.wellebex.armo.sdk.common.busi.quote;
 
 import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.quote.initdata.SecuInfo;
 import com.wellebex.armo.quote.initdata.SecuTypeTime;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuMarketData;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
@@ -12,7 +13,8 @@ import java.util.List;
 /**
  * 市场初始化(5006). 请求: market_types(市场类型, 逗号连接). 应答每个证券类型一行(同一市场的行相邻):
  * market_type, market_name, stock_type, type_name, price_unit, total, decimal(小数位数),
- * times(交易时段, 当天分钟数, 如"570-690,780-900"), time_zone(时分, 如800, 没有为不用时区), summer_time(0/1).
+ * times(交易时段, 当天分钟数, 如"570-690,780-900"), time_zone(时分, 如800, 没有为不用时区), summer_time(0/1),
+ * stocks(该类型的证券, "代码:名称"以分号连接).
  * 最近收到的应答即为当前实例, 收到之前是一个空实例.
  */
 public class QuoteSimpleInitPacket extends QuotePacket {
@@ -90,6 +92,22 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 				types.add(readSecuType());
 		}
 		return types.isEmpty() ? null : types.toArray(new SimpleSecuType[0]);
+	}
+
+	/** 该证券类型的证券, 不知道时为null */
+	public List<SecuInfo> getSecuInfoList(int codeType) {
+		String stocks = moveToType(codeType) ? getInfoByParam("stocks") : null;
+		if (stocks == null)
+			return null;
+		List<SecuInfo> list = new ArrayList<SecuInfo>();
+		for (String stock : stocks.split(";")) {
+			SecuInfo info = new SecuInfo();
+			info.setCode(stock.split(":")[0]);
+			info.setCodeType((short) codeType);
+			info.setStockName(stock.split(":")[1]);
+			list.add(info);
+		}
+		return list;
 	}
 
 	/** 交易时段, 不知道时为null */

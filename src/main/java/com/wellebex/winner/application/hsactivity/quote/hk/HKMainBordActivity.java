@@ -106,10 +106,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     }
 
     private void loadStocks(short marketCode, int sortMode) {
-        // No init data source is available here, so only the notice is shown.
-        List<SecuInfo> secuInfos = null;
-        // The list is always null, so this returns with the notice every time, and nothing below
-        // runs.
+        List<SecuInfo> secuInfos = QuoteSimpleInitPacket.getInstance().getSecuInfoList(marketCode);
         if (secuInfos == null) {
             Toast.makeText(this, "\u65e0\u521d\u59cb\u5316\u6570\u636e", 0).show();
             return;
