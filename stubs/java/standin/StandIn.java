@@ -21,6 +21,7 @@ public class StandIn {
 		new InfoService(server);
 		new ThirdMarketService(server, accounts);
 		new FuturesService(server, accounts);
+		new QuoteService(server, market);
 	}
 
 	/** The ports listened on. */

@@ -204,6 +204,7 @@ public class StandInServer {
 					try {
 						TablePacket result = service.answer(this, new TablePacket(body), event);
 						answer.setReturnCode(0);
+						answer.setErrorCode("0", "");
 						if (result != null) {
 							result.setFunctionId(functionId);
 							answer.setMessageBody(result.toByteArray());
