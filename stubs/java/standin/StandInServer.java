@@ -253,4 +253,9 @@ public class StandInServer {
 			}
 		}
 	}
+
+	/** The service registered under "fid" or "fid/sub-system", or null: a service can pass on what it does not answer. */
+	public Service service(String key) {
+		return services.get(key);
+	}
 }

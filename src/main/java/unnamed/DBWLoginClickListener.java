@@ -47,12 +47,12 @@ public class DBWLoginClickListener implements View.OnClickListener {
 		    String inputType="";
 		    
 		    // Without login inputs, the input type falls back to "1:0" (input content 1, content
-		    // type 0). Otherwise it is the second configured login input, which must exist.
+		    // type 0). Otherwise it is the first configured login input.
 		    String[][] settings=DBWLoginActivity.getTradeConfig(activity).getConditionTable();
 		    if(settings==null){
 		    	inputType="1:0";
 		    }else{
-		    	inputType=settings[1][1]+":"+settings[2][1];
+		    	inputType=settings[1][0]+":"+settings[2][0];
 		    }
 			
 			String[] temp=inputType.split(":");

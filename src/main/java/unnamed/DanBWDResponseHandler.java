@@ -165,6 +165,7 @@ public class DanBWDResponseHandler extends Handler
                         // current_amount must parse as an int; a blank or decimal value throws
                         // NumberFormatException. Only a positive holding goes on to the collateral
                         // query.
+                        tradeQuery.setIndex(0);
                         if (Integer.parseInt(tradeQuery.getInfoByParam("current_amount")) > 0) {
                             DanBWDActivity.queryAssure(this.activity, stockCode);
                         }

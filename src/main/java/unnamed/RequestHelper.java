@@ -425,10 +425,16 @@ public class RequestHelper
         return result;
     }
 
-    // Not supported; always returns -1
+    /**
+     * A margin query (sub-system 112) of the given function id, with the given fields.
+     */
     public static int requestUnsupportedSort(final short sortType, final Map<String, String> params, final Handler handler)
     {
-        return -1;
+        final TradeQuery query = new TradeQuery(112, sortType);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            query.setInfoByParam(param.getKey(), param.getValue());
+        }
+        return sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
     /**
@@ -1215,9 +1221,11 @@ public class RequestHelper
         return sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    // Not supported; always returns -1
+    /**
+     * The credit limits (function 706), with the session fields.
+     */
     public static int requestUnsupported(final Handler handler){
-        return -1;
+        return requestUnsupportedSort((short)706, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     
@@ -1234,8 +1242,7 @@ public class RequestHelper
     }
     
     /**
-     * Always returns -1, because requestUnsupportedSort sends nothing. The session parameter map
-     * is read but not used.
+     * Margin queries 713, 721 and 728, with the session fields.
      */
     public static int queryAccountSort713(final Handler handler) {
         return requestUnsupportedSort((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);

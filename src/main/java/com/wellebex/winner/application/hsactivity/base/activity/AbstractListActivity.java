@@ -273,6 +273,7 @@ public abstract class AbstractListActivity extends AbstractActivity
     {
       return;
     }
+    setContentView(android.R.layout.list_content);
   }
 
   @Override

@@ -6,6 +6,8 @@ import com.wellebex.winner.application.hsactivity.trade.stock.STMoneyActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.RequestHelper;
+
 public class CreditDebtActivity extends STMoneyActivity
 {
 
@@ -21,6 +23,7 @@ public class CreditDebtActivity extends STMoneyActivity
 		showLoadingDialog();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("money_type", Integer.toString(0));
+		RequestHelper.requestUnsupportedSort(detailType, map, handler);
 	}
 
 }

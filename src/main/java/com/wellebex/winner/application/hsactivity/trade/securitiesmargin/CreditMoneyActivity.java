@@ -18,7 +18,8 @@ public class CreditMoneyActivity extends STMoneyActivity
 	protected void checkListView()
 	{
 		// Money type 0 is passed as an int; replies go to the handler inherited from
-		// STMoneyActivity.
+		// STMoneyActivity, which takes the answer of detailType.
+		detailType = 28324;
 		showLoadingDialog();
 		RequestHelper.queryMoneyTypeFunds(0, handler);
 	}

@@ -2,8 +2,11 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.os.Bundle;
 
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloDebitQuery;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
+
+import unnamed.RequestHelper;
 
 public class CreditStocksActivity extends TradeListActivity
 {
@@ -14,13 +17,12 @@ public class CreditStocksActivity extends TradeListActivity
 		return getResources().getString(R.string.rr_rqfz);
 	}
 
-	/**
-	 * Only shows the loading dialog and reports true; no query is sent from here.
-	 */
 	@Override
 	protected boolean checkListView()
 	{
 		showLoadingDialog();
+		expectedFunctionId = MarginSloDebitQuery.FUNCTION_ID;
+		RequestHelper.sendMarginSloDebitQuery(messageHandler, new MarginSloDebitQuery());
 		return true;
 	}
 

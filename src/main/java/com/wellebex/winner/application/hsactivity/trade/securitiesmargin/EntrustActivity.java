@@ -371,10 +371,9 @@ public class EntrustActivity extends AbstractActivity {
     }
 
     /**
-     * 清楚所有界面
+     * 清楚所有界面 (the code stays: it is the stock being selected)
      */
     private void clearAll() {
-        codeEt.setText("");
         nameTv.setText("");
         priceEt.setText("");
         amountEt.setText("");

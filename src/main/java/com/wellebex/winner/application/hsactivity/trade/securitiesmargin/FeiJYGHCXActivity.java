@@ -29,6 +29,7 @@ public class FeiJYGHCXActivity extends TradeListActivity
 	protected boolean checkListView()
 	{
 		showLoadingDialog();
+		expectedFunctionId = 713;
 		RequestHelper.queryAccountSort713(messageHandler);
 		return false;
 	}

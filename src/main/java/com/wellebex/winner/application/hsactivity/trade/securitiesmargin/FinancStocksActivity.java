@@ -30,6 +30,7 @@ public class FinancStocksActivity extends TradeListActivity
 	protected boolean checkListView()
 	{
 		showLoadingDialog();
+		expectedFunctionId = 721;
 		RequestHelper.queryAccountSort721(messageHandler);
 		return false;
 	}

@@ -3,6 +3,8 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.RequestHelper;
+
 /**
  * 负债变动流水查询
  *
@@ -10,7 +12,7 @@ import java.util.Map;
 public class FuZBDLSCXActivity extends FuZBDLShuiActivity
 {
 	/**
-	 * Shows the loading dialog and builds a date map that is never sent, then returns false.
+	 * Shows the loading dialog and sends the dates as the debt-change query 728, then returns false.
 	 */
 	@Override
 	protected boolean doQuery()
@@ -21,6 +23,8 @@ public class FuZBDLSCXActivity extends FuZBDLShuiActivity
 		String end_date = endDateEt.getText().toString();
 		localHashMap.put("begin_date", begin_date);
 		localHashMap.put("end_date", end_date);
+		expectedFunctionId = 728;
+		RequestHelper.requestUnsupportedSort((short) expectedFunctionId, localHashMap, messageHandler);
 		return false;
 	}
 }

@@ -55,5 +55,6 @@ public class FuZBDLShuiActivity extends TradeWithDateActivity
 	@Override
 	public void handleResult(Message paramMessage)
 	{
+		super.handleResult(paramMessage);
 	}
 }

@@ -9,14 +9,14 @@ import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity
 import java.util.List;
 
 import unnamed.MenuItem2;
+import unnamed.RequestHelper;
 
 public class WithdrawActivity extends STWithdrawActivity {
 
     @Override
     public boolean checkListView() {
-        // Only shows the loading dialog and sends nothing itself; data loading is left to the
-        // parent class.
         showLoadingDialog();
+        RequestHelper.queryActionIn(handler);
         return true;
     }
 

@@ -1,0 +1,291 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.AppDriver.app;
+import static standin.AppDriver.idleUntil;
+import static standin.AppDriver.login;
+import static standin.AppDriver.nextStarted;
+import static standin.AppDriver.open;
+import static standin.AppDriver.shown;
+import static standin.AppDriver.texts;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import standin.BehindLicence;
+import standin.StandIn;
+import unnamed.NetworkHub;
+
+/**
+ * The margin jobs as a user does them, logged in with margin account 30001 against the stand-in
+ * (stubs/data/margin_*.csv): 200000 cash; collateral 600036 x2000, 000001 x1000, 600000 x800;
+ * a financing debt of 12000 (000001) and a short debt of 600000 x500.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarginTradeTest {
+
+	private StandIn standIn;
+	private MarginTradeActivity home;
+
+	@Before
+	public void logIn() throws Exception {
+		standIn = BehindLicence.standIn();
+		BehindLicence.install();
+		// the quote link, which the splash screen connects
+		Field quotes = NetworkHub.class.getDeclaredField("staticNetManager");
+		quotes.setAccessible(true);
+		((NetworkManager) quotes.get(null)).establishConnection(1);
+		login(2, "30001", "111111");
+		home = open(MarginTradeActivity.class, nextStarted());
+		await(() -> app().getServiceManager().getCurrentPage().getTable() != null);
+	}
+
+	@After
+	public void stop() {
+		standIn.stop();
+	}
+
+	@Test
+	public void homeOffersTheMarginJobsAndKeepsTheCreditAccounts() {
+		String menu = texts(home);
+		for (String job : new String[] { "融资买入", "融券卖出", "买券还券", "卖券还款", "现券还券", "现金还款", "担保品提交", "担保品返还", "撤单" })
+			assertTrue(job, menu.contains(job));
+		assertEquals("E030001001", app().getServiceManager().getCurrentPage().getAccountMap().get("1"));
+		assertEquals("0603000101", app().getServiceManager().getCurrentPage().getAccountMap().get("2"));
+		await(() -> app().getServiceManager().getCurrentPage().getUserInfo() != null);
+		assertEquals("王五", app().getServiceManager().getCurrentPage().getUserInfo().getInfoByParam("client_name"));
+	}
+
+	/** keymargin 1-4: each mode shows its own amount and moves its own debt. */
+	@Test
+	public void eachOrderModeShowsItsAmountAndMovesItsDebt() {
+		assertTrue(order(R.string.rr_rzmr, "600000", null, "1000").startsWith("可用 "));
+		assertTrue(order(R.string.rr_rqmc, "600036", null, "500").startsWith("可卖 "));
+		assertEquals("应还 500", order(R.string.rr_mqhq, "600000", null, "200"));
+		assertEquals("可卖 2000", order(R.string.rr_mqhk, "600036", null, "300"));
+		// financing 12000 + 1000 x 10.28 - 300 x 34.88; short (500 - 200) x 10.28 + 500 x 34.88
+		String summary = list(CreditDebtActivity.class);
+		assertEquals("11816.00", after(summary, "融资负债"));
+		assertEquals("20524.00", after(summary, "融券负债"));
+	}
+
+	/**
+	 * A financed buy may take the credit available (line less debt) and the margin available at
+	 * the security's ratio (600036 0.8, 600000 1.0).
+	 */
+	@Test
+	public void creditAvailableBoundsTheFinancedBuy() {
+		String limits = list(CreditLimitActivity.class);
+		double credit = Double.parseDouble(after(limits, "可用融资额度")), margin = Double.parseDouble(after(limits, "可用保证金"));
+		assertEquals("288000.00", after(limits, "可用融资额度"));
+		assertEquals(lots(Math.min(credit, margin / 0.8), 34.88), available(entrust(R.string.rr_rzmr, "600036")));
+		assertEquals("可用 " + lots(Math.min(credit, margin / 1.0), 10.28), order(R.string.rr_rzmr, "600000", null, "1000"));
+		limits = list(CreditLimitActivity.class);
+		assertEquals("22280.00", after(limits, "已用融资额度"));
+		assertEquals("277720.00", after(limits, "可用融资额度"));
+	}
+
+	@Test
+	public void anEmptyAmountIsRefusedByTheOrderScreen() {
+		EntrustActivity entrust = entrust(R.string.rr_rzmr, "600000");
+		entrust.findViewById(R.id.trade_ok_btn).performClick();
+		assertTrue(shown(), shown().startsWith("数量不能为空"));
+		open(CurEntrustActivity.class);
+		await(() -> shown().startsWith("今天没有委托记录"));
+	}
+
+	@Test
+	public void tradeQueriesAgreeAfterAFinancedBuy() {
+		order(R.string.rr_rzmr, "600000", null, "1000");
+		String funds = list(MoneyActivity.class);
+		assertEquals("200000.00", after(funds, "资金余额"));
+		assertEquals("101064.00", after(funds, "证券市值"));
+		assertTrue(list(StocksActivity.class).contains("浦发银行 | 1800 | 1800 | 10.28 |"));
+		assertTrue(list(CurEntrustActivity.class).contains("浦发银行 | 买入 | 10.28 | 1000 | 1000 | 已成"));
+		assertTrue(list(CurBargainActivity.class).contains("浦发银行 | 买入 | 10.28 | 1000 | 10280.00"));
+		assertTrue(today(HisEntrustActivity.class).contains("浦发银行 | 买入 | 10.28 | 1000 | 1000 | 已成"));
+		assertTrue(today(HisBargainActivity.class).contains("浦发银行 | 买入 | 10.28 | 1000 | 10280.00"));
+	}
+
+	@Test
+	public void creditQueriesAgreeAfterAFinancedBuyAndAShortSale() {
+		order(R.string.rr_rzmr, "600000", null, "1000");
+		order(R.string.rr_rqmc, "600036", null, "500");
+		assertEquals("44860.00", after(list(CreditMoneyActivity.class), "负债总额"));
+		assertEquals("22690.00", after(list(CreditLimitActivity.class), "已用融券额度"));
+		assertTrue(list(FinancStocksActivity.class).contains("浦发银行 | 融资买入 | 1000 | 10.28 | 10280.00 | 10280.00"));
+		assertTrue(list(CreditStocksActivity.class).contains("招商银行 | 融券卖出 | 500 | 34.88 | 500 | 17440.00"));
+		String summary = list(CreditDebtActivity.class);
+		assertEquals("22280.00 22580.00", after(summary, "融资负债") + " " + after(summary, "融券负债"));
+		String flow = today(FuZBDLSCXActivity.class);
+		assertTrue(flow, flow.contains("融资买入 | 浦发银行 | 1000 | 10280.00 | 27420.00"));
+		assertTrue(flow, flow.contains("融券卖出 | 招商银行 | 500 | 17440.00 | 44860.00"));
+	}
+
+	@Test
+	public void stockRepaymentReturnsHeldSharesAgainstTheShortDebt() {
+		XianQuanHaiQuanActivity repay = viaMenu(R.string.rr_xqhq);
+		((EditText) repay.findViewById(R.id.code_et)).setText("600000");
+		TextView returnable = (TextView) repay.findViewById(R.id.enablebackvol_tv);
+		await(() -> returnable.length() > 0 && ((TextView) repay.findViewById(R.id.totalliabilities_tv)).length() > 0);
+		assertEquals("500 500", ((TextView) repay.findViewById(R.id.totalliabilities_tv)).getText() + " " + returnable.getText());
+		repay.findViewById(R.id.ok_button).performClick();
+		assertTrue(shown(), shown().startsWith("数量不能为空"));
+		((EditText) repay.findViewById(R.id.amount_et)).setText("300");
+		repay.findViewById(R.id.ok_button).performClick();
+		await(() -> shown().contains("现券还券委托成功"));
+		assertTrue(list(CreditStocksActivity.class).contains("浦发银行 | 融券卖出 | 500 | 10.50 | 200 |"));
+		assertTrue(list(StocksActivity.class).contains("浦发银行 | 500 |"));
+	}
+
+	@Test
+	public void cashRepaymentLowersTheFinancingDebt() {
+		XianJinHaiKuanActivity repay = viaMenu(R.string.rr_xjhk);
+		TextView owed = (TextView) repay.findViewById(R.id.yinhuan_tv), payable = (TextView) repay.findViewById(R.id.kehuan_tv);
+		await(() -> owed.length() > 0);
+		assertEquals("12000.00 200000.00", owed.getText() + " " + payable.getText());
+		((EditText) repay.findViewById(R.id.balance_et)).setText("5000");
+		repay.findViewById(R.id.ok_button).performClick();
+		await(() -> shown().contains("还款成功") && "7000.00".equals(owed.getText().toString()));
+		assertEquals("195000.00", payable.getText().toString());
+		assertTrue(list(FinancStocksActivity.class).contains("平安银行 | 融资买入 | 1000 | 12.00 | 12000.00 | 7000.00"));
+	}
+
+	@Test
+	public void collateralSubmitAndReturnMoveSharesBetweenTheAccounts() {
+		transfer(R.string.rr_dbwdtj, "1000");
+		await(() -> shown().contains("担保品提交成功"));
+		assertTrue(list(StocksActivity.class).contains("招商银行 | 3000 |"));
+		assertTrue(list(FeiJYGHCXActivity.class).contains("担保品提交 | 招商银行 | 1000 | 30001"));
+		transfer(R.string.rr_dbwdfh, "500");
+		await(() -> shown().contains("担保品返还成功"));
+		assertTrue(list(StocksActivity.class).contains("招商银行 | 2500 |"));
+	}
+
+	@Test
+	public void withdrawCancelsAnOrderThatHasNotFilled() {
+		order(R.string.rr_rzmr, "000001", "12.00", "100");
+		WithdrawActivity withdraw = viaMenu(R.string.rr_chedan);
+		await(() -> withdraw.getListAdapter() != null);
+		ListView rows = withdraw.getListView();
+		assertTrue(texts(withdraw).contains("平安银行 | 买入 | 12.00 | 100 | 0 | 已报"));
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.cancelBtn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(() -> shown().startsWith("当前您没有可撤单"));
+		assertTrue(list(CurEntrustActivity.class).contains("平安银行 | 买入 | 12.00 | 100 | 0 | 已撤"));
+		assertEquals("12000.00", after(list(CreditDebtActivity.class), "融资负债"));
+	}
+
+	private static void await(BooleanSupplier condition) {
+		try {
+			idleUntil(condition, 10000);
+		} catch (AssertionError e) {
+			throw new AssertionError("timed out; shown: " + shown());
+		}
+	}
+
+	/** The screen a button of the trade home opens. */
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T viaMenu(int button) {
+		home.findViewById(button).performClick();
+		Intent intent = nextStarted();
+		try {
+			return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The order screen of a mode with a code typed, once it shows the amount available. */
+	private EntrustActivity entrust(int button, String code) {
+		EntrustActivity entrust = viaMenu(button);
+		((EditText) entrust.findViewById(R.id.code_et)).setText(code);
+		await(() -> !"--".equals(available(entrust)));
+		return entrust;
+	}
+
+	/**
+	 * An order of a mode, at the price the screen proposes unless one is given, confirmed; returns
+	 * the amount the screen offered, with its label.
+	 */
+	private String order(int button, String code, String price, String amount) {
+		EntrustActivity entrust = entrust(button, code);
+		String offered = ((TextView) entrust.findViewById(R.id.sell_buy_label_tv)).getText() + " " + available(entrust);
+		if (price != null)
+			((EditText) entrust.findViewById(R.id.price_et)).setText(price);
+		((EditText) entrust.findViewById(R.id.amount_et)).setText(amount);
+		entrust.findViewById(R.id.trade_ok_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(() -> shown().contains("委托成功"));
+		return offered;
+	}
+
+	private static String available(EntrustActivity entrust) {
+		return ((TextView) entrust.findViewById(R.id.sell_buy_tv)).getText().toString();
+	}
+
+	private static String lots(double money, double price) {
+		return String.valueOf((long) (Math.floor(money / price / 100) * 100));
+	}
+
+	/** A collateral transfer of 600036 through the second login and the transfer screen. */
+	private void transfer(int button, String amount) {
+		DBWLoginActivity login = viaMenu(button);
+		((EditText) login.findViewById(R.id.passwordet)).setText("111111");
+		login.findViewById(R.id.ok_button).performClick();
+		await(login::isFinishing);
+		DanBWDActivity transfer = open(DanBWDActivity.class, nextStarted());
+		((EditText) transfer.findViewById(R.id.code_et)).setText("600036");
+		await(() -> ((TextView) transfer.findViewById(R.id.name_tv)).length() > 0);
+		((EditText) transfer.findViewById(R.id.shuLiang)).setText(amount);
+		((EditText) transfer.findViewById(R.id.duiFangGuDongAccount)).setText("A100010001");
+		((EditText) transfer.findViewById(R.id.duiFangXiWei)).setText("27800");
+		transfer.findViewById(R.id.ok_button).performClick();
+		await(transfer::isFinishing);
+	}
+
+	/** A list screen's texts once its answer is shown. */
+	private static String list(Class<? extends AbstractListActivity> type) {
+		AbstractListActivity screen = open(type);
+		await(() -> screen.getListAdapter() != null);
+		return texts(screen);
+	}
+
+	/** A dated list screen's texts for today. */
+	private static String today(Class<? extends AbstractListActivity> type) {
+		AbstractListActivity screen = open(type);
+		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		((EditText) screen.findViewById(R.id.startdateET)).setText(today);
+		((EditText) screen.findViewById(R.id.enddateET)).setText(today);
+		screen.findViewById(R.id.search_btn).performClick();
+		await(() -> screen.getListAdapter() != null);
+		return texts(screen);
+	}
+
+	/** The text shown after a label. */
+	private static String after(String texts, String label) {
+		String rest = texts.substring(texts.indexOf(label + " | ") + label.length() + 3);
+		return rest.substring(0, rest.indexOf(" | "));
+	}
+}
