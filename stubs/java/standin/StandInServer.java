@@ -259,4 +259,9 @@ public class StandInServer {
 	public void registerFallback(int functionId, Service service) {
 		services.putIfAbsent(String.valueOf(functionId), service);
 	}
+
+	/** The service registered under "fid" or "fid/sub-system", or null: a service can pass on what it does not answer. */
+	public Service service(String key) {
+		return services.get(key);
+	}
 }
