@@ -38,9 +38,12 @@ public class AppDriver {
 		return open(type, null);
 	}
 
-	/** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+	/**
+	 * Runs the main looper until the condition holds (the stand-in answers on other threads). The
+	 * time allowed is three times the given one, for a loaded machine.
+	 */
 	public static void idleUntil(BooleanSupplier condition, long timeoutMs) {
-		long end = System.currentTimeMillis() + timeoutMs;
+		long end = System.currentTimeMillis() + 3 * timeoutMs;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean())

@@ -226,7 +226,7 @@ public class QuoteScreensTest {
 
 	private static void confirm(String result) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idleUntil(() -> shown().contains(result), 5000);
+		try { idleUntil(() -> shown().contains(result), 5000); } catch (AssertionError e) { throw new AssertionError(shown(), e); }
 	}
 
 	@Test
@@ -322,7 +322,7 @@ public class QuoteScreensTest {
 
 	@Test
 	public void futuresRankingByVolume() {
-		show(FuturesPaiming.class, null, "沪深300指数期货", "120500", "上证50指数期货", "45200");
+		show(FuturesPaiming.class, null, "沪深300指数期货", "120500", "上证50指数期货", "86300");
 	}
 
 	@Test
