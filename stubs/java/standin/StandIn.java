@@ -18,6 +18,7 @@ public class StandIn {
 	public StandIn() throws Exception {
 		macs = new MacsService(server);
 		accounts = new Accounts(server, "stubs/data/accounts.csv");
+		new FundService(server, accounts);
 	}
 
 	/** The ports listened on. */

@@ -11,6 +11,10 @@ public class BankGroup{
 	private String name;
 	private String code;
 	private List<RiskOption> items = new ArrayList<RiskOption>();
+	public BankGroup(String code, String name) {
+		this.code = code;
+		this.name = name;
+	}
 	public String getName() {
 		return name;
 	}

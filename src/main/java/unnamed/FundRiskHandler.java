@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundRiskQuery;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundSetRiskPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.QueryUserInfo;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -83,12 +84,25 @@ public class FundRiskHandler extends Handler {
                             // Both branches build an empty list, whatever clientType is.
                             ArrayList localArrayList1 = "0".equals(this.activity.clientType) ? new ArrayList() : new ArrayList();
                             fundRiskQuery.beforeFirst();
+                            BankGroup group = null;
+                            // One question per question_no, its rows are the choices.
                             while (fundRiskQuery.nextRow()) {
+                                if (group == null || !group.getCode().equals(fundRiskQuery.getQuestionNo())) {
+                                    group = new BankGroup(fundRiskQuery.getQuestionNo(), fundRiskQuery.getInfoByParam("qu_text"));
+                                    localArrayList1.add(group);
+                                }
+                                group.getItems().add(new RiskOption(fundRiskQuery.getInfoByParam("qu_choice"), fundRiskQuery.getChoiceText(),
+                                        fundRiskQuery.getChoiceScore(), fundRiskQuery.getRemark()));
                             }
                             FundFengxianActivity.showQuestions(this.activity, localArrayList1);
                             break;
                         }
                         this.activity.warningTitle = "试卷试题存在错误！";
+                        this.activity.showDialog(3);
+                        break;
+                    // Function 28307 answers the submitted paper; its remark tells the level.
+                    case 28307:
+                        this.activity.warningTitle = new FundSetRiskPacket(arrayOfByte).getRemark();
                         this.activity.showDialog(3);
                         break;
                     default:

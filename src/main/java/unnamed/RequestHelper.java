@@ -50,6 +50,7 @@ import com.wellebex.armo.sdk.common.busi.trade.fund.FundCompanyQuery;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundDivFlagSettingPacket;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundOpenAccoPacket;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundRedemptionPacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundRiskQuery;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundSetRiskPacket;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundSubscribePacket;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundTradeRiskPacket;
@@ -800,11 +801,12 @@ public class RequestHelper
     }
     
     /**
-     * Reads four keys from the map, and a missing key yields null for that field. The map must be
+     * Reads five keys from the map, and a missing key yields null for that field. The map must be
      * non-null.
      */
     public static void redeemFund(final Map<String, String> map, final Handler handler) {
         final FundRedemptionPacket fundRedemptionPacket = new FundRedemptionPacket();
+        fundRedemptionPacket.setInfoByParam("fund_code", map.get("fund_code"));
         fundRedemptionPacket.setFundCompany(map.get("fund_company"));
         fundRedemptionPacket.setAmount(map.get("amount"));
         fundRedemptionPacket.setChargeType(map.get("charge_type"));
@@ -1083,6 +1085,12 @@ public class RequestHelper
     
     public static void queryTrade410(final Handler handler) {
         sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7410), handler, true);
+    }
+    
+    public static void queryFundRisk(final String clientType, final Handler handler) {
+        final FundRiskQuery fundRiskQuery = new FundRiskQuery();
+        fundRiskQuery.setClientType(clientType);
+        sendTablePacket((TablePacket)fundRiskQuery, handler);
     }
     
     public static void sendFundSetRisk(final String batchEntrustInfo, final Handler handler) {

@@ -9,6 +9,12 @@ public class RiskOption {
 	private String choiceText;
 	private String choiceScore;
 	private String remark;
+	public RiskOption(String choice, String choiceText, String choiceScore, String remark) {
+		this.choice = choice;
+		this.choiceText = choiceText;
+		this.choiceScore = choiceScore;
+		this.remark = remark;
+	}
 	public String getChoice() {
 		return choice;
 	}

@@ -17,6 +17,7 @@ import java.util.List;
 
 import unnamed.BankGroup;
 import unnamed.FundRiskHandler;
+import unnamed.RequestHelper;
 import unnamed.RiskAnswerSubmitListener;
 import unnamed.RiskOption;
 
@@ -45,10 +46,16 @@ public class FundFengxianActivity extends AbstractActivity {
 
 	/**
 	 * Risk assessment page; questions arrive through showQuestions and are built as one spinner
-	 * per question.
+	 * per question. Without a client type the user info (415) is asked first; its handler comes
+	 * back here with the type, for which the paper (28308) is asked.
 	 */
-	private void applyFundCode(String fundCode) {
-
+	private void applyFundCode(String clientType) {
+		showLoadingDialog();
+		if (clientType == null) {
+			RequestHelper.queryUserInfo(handler);
+		} else {
+			RequestHelper.queryFundRisk(clientType, handler);
+		}
 	}
 
 	/**

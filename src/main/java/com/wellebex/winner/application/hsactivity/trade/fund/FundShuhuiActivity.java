@@ -77,11 +77,12 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 					onQueryResult(new FundQuoteQuery(messageBody));
 				}
 				break;
-			// A null share count leaves the view unchanged; only the first row is read.
+			// A null share count leaves the view unchanged; only the first data row, after the
+			// two title rows of the query answer, is read.
 			case 7411:
 				FundQuotaQuery packet = new FundQuotaQuery(
 						event.getMessageBody());
-				packet.beforeFirst();
+				packet.setIndex(1);
 				if (packet.nextRow()) {
 					String str = packet.getEnableShares();
 					if (str != null) {

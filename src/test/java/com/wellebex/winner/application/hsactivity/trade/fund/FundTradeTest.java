@@ -1,0 +1,211 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.AppDriver.idleUntil;
+import static standin.AppDriver.nextStarted;
+import static standin.AppDriver.open;
+import static standin.AppDriver.shown;
+import static standin.AppDriver.texts;
+
+import android.app.Activity;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.StockTradeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.AppDriver;
+import standin.BehindLicence;
+import standin.StandIn;
+
+/** The fund jobs from the stock trade home's fund menu, against the stand-in's fund counter. */
+@RunWith(RobolectricTestRunner.class)
+public class FundTradeTest {
+
+	private StandIn standIn;
+	private StockTradeActivity home;
+
+	@Before
+	public void setUp() throws Exception {
+		standIn = BehindLicence.standIn();
+		BehindLicence.install();
+		AppDriver.login(0, "10001", "111111");
+		home = open(StockTradeActivity.class, nextStarted());
+		home.findViewById(R.string.mt_JiJin).performClick();
+	}
+
+	@After
+	public void tearDown() {
+		standIn.stop();
+	}
+
+	/** Opens the fund menu's screen with this label. */
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T screen(int label) throws Exception {
+		home.findViewById(label).performClick();
+		Intent intent = nextStarted();
+		return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+	}
+
+	/** The list's rows once its answer is in. */
+	private static String rows(AbstractListActivity list) {
+		idleUntil(() -> list.getListAdapter() != null && list.getListAdapter().getCount() > 0, 5000);
+		shadowOf(list.getListView()).populateItems();
+		return texts(list.getListView());
+	}
+
+	/** Opens the detail screen of the list's row. */
+	private static FundItemActivity detail(AbstractListActivity list, int row) {
+		rows(list);
+		list.getListView().performItemClick(list.getListView().getChildAt(row), row, row);
+		return open(FundItemActivity.class, nextStarted());
+	}
+
+	private static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Types the code (and amount) into a fund form and waits for the fund's name. */
+	private <T extends AbstractFundActivity> T form(int label, String code, String amount) throws Exception {
+		T form = screen(label);
+		if (amount != null)
+			((EditText) form.findViewById(R.id.balance)).setText(amount);
+		form.fundCodeEdit.setText(code);
+		idleUntil(() -> form.fundNameView.length() > 0, 5000);
+		return form;
+	}
+
+	/** Sends the form through its OK button and the confirm dialog; returns what the answer shows. */
+	private static String submit(AbstractFundActivity form) {
+		form.findViewById(R.id.fund_ok_button).performClick();
+		confirm();
+		String before = shown();
+		idleUntil(() -> form.fundCodeEdit.length() == 0 || !shown().equals(before), 5000);
+		return shown();
+	}
+
+	@Test
+	public void subscriptionOfANewFundBecomesATodayApplication() throws Exception {
+		FundRengouActivity rengou = form(R.string.ft_rengou, "160103", "1000");
+		assertEquals("长河新兴产业", rengou.fundNameView.getText().toString());
+		submit(rengou);
+		assertEquals("", rengou.fundCodeEdit.getText().toString());
+		String today = rows(screen(R.string.ft_dangrishenqingchaxun));
+		assertTrue(today, today.contains("160103") && today.contains("认购") && today.contains("1000.00") && today.contains("已报"));
+	}
+
+	@Test
+	public void purchaseIsSubmitted() throws Exception {
+		FundShengouActivity shengou = form(R.string.ft_shengou, "160102", "2000");
+		assertTrue(submit(shengou).contains("基金申购已提交！"));
+		assertTrue(rows(screen(R.string.ft_dangrishenqingchaxun)).contains("申购"));
+	}
+
+	@Test
+	public void redemptionTakesShares() throws Exception {
+		FundShuhuiActivity shuhui = form(R.string.ft_shuhui, "160101", "500");
+		idleUntil(() -> texts(shuhui).contains("3000.00"), 5000);
+		submit(shuhui);
+		assertEquals("", shuhui.fundCodeEdit.getText().toString());
+		assertTrue(rows(screen(R.string.ft_fene)).contains("2500.00"));
+	}
+
+	@Test
+	public void dividendMethodIsSet() throws Exception {
+		FundFenhongActivity fenhong = form(R.string.ft_fenhong, "160101", null);
+		fenhong.findViewById(R.id.fenhong_touzi_rb).performClick();
+		submit(fenhong);
+		assertEquals("", fenhong.fundCodeEdit.getText().toString());
+		assertTrue(rows(detail(screen(R.string.ft_fene), 0)).contains("红利再投资"));
+	}
+
+	@Test
+	public void withdrawCancelsAnOrder() throws Exception {
+		submit(form(R.string.ft_shengou, "160102", "3000"));
+		FundWithdrawActivity withdraw = screen(R.string.ft_chedan);
+		assertTrue(rows(withdraw).contains("3000.00"));
+		FundItemActivity item = detail(withdraw, 0);
+		item.findViewById(R.string.mt_JJKuaiChe).performClick();
+		confirm();
+		idleUntil(() -> shown().contains("撤单成功"), 5000);
+		assertTrue(rows(screen(R.string.ft_dangrishenqingchaxun)).contains("已撤"));
+	}
+
+	@Test
+	public void holdingsAreCountedFromDoneOrders() throws Exception {
+		String rows = rows(screen(R.string.ft_fene));
+		assertTrue(rows, rows.contains("长河成长混合") && rows.contains("3000.00") && rows.contains("长河货币A") && rows.contains("2000.00"));
+	}
+
+	@Test
+	public void riskAnswersSetTheLevelThatPurchasesAreCheckedAgainst() throws Exception {
+		assertEquals("1", form(R.string.ft_shengou, "270201", null).riskFlag);
+		assertTrue(shown(), shown().contains("高于您的风险承受能力（未测评）"));
+		FundFengxianActivity risk = screen(R.string.ft_fengxian);
+		idleUntil(() -> FundFengxianActivity.getSpinners(risk) != null, 5000);
+		Spinner[] answers = FundFengxianActivity.getSpinners(risk);
+		assertEquals(3, answers.length);
+		assertTrue(texts(risk).contains("1. 您的年龄"));
+		for (Spinner answer : answers)
+			answer.setSelection(2);
+		LinearLayout layout = risk.findViewById(R.id.fengxianlayout);
+		layout.getChildAt(layout.getChildCount() - 1).performClick();
+		idleUntil(() -> shown().contains("测评总分"), 5000);
+		assertTrue(shown(), shown().contains("5级（进取型）"));
+		assertEquals("0", form(R.string.ft_shengou, "270201", null).riskFlag);
+	}
+
+	@Test
+	public void historyApplicationsAndDeals() throws Exception {
+		String applications = rows(screen(R.string.ft_lishishenqingchaxun));
+		assertTrue(applications, applications.contains("已撤") && applications.contains("赎回"));
+		String deals = rows(screen(R.string.ft_lishichengjiaochaxun));
+		assertTrue(deals, deals.contains("赎回") && !deals.contains("已撤"));
+	}
+
+	@Test
+	public void fundInformationAndItsDetail() throws Exception {
+		FundInfoActivity info = screen(R.string.ft_xinxi);
+		assertTrue(rows(info).contains("青松稳健债券"));
+		assertTrue(rows(detail(info, 3)).contains("远山中小盘"));
+	}
+
+	@Test
+	public void openingAnAccountAddsItToTheFundAccounts() throws Exception {
+		String refused = submit(form(R.string.ft_shengou, "270201", "100"));
+		assertTrue(refused, refused.contains("请先开户"));
+		FundOpenAccountActivity open = screen(R.string.ft_kaihu);
+		Spinner companies = open.findViewById(R.id.register_department_spinner);
+		idleUntil(() -> companies.getAdapter() != null && FundOpenAccountActivity.getUserInfo(open) != null, 5000);
+		companies.setSelection(1);
+		((EditText) open.findViewById(R.id.post_code_et)).setText("100000");
+		open.findViewById(R.id.fund_ok_button).performClick();
+		idleUntil(() -> shown().contains("基金开户成功"), 5000);
+		String accounts = rows(screen(R.string.ft_zhanghu));
+		assertTrue(accounts, accounts.contains("长河基金") && accounts.contains("远山基金") && accounts.contains("F0210001"));
+		String bought = submit(form(R.string.ft_shengou, "270201", "100"));
+		assertTrue(bought, bought.contains("基金申购已提交！"));
+	}
+
+	@Test
+	public void amountsAreChecked() throws Exception {
+		FundShengouActivity empty = form(R.string.ft_shengou, "160101", null);
+		empty.findViewById(R.id.fund_ok_button).performClick();
+		assertTrue(shown().startsWith(empty.getString(R.string.balanceisnull)));
+		assertTrue(submit(form(R.string.ft_shengou, "160101", "200000")).contains("可用资金不足"));
+		assertTrue(submit(form(R.string.ft_shuhui, "160102", "2500")).contains("可用份额不足"));
+	}
+}
