@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.AppDriver;
 import standin.BehindLicence;
@@ -88,12 +89,12 @@ public class FundTradeTest {
 		return form;
 	}
 
-	/** Sends the form through its OK button and the confirm dialog; returns what the answer shows. */
+	/** Sends the form through its OK button and the confirm dialog; returns what the answer shows (cleared form or a toast). */
 	private static String submit(AbstractFundActivity form) {
 		form.findViewById(R.id.fund_ok_button).performClick();
 		confirm();
-		String before = shown();
-		idleUntil(() -> form.fundCodeEdit.length() == 0 || !shown().equals(before), 5000);
+		int toasts = ShadowToast.shownToastCount();
+		idleUntil(() -> form.fundCodeEdit.length() == 0 || ShadowToast.shownToastCount() > toasts, 5000);
 		return shown();
 	}
 
