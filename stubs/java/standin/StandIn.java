@@ -23,6 +23,7 @@ public class StandIn {
 		new FuturesService(server, accounts);
 		new QuoteService(server, market);
 		new MarginService(server, accounts, market);
+		new FundService(server, accounts);
 	}
 
 	/** The ports listened on. */
