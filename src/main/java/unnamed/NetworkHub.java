@@ -222,17 +222,16 @@ public class NetworkHub {
 				staticNetManager.setNetworkStatusListener(new ConnectStatusListener());
 			}
 
-			try {
-				staticNetManager.establishConnection(netMode, connectState);
-			} catch (NetworkException e) {
-				e.printStackTrace();
-
-			}
-
-			// Blocks the calling thread until ConnectStatusListener.onConnect calls notify; if
-			// that callback fires before wait() is reached, the wait has no wakeup and never
-			// returns.
+			// The lock is held from before the connection starts until wait() releases it, so
+			// ConnectStatusListener.onConnect cannot notify before this thread waits.
 			synchronized (lock) {
+				try {
+					staticNetManager.establishConnection(netMode, connectState);
+				} catch (NetworkException e) {
+					e.printStackTrace();
+
+				}
+
 				try {
 					lock.wait();// 阻塞住,等待连接结果通知
 				} catch (InterruptedException e) {
