@@ -18,12 +18,16 @@ public class StandIn {
 	public StandIn() throws Exception {
 		macs = new MacsService(server);
 		accounts = new Accounts(server, "stubs/data/accounts.csv");
+		new StockTradeService(server, market, accounts);
 	}
+
+	/** The ports listened on. */
+	public int quotePort, tradePort;
 
 	/** Listens on the given ports (0 takes free ones); returns this. */
 	public StandIn listen(int quotePort, int tradePort) throws Exception {
-		server.listen(quotePort);
-		server.listenTls(tradePort);
+		this.quotePort = server.listen(quotePort);
+		this.tradePort = server.listenTls(tradePort);
 		return this;
 	}
 

@@ -189,6 +189,7 @@ public class StandInServer {
 				}
 			}
 			if (functionId == 32) {
+				System.out.println("[stand-in] licence step refused");
 				answer.setReturnCode(1);
 				answer.setErrorCode("-106", "许可证无效，认证失败");
 			} else if (functionId != 0) {

@@ -490,8 +490,18 @@ public class QuoteUtils {
 
 	
 	
+	/**
+	 * The stock account for the exchange type code, or "getting" while the holder query it sends
+	 * is on its way to the handler.
+	 */
 	public static String requestQuote(String code,AbstractActivity activity,Handler handler){
-		return null ;
+		Map<String, String> map = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+		if (map == null) {
+			activity.showLoadingDialog();
+			RequestHelper.sendQueryHolder(handler);
+			return "getting";
+		}
+		return map.get(code);
 	}
 	/**
 	 * Expands scientific notation to plain digits first, because the unit choice counts the digits

@@ -457,6 +457,9 @@ public class RequestHelper
     }
     
     public static void noopWithCodeInfo(final CodeInfo codeInfo, final Handler handler) {
+        final QuoteSimpleStockInfoPacket packet = new QuoteSimpleStockInfoPacket();
+        packet.setReqCodeInfo(codeInfo);
+        sendSimpleStockInfo(packet, handler);
     }
     
     /**
@@ -1018,7 +1021,17 @@ public class RequestHelper
         sendTablePacket((TablePacket)packet, handler);
     }
     
+    /**
+     * Sends the map's fields as an order with entrust_prop "7", the conversion property that the
+     * bond-to-stock screen also queries its sellable amount with.
+     */
     public static void noopWithMapHandler(final Map<String, String> map, final Handler handler) {
+        final EntrustCfmPacket packet = new EntrustCfmPacket();
+        for (final Map.Entry<String, String> entry : map.entrySet()) {
+            packet.setInfoByParam(entry.getKey(), entry.getValue());
+        }
+        packet.setEtstProp("7");
+        sendTablePacket((TablePacket)packet, handler);
     }
     
     // Not supported; always returns -1

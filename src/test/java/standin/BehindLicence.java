@@ -18,10 +18,12 @@ import java.nio.file.Paths;
  */
 public class BehindLicence {
 
-	/** Starts the stand-in, as the host would, on the ports res/raw/winner_config names. */
+	private static StandIn last;
+
+	/** Starts the stand-in, as the host would, on free ports that install() then points the app at. */
 	public static StandIn standIn() throws Exception {
 		Host.install();
-		return new StandIn().listen(StandIn.QUOTE_PORT, StandIn.TRADE_PORT);
+		return last = new StandIn().listen(0, 0);
 	}
 
 	static NetworkService service() {
@@ -35,10 +37,16 @@ public class BehindLicence {
 		return service;
 	}
 
-	/** Installs both links behind the licence step; call before the app connects. */
+	/**
+	 * Installs both links behind the licence step; call before the app connects. Each test is a
+	 * fresh start of the app, so the app's process-wide singletons are dropped first.
+	 */
 	public static void install() throws Exception {
+		for (String type : new String[] { "com.wellebex.winner.application.base.WinnerApplication", "unnamed.KeyValueStore",
+				"unnamed.UserInfoStore", "unnamed.WinnerFileStore", "unnamed.TradeTimeoutTimer" })
+			set(Class.forName(type), "instance", null);
 		DtkConfig.getInstance().getNetworkAddrs().clear();
-		NetworkAddr addr = new NetworkAddr("127.0.0.1:" + StandIn.QUOTE_PORT + ":" + StandIn.TRADE_PORT + ":::stand-in");
+		NetworkAddr addr = new NetworkAddr("127.0.0.1:" + last.quotePort + ":" + last.tradePort + ":::stand-in");
 		addr.setKeyBytes(Files.readAllBytes(Paths.get("target/assets/tt.bks")));
 		addr.setSSLPWD("SSL_PASSWORD_PLACEHOLDER");
 		DtkConfig.getInstance().addNetworkAddr(addr);

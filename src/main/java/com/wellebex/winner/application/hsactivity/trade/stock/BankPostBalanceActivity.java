@@ -329,9 +329,9 @@ public class BankPostBalanceActivity extends AbstractActivity {
 					TradeQuery querypacket = new TradeQuery(data);
 					int length = querypacket.getRowCount();
 					if (length > 0 && querypacket != null && querypacket.getAnsDataObj() != null) {
-						querypacket.beforeFirst();
-						// error_no is read right after beforeFirst(), before any nextRow().
+						querypacket.setIndex(0);
 						if (querypacket.getInfoByParam("error_no").equals("0")) {
+							querypacket.beforeFirst();
 							// Every row produces a dialog: the matching row shows the balance, and
 							// every non-matching row shows the entrust-number notice. Several rows
 							// therefore stack several dialogs.
@@ -462,8 +462,9 @@ public class BankPostBalanceActivity extends AbstractActivity {
 					TradeQuery querypacket = new TradeQuery(data);
 					int length = querypacket.getRowCount();
 					if (length > 0 && querypacket != null && querypacket.getAnsDataObj() != null) {
-						querypacket.beforeFirst();
+						querypacket.setIndex(0);
 						if (querypacket.getInfoByParam("error_no").equals("0")) {
+							querypacket.beforeFirst();
 							// This loop behaves the same as the type 1 loop: one dialog per row,
 							// shown for both matching and non-matching rows.
 							for (int i = 0; i < length; i++) {

@@ -139,6 +139,14 @@ public class BondToStockActivity extends AbstractActivity {
         return activity.exchangeType;
     }
 
+    public static TextView getSellBuyView(BondToStockActivity activity) {
+        return activity.sellBuyView;
+    }
+
+    public static boolean isFetchingStock(BondToStockActivity activity) {
+        return activity.isFetchingStock;
+    }
+
     private void initKeyboard() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
         secondKeyboard = new StockKeyboard(this, 0);

@@ -11,7 +11,7 @@ import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -29,12 +29,13 @@ public class SwitchSessionActivity extends AbstractListActivity {
 	protected DialogInterface.OnClickListener dialogClickListener = new SwitchSessionConfirmListener(this);
 	/* 去掉重复的帐户项 */
 	private Object[] removeDuplicates(Object[] temp) {
-		Set<Object> set = new HashSet<Object>();  
+		Set<Object> set = new LinkedHashSet<Object>();  
         for(int i = 0;i < temp.length;i++){  
             set.add(temp[i]);  
         }  
-        // Identical labels, i.e. the same account type and number, collapse into one row. This can
-        // make list positions differ from indexes into getSessions().
+        // Rows keep the sessions' order. Identical labels, i.e. the same account type and number,
+        // collapse into one row, which makes later list positions differ from indexes into
+        // getSessions().
         uniqueItems = set.toArray();
         return uniqueItems;
 	}

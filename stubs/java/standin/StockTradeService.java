@@ -1,0 +1,470 @@
+package standin;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Stand-in for the stock trade counter (sub-system 103) behind the stock trade screens: shareholder
+ * accounts (407), client info (415), buyable (301) and sellable (300) amounts, orders (302) and
+ * withdrawals (304), funds (405), holdings (403), today's and history orders and deals (401, 421,
+ * 402, 411), fund flow (412), allotment numbers (406), bank accounts (452), bank transfers (500),
+ * their flow (501), the bank balance (502) and the password change (201); and, for adding a saved
+ * account, the MACS companies (201 on 104) and branches (202). Data: stubs/data/stock_*.csv.
+ * A limit order must lie within 10% of the previous close and a buy must be whole lots; an order
+ * fills at once at its price when that reaches the current price (a buy at or above it, a sell at
+ * or below it), a market order at the current price; other orders, warrant exercises and bond
+ * conversions wait, freezing their cash or shares, until withdrawn.
+ */
+public class StockTradeService {
+
+	static final String ORDERS = "stock_name:证券名称:名称,stock_code:证券代码:代码,entrust_price:委托价格:价格,entrust_amount:委托数量:数量,"
+			+ "bs_name:买卖方向:买卖,status_name:委托状态:状态,business_amount:成交数量:,business_price:成交价格:,entrust_no:委托编号:,"
+			+ "init_date:委托日期:,entrust_time:委托时间:,stock_account:股东代码:,exchange_type::,entrust_bs::,entrust_status::";
+	static final String DEALS = "stock_name:证券名称:名称,stock_code:证券代码:代码,business_price:成交价格:价格,business_amount:成交数量:数量,"
+			+ "bs_name:买卖方向:买卖,business_time:成交时间:时间,business_balance:成交金额:,entrust_no:委托编号:,init_date:成交日期:,"
+			+ "stock_account:股东代码:,exchange_type::";
+	static final String HOLDINGS = "stock_name:证券名称:名称,stock_code:证券代码:代码,current_amount:当前数量:数量,enable_amount:可卖数量:可卖,"
+			+ "last_price:当前价:现价,income_balance:浮动盈亏:盈亏,cost_price:成本价:,market_value:证券市值:,stock_account:股东代码:,exchange_type::";
+	static final String FUNDS = "money_name:币种:,current_balance:资金余额:,enable_balance:可用资金:,fetch_balance:可取资金:,"
+			+ "frozen_balance:冻结资金:,market_value:证券市值:,asset_balance:总资产:,money_type::";
+	static final String FLOWS = "init_date:日期:日期,bs_name:业务名称:业务,occur_balance:发生金额:发生额,post_balance:资金余额:余额,"
+			+ "stock_name:证券名称:名称,business_amount:成交数量:数量,serial_no:流水号:";
+	static final String ALLOTMENTS = "stock_name:证券名称:名称,stock_code:申购代码:代码,start_no:起始配号:起始号,occur_amount:配号数量:数量,"
+			+ "init_date:配号日期:日期,bs_name:业务名称:业务";
+	static final String TRANSFERS = "bs_name:转账类型:类型,occur_balance:发生金额:金额,bank_name:银行名称:银行,status_name:处理状态:状态,"
+			+ "init_date:日期:日期,entrust_time:时间:时间,entrust_no:委托编号:,money_type::";
+	/** Which passwords a transfer in (bank, fund), out (bank, fund) and a balance query (bank, fund) need. */
+	static final String PASSWORDS_REQUIRED = "1|0|0|1|1|0";
+	static final String[] MONEY_NAMES = { "人民币", "美元", "港币" };
+	static final TimeZone CHINA = TimeZone.getTimeZone("GMT+8");
+
+	private final Market market;
+	private final Accounts accounts;
+	private final List<Map<String, String>> holders;
+	private final List<Map<String, String>> companies;
+	private int serial = 1000;
+
+	public StockTradeService(StandInServer server, Market market, Accounts accounts) throws IOException {
+		this.market = market;
+		this.accounts = accounts;
+		holders = read("stubs/data/stock_holders.csv");
+		companies = read("stubs/data/stock_companies.csv");
+		new StockTradeQuotes(server, market);
+		for (Accounts.Account account : accounts.accounts)
+			if (account.get("kind").equals("stock"))
+				seed(account);
+		for (int function : new int[] { 201, 300, 301, 302, 304, 401, 402, 403, 405, 406, 407, 411, 412, 415, 421, 452, 500, 501, 502 })
+			server.register(function, 103, (session, request, event) -> answer(function, request));
+		server.register(201, 104, (session, request, event) -> {
+			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+			for (Map<String, String> company : companies)
+				if (company.get("type").equals(request.getInfoByParam("type"))
+						&& !rows.contains(entry("company_id", company.get("company_id"), "company_name", company.get("company_name"))))
+					rows.add(entry("company_id", company.get("company_id"), "company_name", company.get("company_name")));
+			return plain(rows);
+		});
+		server.register(202, 104, (session, request, event) -> {
+			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+			for (Map<String, String> company : companies)
+				if (company.get("company_id").equals(request.getInfoByParam("company_id")))
+					rows.add(entry("branch_no", company.get("branch_no"), "branch_name", company.get("branch_name")));
+			return plain(rows);
+		});
+	}
+
+	/** The holdings and allotments at start, each bought or given its days_ago before today. */
+	private void seed(Accounts.Account account) throws IOException {
+		List<Map<String, String>> holdings = read("stubs/data/stock_holdings.csv");
+		holdings.sort((a, b) -> Integer.parseInt(b.get("days_ago")) - Integer.parseInt(a.get("days_ago")));
+		for (Map<String, String> row : holdings)
+			if (row.get("fund_account").equals(account.get("fund_account")))
+				account.fields.put("cash", money(account.number("cash") + number(row, "cost_price") * number(row, "amount")));
+		for (Map<String, String> row : holdings) {
+			Market.Security security = market.get(row.get("stock_code"));
+			if (row.get("fund_account").equals(account.get("fund_account")))
+				fill(account, order(account, day(-Integer.parseInt(row.get("days_ago"))), security, "1", "0", number(row, "cost_price"),
+						(long) number(row, "amount")), security);
+		}
+		for (Map<String, String> row : read("stubs/data/stock_allotments.csv"))
+			if (row.get("fund_account").equals(account.get("fund_account"))) {
+				row.put("init_date", day(-Integer.parseInt(row.get("days_ago"))));
+				row.put("bs_name", "配号");
+				account.list("allotments").add(row);
+			}
+	}
+
+	private synchronized TablePacket answer(int function, TablePacket request) throws StandInServer.Refusal {
+		Accounts.Account account = accounts.of(request);
+		String start = request.getInfoByParam("start_date");
+		String end = request.getInfoByParam("end_date");
+		switch (function) {
+		case 407:
+			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+			for (Map<String, String> holder : holders)
+				if (holder.get("fund_account").equals(account.get("fund_account")))
+					rows.add(holder);
+			return plain(rows);
+		case 415:
+			return plain(entry("client_id", account.get("client_id"), "client_name", account.get("client_name"), "session_no",
+					"S" + account.get("fund_account"), "user_data", account.get("fund_account")));
+		case 301:
+			Market.Security security = security(request);
+			double price = number(request.getInfoByParam("entrust_price"));
+			long lot = lot(security);
+			return plain(entry("enable_amount", String.valueOf((long) (enableBalance(account) / (price > 0 ? price : security.number("price")) / lot) * lot)));
+		case 300:
+			return plain(entry("enable_amount", String.valueOf(sellable(account, security(request).code()))));
+		case 302:
+			return plain(entry("entrust_no", entrust(account, request)));
+		case 304:
+			for (Map<String, String> order : account.list("orders"))
+				if (order.get("entrust_no").equals(request.getInfoByParam("entrust_no"))) {
+					if (!order.get("entrust_status").equals("2"))
+						throw new StandInServer.Refusal("-59", "该委托已成交或已撤销, 不能撤单");
+					order.put("entrust_status", "6");
+					order.put("status_name", "已撤");
+					return plain(entry());
+				}
+			throw new StandInServer.Refusal("-59", "委托不存在");
+		case 401:
+			List<Map<String, String>> orders = between(account.list("orders"), day(0), day(0));
+			if ("1".equals(request.getInfoByParam("action_in")))
+				orders.removeIf(order -> !order.get("entrust_status").equals("2"));
+			return query(ORDERS, orders);
+		case 421:
+			return query(ORDERS, between(account.list("orders"), start, end));
+		case 402:
+			return query(DEALS, between(account.list("deals"), day(0), day(0)));
+		case 411:
+			return query(DEALS, between(account.list("deals"), start, end));
+		case 403:
+			return query(HOLDINGS, holdings(account, request.getInfoByParam("stock_code")));
+		case 405:
+			return query(FUNDS, funds(account, request.getInfoByParam("money_type")));
+		case 406:
+			return query(ALLOTMENTS, between(account.list("allotments"), start, end));
+		case 412:
+			return query(FLOWS, between(account.list("flows"), start, end));
+		case 452:
+			return plain(entry("bank_no", account.get("bank_no"), "bank_name", account.get("bank_name"), "money_type", "0", "bank_account",
+					account.get("bank_account"), "bank_password_require", PASSWORDS_REQUIRED));
+		case 500:
+			return plain(entry("serial_no", transfer(account, request)));
+		case 501:
+			List<Map<String, String>> transfers = between(account.list("transfers"), start, end);
+			String serialNo = request.getInfoByParam("serial_no");
+			if (serialNo != null && !serialNo.isEmpty())
+				transfers.removeIf(transfer -> !transfer.get("entrust_no").equals(serialNo));
+			return query(TRANSFERS, transfers);
+		case 502:
+			check(account.get("bank_password"), request.getInfoByParam("bank_password"), "银行密码错误");
+			return plain(entry("serial_no", transferEntry(account, "查询银行余额", account.number("bank_balance"))));
+		default: // 201
+			String type = request.getInfoByParam("password_type");
+			check(password(account, type), request.getInfoByParam("old_password"), "原密码错误");
+			account.fields.put("2".equals(type) ? "password" : "password" + type, request.getInfoByParam("new_password"));
+			return plain(entry());
+		}
+	}
+
+	/** Checks an order against the rules, books it and fills it if its price reaches the market. */
+	private String entrust(Accounts.Account account, TablePacket request) throws StandInServer.Refusal {
+		Market.Security security = security(request);
+		String prop = request.getInfoByParam("entrust_prop");
+		prop = prop == null || prop.isEmpty() ? "0" : prop;
+		String bs = prop.equals("P") || prop.equals("7") ? prop : request.getInfoByParam("entrust_bs");
+		long amount = (long) number(request.getInfoByParam("entrust_amount"));
+		double price = prop.equals("0") ? number(request.getInfoByParam("entrust_price")) : security.number("price");
+		if (amount <= 0)
+			throw new StandInServer.Refusal("-55", "委托数量不正确");
+		if (price < StockTradeQuotes.limit(security, -1) || price > StockTradeQuotes.limit(security, 1))
+			throw new StandInServer.Refusal("-56", "委托价格超出涨跌停限制");
+		if (bs.equals("1") && amount % lot(security) != 0)
+			throw new StandInServer.Refusal("-57", "买入数量必须是" + lot(security) + "的整数倍");
+		if (bs.equals("1") ? amount * price > enableBalance(account) + 0.001 : amount > sellable(account, security.code()))
+			throw new StandInServer.Refusal("-58", bs.equals("1") ? "可用资金不足" : "可用数量不足");
+		Map<String, String> order = order(account, day(0), security, bs, prop, price, amount);
+		if (bs.equals("1") && price >= security.number("price") || bs.equals("2") && price <= security.number("price"))
+			fill(account, order, security);
+		return order.get("entrust_no");
+	}
+
+	private Map<String, String> order(Accounts.Account account, String date, Market.Security security, String bs, String prop, double price,
+			long amount) {
+		Map<String, String> order = entry("entrust_no", String.valueOf(++serial), "init_date", date, "entrust_time", time(), "stock_code",
+				security.code(), "stock_name", security.get("name"), "exchange_type", security.get("exchange_type"), "stock_account", holderOf(account, security),
+				"entrust_bs", bs, "bs_name", bs.equals("1") ? "买入" : bs.equals("2") ? "卖出" : bs.equals("P") ? "行权" : "转股", "entrust_prop", prop,
+				"entrust_price", StockTradeQuotes.format(price), "entrust_amount", String.valueOf(amount), "business_amount", "0",
+				"business_price", "0.00", "entrust_status", "2", "status_name", "已报");
+		account.list("orders").add(order);
+		return order;
+	}
+
+	/** Fills an order whole at its price: cash and holding change, a deal and a fund flow entry. */
+	private void fill(Accounts.Account account, Map<String, String> order, Market.Security security) {
+		boolean buy = order.get("entrust_bs").equals("1");
+		double price = number(order, "entrust_price");
+		long amount = (long) number(order, "entrust_amount");
+		account.fields.put("cash", money(account.number("cash") + (buy ? -price : price) * amount));
+		Map<String, String> holding = holding(account, security.code());
+		if (holding == null) {
+			holding = entry("stock_code", security.code(), "current_amount", "0", "cost_price", "0");
+			account.list("holdings").add(holding);
+		}
+		long before = (long) number(holding, "current_amount");
+		long after = before + (buy ? amount : -amount);
+		if (buy)
+			holding.put("cost_price", StockTradeQuotes.format((number(holding, "cost_price") * before + price * amount) / after));
+		holding.put("current_amount", String.valueOf(after));
+		if (after == 0)
+			account.list("holdings").remove(holding);
+		order.put("entrust_status", "8");
+		order.put("status_name", "已成");
+		order.put("business_amount", order.get("entrust_amount"));
+		order.put("business_price", order.get("entrust_price"));
+		String balance = money(price * amount);
+		account.list("deals").add(entry("init_date", order.get("init_date"), "business_time", order.get("entrust_time"), "entrust_no",
+				order.get("entrust_no"), "stock_code", security.code(), "stock_name", security.get("name"), "exchange_type",
+				security.get("exchange_type"), "stock_account", order.get("stock_account"), "bs_name", order.get("bs_name"),
+				"business_price", order.get("entrust_price"), "business_amount", order.get("entrust_amount"), "business_balance", balance));
+		account.list("flows").add(entry("init_date", order.get("init_date"), "serial_no", String.valueOf(++serial), "bs_name",
+				buy ? "证券买入" : "证券卖出", "occur_balance", (buy ? "-" : "") + balance, "post_balance", account.get("cash"), "stock_name",
+				security.get("name"), "business_amount", order.get("entrust_amount")));
+	}
+
+	/** Moves cash between the bank and the account; returns the entry's serial number. */
+	private String transfer(Accounts.Account account, TablePacket request) throws StandInServer.Refusal {
+		double amount = number(request.getInfoByParam("occur_balance"));
+		boolean in = "1".equals(request.getInfoByParam("transfer_direction"));
+		if (!account.get("bank_no").equals(request.getInfoByParam("bank_no")))
+			throw new StandInServer.Refusal("-60", "银行账户不存在");
+		if (in)
+			check(account.get("bank_password"), request.getInfoByParam("bank_password"), "银行密码错误");
+		else
+			check(password(account, "1"), request.getInfoByParam("fund_password"), "资金密码错误");
+		if (amount <= 0 || amount > (in ? account.number("bank_balance") : enableBalance(account)))
+			throw new StandInServer.Refusal("-62", in ? "银行余额不足" : "可取资金不足");
+		account.fields.put("bank_balance", money(account.number("bank_balance") + (in ? -amount : amount)));
+		account.fields.put("cash", money(account.number("cash") + (in ? amount : -amount)));
+		String name = in ? "银行转证券" : "证券转银行";
+		String serialNo = transferEntry(account, name, amount);
+		account.list("flows").add(entry("init_date", day(0), "serial_no", serialNo, "bs_name", name, "occur_balance", (in ? "" : "-") + money(amount),
+				"post_balance", account.get("cash"), "stock_name", "", "business_amount", ""));
+		return serialNo;
+	}
+
+	private String transferEntry(Accounts.Account account, String name, double amount) {
+		String serialNo = String.valueOf(++serial);
+		account.list("transfers").add(entry("entrust_no", serialNo, "init_date", day(0), "entrust_time", time(), "bs_name", name,
+				"occur_balance", money(amount), "bank_name", account.get("bank_name"), "money_type", "0", "status_name", "成功"));
+		return serialNo;
+	}
+
+	private List<Map<String, String>> holdings(Accounts.Account account, String code) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (Map<String, String> holding : account.list("holdings")) {
+			Market.Security security = market.get(holding.get("stock_code"));
+			if (code != null && !code.equals(security.code()))
+				continue;
+			double amount = number(holding, "current_amount");
+			double price = security.number("price");
+			rows.add(entry("stock_code", security.code(), "stock_name", security.get("name"), "current_amount", holding.get("current_amount"),
+					"enable_amount", String.valueOf(sellable(account, security.code())), "last_price", security.get("price"), "cost_price",
+					holding.get("cost_price"), "market_value", money(amount * price), "income_balance",
+					money((price - number(holding, "cost_price")) * amount), "exchange_type", security.get("exchange_type"), "stock_account",
+					holderOf(account, security)));
+		}
+		return rows;
+	}
+
+	private List<Map<String, String>> funds(Accounts.Account account, String moneyType) {
+		int type = moneyType == null || moneyType.isEmpty() ? 0 : Integer.parseInt(moneyType);
+		double value = 0;
+		for (Map<String, String> holding : holdings(account, null))
+			value += number(holding, "market_value");
+		double cash = type == 0 ? account.number("cash") : 0;
+		double enable = type == 0 ? enableBalance(account) : 0;
+		value = type == 0 ? value : 0;
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		rows.add(entry("money_type", String.valueOf(type), "money_name", MONEY_NAMES[type], "current_balance", money(cash), "enable_balance",
+				money(enable), "fetch_balance", money(enable), "frozen_balance", money(cash - enable), "market_value", money(value),
+				"asset_balance", money(cash + value)));
+		return rows;
+	}
+
+	/** Cash less what waiting buy orders freeze. */
+	private double enableBalance(Accounts.Account account) {
+		double frozen = 0;
+		for (Map<String, String> order : account.list("orders"))
+			if (order.get("entrust_status").equals("2") && order.get("entrust_bs").equals("1"))
+				frozen += number(order, "entrust_price") * number(order, "entrust_amount");
+		return account.number("cash") - frozen;
+	}
+
+	/** The holding less what waiting sell orders, exercises and conversions freeze. */
+	private long sellable(Accounts.Account account, String code) {
+		Map<String, String> holding = holding(account, code);
+		long amount = holding == null ? 0 : (long) number(holding, "current_amount");
+		for (Map<String, String> order : account.list("orders"))
+			if (order.get("entrust_status").equals("2") && !order.get("entrust_bs").equals("1") && order.get("stock_code").equals(code))
+				amount -= (long) number(order, "entrust_amount");
+		return amount;
+	}
+
+	private Map<String, String> holding(Accounts.Account account, String code) {
+		for (Map<String, String> holding : account.list("holdings"))
+			if (holding.get("stock_code").equals(code))
+				return holding;
+		return null;
+	}
+
+	private String holderOf(Accounts.Account account, Market.Security security) {
+		for (Map<String, String> row : holders)
+			if (row.get("fund_account").equals(account.get("fund_account")) && row.get("exchange_type").equals(security.get("exchange_type")))
+				return row.get("stock_account");
+		return "";
+	}
+
+	private Market.Security security(TablePacket request) throws StandInServer.Refusal {
+		Market.Security security = market.get(request.getInfoByParam("stock_code"));
+		if (security == null)
+			throw new StandInServer.Refusal("-54", "证券代码不存在");
+		return security;
+	}
+
+	/** The lot a buy must be a multiple of, by the security's kind (as the client counts a hand). */
+	private static long lot(Market.Security security) {
+		return QuoteTool.getDefaultHand(new CodeInfo(security.code(), security.codeType()));
+	}
+
+	private static String password(Accounts.Account account, String type) {
+		String password = account.get("2".equals(type) ? "password" : "password" + type);
+		return password == null ? account.get("password") : password;
+	}
+
+	private static void check(String expected, String given, String refusal) throws StandInServer.Refusal {
+		if (!expected.equals(given))
+			throw new StandInServer.Refusal("-61", refusal);
+	}
+
+	/** The entries dated from start to end (yyyyMMdd, both included). */
+	private static List<Map<String, String>> between(List<Map<String, String>> list, String start, String end) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (Map<String, String> row : list)
+			if (start != null && end != null && row.get("init_date").compareTo(start) >= 0 && row.get("init_date").compareTo(end) <= 0)
+				rows.add(row);
+		return rows;
+	}
+
+	/** A query answer: the full titles and short titles rows, then the entries under the columns given as name:full:short. */
+	private static TablePacket query(String columns, List<Map<String, String>> rows) {
+		TablePacket answer = new TablePacket(103, 0);
+		for (int title = 1; title <= 2; title++) {
+			answer.getDataset().appendRow();
+			for (String column : columns.split(","))
+				answer.setInfoByParam(column.split(":")[0], (column + "::").split(":", -1)[title]);
+		}
+		for (Map<String, String> row : rows) {
+			answer.getDataset().appendRow();
+			for (String column : columns.split(","))
+				answer.setInfoByParam(column.split(":")[0], row.get(column.split(":")[0]));
+			answer.setInfoByParam("error_no", "0");
+		}
+		return answer;
+	}
+
+	/** An answer of the given rows (at least one) with error_no 0. */
+	private static TablePacket plain(List<Map<String, String>> rows) {
+		TablePacket answer = new TablePacket(103, 0);
+		for (Map<String, String> row : rows) {
+			answer.getDataset().appendRow();
+			answer.setInfoByParam("error_no", "0");
+			for (Map.Entry<String, String> field : row.entrySet())
+				answer.setInfoByParam(field.getKey(), field.getValue());
+		}
+		if (rows.isEmpty())
+			answer.setInfoByParam("error_no", "0");
+		return answer;
+	}
+
+	private static TablePacket plain(Map<String, String> row) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		rows.add(row);
+		return plain(rows);
+	}
+
+	private static Map<String, String> entry(String... namesAndValues) {
+		Map<String, String> entry = new LinkedHashMap<String, String>();
+		for (int i = 0; i < namesAndValues.length; i += 2)
+			entry.put(namesAndValues[i], namesAndValues[i + 1]);
+		return entry;
+	}
+
+	private static double number(Map<String, String> row, String name) {
+		return number(row.get(name));
+	}
+
+	private static double number(String value) {
+		try {
+			return Double.parseDouble(value);
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	private static String money(double value) {
+		return StockTradeQuotes.format(value);
+	}
+
+	/** The date days from today, yyyyMMdd, in the counter's time zone. */
+	public static String day(int days) {
+		Calendar day = Calendar.getInstance(CHINA);
+		day.add(Calendar.DAY_OF_MONTH, days);
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setTimeZone(CHINA);
+		return format.format(day.getTime());
+	}
+
+	private static String time() {
+		SimpleDateFormat format = new SimpleDateFormat("HHmmss");
+		format.setTimeZone(CHINA);
+		return format.format(new Date());
+	}
+
+	/** The rows of a data file, by its column names. */
+	static List<Map<String, String>> read(String file) throws IOException {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
+			String[] header = null;
+			for (String line; (line = in.readLine()) != null;) {
+				if (line.startsWith("#") || line.trim().isEmpty())
+					continue;
+				String[] cells = line.split(",", -1);
+				if (header == null)
+					header = cells;
+				else {
+					Map<String, String> row = new LinkedHashMap<String, String>();
+					for (int i = 0; i < header.length && i < cells.length; i++)
+						row.put(header[i], cells[i]);
+					rows.add(row);
+				}
+			}
+		}
+		return rows;
+	}
+}
