@@ -4,13 +4,10 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
 
-import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -23,8 +20,9 @@ import java.util.TimeZone;
  * accounts (407), client info (415), buyable (301) and sellable (300) amounts, orders (302) and
  * withdrawals (304), funds (405), holdings (403), today's and history orders and deals (401, 421,
  * 402, 411), fund flow (412), allotment numbers (406), bank accounts (452), bank transfers (500),
- * their flow (501), the bank balance (502) and the password change (201); and, for adding a saved
- * account, the MACS companies (201 on 104) and branches (202). Data: stubs/data/stock_*.csv.
+ * their flow (501), the bank balance (502), the password change (201) and the portfolio's summary,
+ * positions and trade log (7501-7503, ids the stand-in chose: the app names none); and, for adding
+ * a saved account, the MACS companies (201 on 104) and branches (202). Data: stubs/data/stock_*.csv.
  * A limit order must lie within 10% of the previous close and a buy must be whole lots; an order
  * fills at once at its price when that reaches the current price (a buy at or above it, a sell at
  * or below it), a market order at the current price; other orders, warrant exercises and bond
@@ -48,6 +46,12 @@ public class StockTradeService {
 			+ "init_date:配号日期:日期,bs_name:业务名称:业务";
 	static final String TRANSFERS = "bs_name:转账类型:类型,occur_balance:发生金额:金额,bank_name:银行名称:银行,status_name:处理状态:状态,"
 			+ "init_date:日期:日期,entrust_time:时间:时间,entrust_no:委托编号:,money_type::";
+	static final String PORTFOLIO = "l_depart_no:投资部门:,en_init_fund:初始资金:,en_avail_fund:可用资金:,en_value:股票市值:,en_total_value:总市值:,"
+			+ "en_pl:盈亏总额:,en_pl_ratio:盈亏比例:,en_stock_ratio:股票持仓比例:";
+	static final String POSITIONS = "vc_stock_code:股票代码:代码,vc_stock_name:股票简称:简称,en_current_amount:数量:数量,en_cost_price:成本价格:成本,"
+			+ "en_fare0:产生佣金:,en_current_price:股票现价:现价,en_pl:浮动盈亏:,en_pl_ratio:浮动盈亏比例:,en_value:个股市值:,en_position_ratio:个股持仓比例:比例";
+	static final String TRADE_LOG = "vc_stock_code:股票代码:代码,vc_stock_name:股票简称:简称,c_entrust_bs:买卖方向:买卖,en_business_price:成交价格:价格,"
+			+ "en_business_amount:数量:数量,en_fare0:佣金:,vc_business_time:交易时间:时间";
 	/** Which passwords a transfer in (bank, fund), out (bank, fund) and a balance query (bank, fund) need. */
 	static final String PASSWORDS_REQUIRED = "1|0|0|1|1|0";
 	static final String[] MONEY_NAMES = { "人民币", "美元", "港币" };
@@ -68,14 +72,15 @@ public class StockTradeService {
 		for (Accounts.Account account : accounts.accounts)
 			if (account.get("kind").equals("stock"))
 				seed(account);
-		for (int function : new int[] { 201, 300, 301, 302, 304, 401, 402, 403, 405, 406, 407, 411, 412, 415, 421, 452, 500, 501, 502 })
+		for (int function : new int[] { 201, 300, 301, 302, 304, 401, 402, 403, 405, 406, 407, 411, 412, 415, 421, 452, 500, 501, 502, 7501, 7502, 7503 })
 			server.register(function, 103, (session, request, event) -> answer(function, request));
 		server.register(201, 104, (session, request, event) -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> company : companies)
-				if (company.get("type").equals(request.getInfoByParam("type"))
-						&& !rows.contains(entry("company_id", company.get("company_id"), "company_name", company.get("company_name"))))
-					rows.add(entry("company_id", company.get("company_id"), "company_name", company.get("company_name")));
+			for (Map<String, String> company : companies) {
+				Map<String, String> row = entry("company_id", company.get("company_id"), "company_name", company.get("company_name"));
+				if (company.get("type").equals(request.getInfoByParam("type")) && !rows.contains(row))
+					rows.add(row);
+			}
 			return plain(rows);
 		});
 		server.register(202, 104, (session, request, event) -> {
@@ -89,23 +94,21 @@ public class StockTradeService {
 
 	/** The holdings and allotments at start, each bought or given its days_ago before today. */
 	private void seed(Accounts.Account account) throws IOException {
-		List<Map<String, String>> holdings = read("stubs/data/stock_holdings.csv");
+		List<Map<String, String>> holdings = of(read("stubs/data/stock_holdings.csv"), account);
 		holdings.sort((a, b) -> Integer.parseInt(b.get("days_ago")) - Integer.parseInt(a.get("days_ago")));
 		for (Map<String, String> row : holdings)
-			if (row.get("fund_account").equals(account.get("fund_account")))
-				account.fields.put("cash", money(account.number("cash") + number(row, "cost_price") * number(row, "amount")));
+			account.fields.put("cash", money(account.number("cash") + number(row, "cost_price") * number(row, "amount")));
+		account.fields.put("init_fund", account.get("cash"));
 		for (Map<String, String> row : holdings) {
 			Market.Security security = market.get(row.get("stock_code"));
-			if (row.get("fund_account").equals(account.get("fund_account")))
-				fill(account, order(account, day(-Integer.parseInt(row.get("days_ago"))), security, "1", "0", number(row, "cost_price"),
-						(long) number(row, "amount")), security);
+			fill(account, order(account, day(-Integer.parseInt(row.get("days_ago"))), security, "1", "0", number(row, "cost_price"),
+					(long) number(row, "amount")), security);
 		}
-		for (Map<String, String> row : read("stubs/data/stock_allotments.csv"))
-			if (row.get("fund_account").equals(account.get("fund_account"))) {
-				row.put("init_date", day(-Integer.parseInt(row.get("days_ago"))));
-				row.put("bs_name", "配号");
-				account.list("allotments").add(row);
-			}
+		for (Map<String, String> row : of(read("stubs/data/stock_allotments.csv"), account)) {
+			row.put("init_date", day(-Integer.parseInt(row.get("days_ago"))));
+			row.put("bs_name", "配号");
+			account.list("allotments").add(row);
+		}
 	}
 
 	private synchronized TablePacket answer(int function, TablePacket request) throws StandInServer.Refusal {
@@ -114,11 +117,7 @@ public class StockTradeService {
 		String end = request.getInfoByParam("end_date");
 		switch (function) {
 		case 407:
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> holder : holders)
-				if (holder.get("fund_account").equals(account.get("fund_account")))
-					rows.add(holder);
-			return plain(rows);
+			return plain(of(holders, account));
 		case 415:
 			return plain(entry("client_id", account.get("client_id"), "client_name", account.get("client_name"), "session_no",
 					"S" + account.get("fund_account"), "user_data", account.get("fund_account")));
@@ -174,6 +173,31 @@ public class StockTradeService {
 		case 502:
 			check(account.get("bank_password"), request.getInfoByParam("bank_password"), "银行密码错误");
 			return plain(entry("serial_no", transferEntry(account, "查询银行余额", account.number("bank_balance"))));
+		case 7501:
+			Map<String, String> funds = funds(account, "0").get(0);
+			double value = number(funds, "market_value"), pl = 0;
+			for (Map<String, String> holding : holdings(account, null))
+				pl += number(holding, "income_balance");
+			return query(PORTFOLIO, Arrays.asList(entry("l_depart_no", account.get("branch_no"), "en_init_fund", account.get("init_fund"),
+					"en_avail_fund", funds.get("enable_balance"), "en_value", funds.get("market_value"), "en_total_value", funds.get("asset_balance"),
+					"en_pl", money(pl), "en_pl_ratio", percent(pl, value - pl), "en_stock_ratio", percent(value, number(funds, "asset_balance")))));
+		case 7502:
+			List<Map<String, String>> positions = new ArrayList<Map<String, String>>();
+			double assets = number(funds(account, "0").get(0), "asset_balance");
+			for (Map<String, String> holding : holdings(account, null))
+				positions.add(entry("vc_stock_code", holding.get("stock_code"), "vc_stock_name", holding.get("stock_name"), "en_current_amount",
+						holding.get("current_amount"), "en_cost_price", holding.get("cost_price"), "en_fare0", "0.00", "en_current_price",
+						holding.get("last_price"), "en_pl", holding.get("income_balance"), "en_pl_ratio",
+						percent(number(holding, "income_balance"), number(holding, "cost_price") * number(holding, "current_amount")), "en_value",
+						holding.get("market_value"), "en_position_ratio", percent(number(holding, "market_value"), assets)));
+			return query(POSITIONS, page(positions, request));
+		case 7503:
+			List<Map<String, String>> log = new ArrayList<Map<String, String>>();
+			for (Map<String, String> deal : account.list("deals"))
+				log.add(entry("vc_stock_code", deal.get("stock_code"), "vc_stock_name", deal.get("stock_name"), "c_entrust_bs", deal.get("bs_name"),
+						"en_business_price", deal.get("business_price"), "en_business_amount", deal.get("business_amount"), "en_fare0", "0.00",
+						"vc_business_time", deal.get("init_date") + " " + deal.get("business_time")));
+			return query(TRADE_LOG, page(log, request));
 		default: // 201
 			String type = request.getInfoByParam("password_type");
 			check(password(account, type), request.getInfoByParam("old_password"), "原密码错误");
@@ -334,8 +358,8 @@ public class StockTradeService {
 	}
 
 	private String holderOf(Accounts.Account account, Market.Security security) {
-		for (Map<String, String> row : holders)
-			if (row.get("fund_account").equals(account.get("fund_account")) && row.get("exchange_type").equals(security.get("exchange_type")))
+		for (Map<String, String> row : of(holders, account))
+			if (row.get("exchange_type").equals(security.get("exchange_type")))
 				return row.get("stock_account");
 		return "";
 	}
@@ -360,6 +384,17 @@ public class StockTradeService {
 	private static void check(String expected, String given, String refusal) throws StandInServer.Refusal {
 		if (!expected.equals(given))
 			throw new StandInServer.Refusal("-61", refusal);
+	}
+
+	/** The rows a paged query asks for: l_request_num of them from vc_position_str on (all when 0). */
+	private static List<Map<String, String>> page(List<Map<String, String>> rows, TablePacket request) {
+		int from = Math.min(rows.size(), (int) number(request.getInfoByParam("vc_position_str")));
+		int count = (int) number(request.getInfoByParam("l_request_num"));
+		return rows.subList(from, count > 0 ? Math.min(rows.size(), from + count) : rows.size());
+	}
+
+	private static String percent(double part, double whole) {
+		return whole == 0 ? "0.00%" : StockTradeQuotes.format(part * 100 / whole) + "%";
 	}
 
 	/** The entries dated from start to end (yyyyMMdd, both included). */
@@ -449,22 +484,17 @@ public class StockTradeService {
 	/** The rows of a data file, by its column names. */
 	static List<Map<String, String>> read(String file) throws IOException {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
-			String[] header = null;
-			for (String line; (line = in.readLine()) != null;) {
-				if (line.startsWith("#") || line.trim().isEmpty())
-					continue;
-				String[] cells = line.split(",", -1);
-				if (header == null)
-					header = cells;
-				else {
-					Map<String, String> row = new LinkedHashMap<String, String>();
-					for (int i = 0; i < header.length && i < cells.length; i++)
-						row.put(header[i], cells[i]);
-					rows.add(row);
-				}
-			}
-		}
+		for (Market.Security row : new Market(file).securities)
+			rows.add(row.fields);
 		return rows;
+	}
+
+	/** The rows that are the account's. */
+	private static List<Map<String, String>> of(List<Map<String, String>> rows, Accounts.Account account) {
+		List<Map<String, String>> own = new ArrayList<Map<String, String>>();
+		for (Map<String, String> row : rows)
+			if (row.get("fund_account").equals(account.get("fund_account")))
+				own.add(row);
+		return own;
 	}
 }

@@ -1026,17 +1026,23 @@ public class RequestHelper
      * bond-to-stock screen also queries its sellable amount with.
      */
     public static void noopWithMapHandler(final Map<String, String> map, final Handler handler) {
-        final EntrustCfmPacket packet = new EntrustCfmPacket();
+        final TablePacket packet = withFields(new EntrustCfmPacket(), map);
+        packet.setInfoByParam("entrust_prop", "7");
+        sendTablePacket(packet, handler);
+    }
+
+    private static TablePacket withFields(final TablePacket packet, final Map<String, String> map) {
         for (final Map.Entry<String, String> entry : map.entrySet()) {
             packet.setInfoByParam(entry.getKey(), entry.getValue());
         }
-        packet.setEtstProp("7");
-        sendTablePacket((TablePacket)packet, handler);
+        return packet;
     }
     
-    // Not supported; always returns -1
+    /**
+     * The portfolio summary (function 7501) for the map's fields.
+     */
     public static int requestUnsupportedMap2(final Map<String ,String> map, final Handler handler){
-        return -1;
+        return sendTablePacketWithSession(withFields(new TradeQuery(103, 7501), map), handler, true);
     }
     
     public static void sendQueryHolder(final Handler handler) {
@@ -1078,9 +1084,8 @@ public class RequestHelper
     }
     
     /**
-     * Always returns -1 and sends nothing. A non-null map receives a merge of the current session
-     * parameters. Passing null changes nothing the caller can see, because only the local
-     * parameter is reassigned.
+     * The portfolio's trade log (function 7503) for the map's fields, merged with the current
+     * session parameters; a non-null map keeps the merge.
      */
     public static int fillSessionParams(Map<String, String> map, final Handler handler){
 	if(map == null){
@@ -1091,7 +1096,7 @@ public class RequestHelper
 	    map.putAll(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields());
 	}
 
-	return -1;
+	return sendTablePacketWithSession(withFields(new TradeQuery(103, 7503), map), handler, true);
     }
     
     public static void queryTrade410(final Handler handler) {
@@ -1104,9 +1109,11 @@ public class RequestHelper
         sendTablePacket((TablePacket)fundSetRiskPacket, handler);
     }
     
-    // Not supported; always returns -1
+    /**
+     * The portfolio's positions (function 7502) for the map's fields.
+     */
     public static int requestUnsupportedMap3(final Map<String ,String> map, final Handler handler){
-        return -1;
+        return sendTablePacketWithSession(withFields(new TradeQuery(103, 7502), map), handler, true);
     }
     
     public static void queryTrade414(final Handler handler) {

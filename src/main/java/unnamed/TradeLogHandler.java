@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.wellebex.winner.application.hsactivity.trade.stock.JiaoYiJiLuActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.JiaoYiJiLuView;
 
 /**
- * Handler for the trade log screen; it only calls the default handling.
+ * Handler for the trade log screen: lists the deals of the reply.
  */
 public class TradeLogHandler extends Handler {
 
@@ -20,5 +21,6 @@ public class TradeLogHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        PositionRefreshHandler.showRows(activity, msg, JiaoYiJiLuView.class);
     }
 }

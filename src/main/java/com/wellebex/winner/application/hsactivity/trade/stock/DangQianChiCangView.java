@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
 
@@ -61,4 +62,15 @@ public class DangQianChiCangView extends DataSetTableView {
 
     }
 
+    @Override
+    public void setData(TablePacket packet, int index) {
+        super.setData(packet, index);
+        packet.setIndex(index);
+        stockNameView.setText(packet.getInfoByParam("vc_stock_name"));
+        stockCodeView.setText(packet.getInfoByParam("vc_stock_code"));
+        currentAmountView.setText(packet.getInfoByParam("en_current_amount"));
+        costPriceView.setText(packet.getInfoByParam("en_cost_price"));
+        currentPriceView.setText(packet.getInfoByParam("en_current_price"));
+        positionRatioView.setText(packet.getInfoByParam("en_position_ratio"));
+    }
 }

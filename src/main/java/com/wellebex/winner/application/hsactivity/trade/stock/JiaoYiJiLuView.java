@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
 
@@ -45,4 +46,15 @@ public class JiaoYiJiLuView extends DataSetTableView {
         businessTimeView = (TextView) findViewById(R.id.business_time);
     }
 
+    @Override
+    public void setData(TablePacket packet, int index) {
+        super.setData(packet, index);
+        packet.setIndex(index);
+        stockNameView.setText(packet.getInfoByParam("vc_stock_name"));
+        stockCodeView.setText(packet.getInfoByParam("vc_stock_code"));
+        entrustBsView.setText(packet.getInfoByParam("c_entrust_bs"));
+        businessPriceView.setText(packet.getInfoByParam("en_business_price"));
+        businessAmountView.setText(packet.getInfoByParam("en_business_amount"));
+        businessTimeView.setText(packet.getInfoByParam("vc_business_time"));
+    }
 }

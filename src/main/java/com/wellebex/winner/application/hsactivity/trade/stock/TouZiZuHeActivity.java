@@ -113,4 +113,9 @@ public class TouZiZuHeActivity extends AbstractListActivity
 		return menuItems;
 	}
 
+
+	public static ConfigGroup getInfoGroup(TouZiZuHeActivity activity)
+	{
+		return activity.infoGroup;
+	}
 }

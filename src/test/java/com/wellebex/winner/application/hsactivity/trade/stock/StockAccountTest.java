@@ -160,6 +160,11 @@ public class StockAccountTest {
 		assertEquals(2, transfers.size());
 		assertTrue(transfers.get(0).startsWith("银行转证券 | 5000.00 | 工商银行 | 成功 | " + today));
 		assertTrue(transfers.get(1).startsWith("证券转银行 | 1000.50 | 工商银行 | 成功 | " + today));
+		BankHisFlowActivity history = menu(home, R.string.st_histurnflow);
+		type(history, R.id.enddateET, today);
+		history.findViewById(R.id.search_btn).performClick();
+		waitLoaded();
+		assertEquals(2, rows(history).size());
 		BankPostBalanceActivity balance = menu(home, R.string.st_bankbalance);
 		type(balance, R.id.bankpwd, "222222");
 		assertEquals("银行余额为：46000.50", shownAfter(() -> balance.findViewById(R.id.submit_ok_button).performClick()));

@@ -59,7 +59,11 @@ public class StockTradeTest {
 		assertTrue(holdings, holdings.contains("浦发银行 | 600000 | 600 | 600 | 10.28 |"));
 		assertTrue(holdings, holdings.contains("平安银行 | 000001 | 500 | 500 | 12.80 |"));
 		// 100000 - 10300 - 6450 + 4080
-		assertTrue(rows(menu(home, R.string.st_money)).contains("资金余额 | 87330.00 | "));
+		STMoneyActivity funds = menu(home, R.string.st_money);
+		assertTrue(rows(funds).contains("资金余额 | 87330.00 | "));
+		funds.findViewById(R.string.mt_MeiYuan).performClick();
+		waitLoaded();
+		assertTrue(rows(funds).containsAll(Arrays.asList("币种 | 美元 | ", "资金余额 | 0.00 | ")));
 	}
 
 	@Test
@@ -165,5 +169,22 @@ public class StockTradeTest {
 
 		String holdings = rows(menu(home, R.string.st_stocks)).toString();
 		assertTrue(holdings, holdings.contains("浦发CWB1 | 580001 | 5000 | 4000 |") && holdings.contains("浦发转债 | 110001 | 100 | 90 |"));
+	}
+
+	@Test
+	public void portfolioWithItsPositionsAndTradeLog() throws Exception {
+		order(home, R.string.st_stockbuy, "600000", "10.30", "1000");
+		TouZiZuHeActivity portfolio = open(TouZiZuHeActivity.class);
+		waitLoaded();
+		// the start capital: the cash with what the holdings cost
+		assertTrue(rows(portfolio).containsAll(Arrays.asList("初始资金 | 165200.00 | ", "可用资金 | 89700.00 | ")));
+		portfolio.findViewById(R.string.mt_dangqianchicang).performClick();
+		DangQianChiCangActivity positions = next();
+		waitLoaded();
+		assertEquals("浦发银行 | 600000 | 1000 | 10.30 | 10.28 | 6.18% | ", rows(positions).get(4));
+		positions.findViewById(R.string.mt_jiaoyijilu).performClick();
+		JiaoYiJiLuActivity log = next();
+		waitLoaded();
+		assertTrue(rows(log).get(4).startsWith("浦发银行 | 600000 | 买入 | 10.30 | 1000 | " + StockTradeService.day(0)));
 	}
 }
