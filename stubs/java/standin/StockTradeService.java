@@ -474,7 +474,7 @@ public class StockTradeService {
 		return format.format(day.getTime());
 	}
 
-	private static String time() {
+	static String time() {
 		SimpleDateFormat format = new SimpleDateFormat("HHmmss");
 		format.setTimeZone(CHINA);
 		return format.format(new Date());

@@ -59,9 +59,14 @@ public class ThirdMarketService {
 		entry.put("bs_name", ("a".equals(prop) ? "意向" : "b".equals(prop) ? "定价" : "确认") + ("1".equals(bs) ? "买入" : "卖出"));
 		entry.put("entrust_status", "2");
 		entry.put("status_name", "已报");
+		// kept with the stock orders, so that the stock withdraw lists and cancels it too
+		entry.put("init_date", StockTradeService.day(0));
+		entry.put("entrust_time", StockTradeService.time());
+		entry.put("business_amount", "0");
+		entry.put("business_price", "0.00");
 		List<Map<String, String>> orders = account.list("orders");
 		synchronized (orders) {
-			entry.put("entrust_no", String.valueOf(orders.size() + 1));
+			entry.put("entrust_no", String.valueOf(orders(request, "9", null).size() + 1));
 			orders.add(entry);
 		}
 		return answer(request, "entrust_no", entry.get("entrust_no"));

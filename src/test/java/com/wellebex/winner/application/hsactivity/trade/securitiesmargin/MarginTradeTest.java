@@ -232,8 +232,8 @@ public class MarginTradeTest {
 	private String order(int button, String code, String price, String amount) {
 		EntrustActivity entrust = entrust(button, code);
 		String offered = ((TextView) entrust.findViewById(R.id.sell_buy_label_tv)).getText() + " " + available(entrust);
-		if (price != null)
-			((EditText) entrust.findViewById(R.id.price_et)).setText(price);
+		// the screen offers the quote's best price; the order is placed at the last price
+		((EditText) entrust.findViewById(R.id.price_et)).setText(price != null ? price : standIn.market.get(code).get("price"));
 		((EditText) entrust.findViewById(R.id.amount_et)).setText(amount);
 		entrust.findViewById(R.id.trade_ok_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
