@@ -22,6 +22,7 @@ public class StandIn {
 		new ThirdMarketService(server, accounts);
 		new FuturesService(server, accounts);
 		new QuoteService(server, market);
+		new OtherService(server);
 	}
 
 	/** The ports listened on. */

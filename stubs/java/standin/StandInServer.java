@@ -137,7 +137,7 @@ public class StandInServer {
 				while (true) {
 					byte[] header = new byte[4];
 					in.readFully(header);
-					if (header[0] == 'P' || header[0] == 'G') {
+					if ((header[0] == 'P' || header[0] == 'G') && T2Protocol.checkT2Header(header) < 0) {
 						upgrade(in);
 						continue;
 					}

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.other.BusinessPartmentInfoActivity;
 
 /**
- * Every message, whatever its content, only hides the loading dialog.
+ * Hides the loading dialog and shows the answer of the branch directory's four requests.
  */
 public class BusinessPartmentHandler extends Handler {
 	final BusinessPartmentInfoActivity activity;
@@ -19,5 +21,7 @@ public class BusinessPartmentHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		activity.hideLoadingDialog();
+		INetworkEvent event = (INetworkEvent) msg.obj;
+		BusinessPartmentInfoActivity.callShowAnswer(activity, event.getFunctionId(), new TablePacket(event.getMessageBody()));
 	}
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.quote.util.MarketTypeUtils;
+import com.wellebex.armo.sdk.common.busi.DataSet;
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -121,6 +123,18 @@ public class QuoteUtils {
 	}
 	
 	
+	/**
+	 * The answer's rows, each as its values in column order.
+	 */
+	public static String[][] rowsOf(TablePacket answer) {
+		DataSet data = answer.getAnsDataObj();
+		String[][] rows = new String[data.getRowCount()][data.getColumnCount()];
+		for (int i = 0; i < rows.length; i++)
+			for (int j = 0; j < rows[i].length; j++)
+				rows[i][j] = data.getString(i + 1, j + 1);
+		return rows;
+	}
+
 	/**
 	 * A trimmed, lower-cased string with a "0x" prefix has the prefix dropped and the rest read in
 	 * base 10, so "0x12" gives 12. Any parse failure gives defaultValue.

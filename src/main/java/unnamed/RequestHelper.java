@@ -833,6 +833,11 @@ public class RequestHelper
     }
     
     public static void noopWithMapShort(final Map<String, String> map, final short value, final Handler handler) {
+        final TablePacket packet = new TablePacket(105, value);
+        for (final Map.Entry<String, String> entry : map.entrySet()) {
+            packet.setInfoByParam(entry.getKey(), entry.getValue());
+        }
+        NetworkHub.sendPacket(packet, handler);
     }
     
     public static int queryForexRate(final Handler handler, final int position, final int requestNum, final String baseCurrency, final String baseCurrencyName, final String localCurrency, final String localCurrencyName)

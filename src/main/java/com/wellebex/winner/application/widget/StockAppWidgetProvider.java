@@ -45,12 +45,12 @@ public class StockAppWidgetProvider extends AppWidgetProvider {
 		RemoteViews views = new RemoteViews(context.getPackageName(),
 				R.layout.widget_winner_provider);
 
-		// A news item needs at least seven fields: 0 is the key, 2 the date and 6 the body text.
+		// A news item needs at least seven fields: 0 is the serial number, 2 the date and 6 the title.
 		if (item != null && item.length > 6) {
 			Intent clickIntent = new Intent(context, DisplayContent.class);
 			clickIntent.putExtra("request_key", 0);
-			clickIntent.putExtra("info_key", item[0]);
-			clickIntent.putExtra("bodyString", item[6]);
+			clickIntent.putExtra("info_serial", item[0]);
+			clickIntent.putExtra("content_title_key", item[6]);
 			clickIntent.putExtra("info_date", item[2]);
 			// A random action keeps intents from matching each other, so every PendingIntent
 			// carries its own extras and does not reuse an older one's.

@@ -17,14 +17,18 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.KeyValueStore;
+import unnamed.RequestHelper;
 import unnamed.StockQuote;
 import unnamed.UpdateServiceHandler;
 import unnamed.UpdateTimerTask;
+import unnamed.UserInfoStore;
 
 public class UpdateService extends Service {
 
@@ -111,7 +115,19 @@ public class UpdateService extends Service {
 	}
 
 	private void fetchNews() {
+		userPhone = UserInfoStore.getInstance(getApplicationContext()).getString("user_telephone", null);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("mobile_tel", userPhone);
+		RequestHelper.noopWithMapShort(params, protocolCode, updateHandler);
+	}
 
+	/**
+	 * Keeps the latest news and shows one item after another every 5 s.
+	 */
+	public void showNews(String[][] items) {
+		newsBuffer.addAll(Arrays.asList(items));
+		newsItems = newsBuffer;
+		refreshTimer.schedule(refreshTask, 0, 5000);
 	}
 
 	public void showOfflineWidgets() {
@@ -187,8 +203,8 @@ public class UpdateService extends Service {
 			showOfflineWidgets();
 		} else {
 			// The user counts as not activated when no phone number has been stored.
-			if (KeyValueStore.getInstance(getApplicationContext())
-					.getValue("user_telephone") == null) {
+			if (UserInfoStore.getInstance(getApplicationContext())
+					.getString("user_telephone", null) == null) {
 				showUnactivatedWidgets();
 			} else {
 				if (newsItems == null || newsItems.size() == 0) {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
@@ -20,6 +21,7 @@ import unnamed.BusinessPartmentItemClickListener;
 import unnamed.BusinessPartmentMapDialogListener;
 import unnamed.BusinessPartmentRefreshListener;
 import unnamed.BusinessPartmentScrollListener;
+import unnamed.QuoteUtils;
 import unnamed.RequestHelper;
 
 /**
@@ -164,6 +166,40 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 		activity.loadBranchPage(pageIndex);
 	}
 
+	public static void callShowAnswer(BusinessPartmentInfoActivity activity, int functionId, TablePacket answer) {
+		activity.showAnswer(functionId, answer);
+	}
+
+	/**
+	 * 显示应答: 辖区、城市、营业部列表(营业部带当前页码current和总页数pages), 或网点信息对话框
+	 */
+	private void showAnswer(int functionId, TablePacket answer) {
+		String[][] rows = QuoteUtils.rowsOf(answer);
+		switch (functionId) {
+		case 20459:
+			areas = rows;
+			state = 0;
+			updateList(areas, 1, areaIndex);
+			break;
+		case 20460:
+			cities = rows;
+			state = 1;
+			updateList(cities, 1, cityIndex);
+			break;
+		case 20461:
+			branches = rows;
+			state = 2;
+			pageNum = Integer.parseInt(answer.getInfoByParam("current"));
+			selectedIndex = Integer.parseInt(answer.getInfoByParam("pages"));
+			updateList(branches, 1, branchIndex);
+			break;
+		default:
+			contactInfo = rows[0];
+			showDialog(SELF_DIALOG);
+			break;
+		}
+	}
+
 	@Override
 	public void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.other_kefumingpian_activity);
@@ -275,7 +311,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	 * @param pageIndex
 	 */
 	private void loadBranchPage(int pageIndex) {
-		ensureContentView();
+		showLoadingDialog();
 		// Clears the branch selection before the request, so a new page starts with nothing
 		// highlighted.
 		resetBranchPage();
@@ -294,7 +330,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	 * 获得辖区列表
 	 */
 	private void requestAreas() {
-		ensureContentView();
+		showLoadingDialog();
 		requestParams = new HashMap<String, String>();
 		requestParams.put("", "");
 		RequestHelper.noopWithMapShort(requestParams, (short) 20459, handler);
@@ -304,7 +340,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	 * 获得城市列表
 	 */
 	private void requestCities() {
-		ensureContentView();
+		showLoadingDialog();
 		// A new area starts with no city selected.
 		resetCityIndex();
 		requestParams = new HashMap<String, String>();
@@ -317,7 +353,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	 * 获得营业部详细信息
 	 */
 	private void requestBranches() {
-		ensureContentView();
+		showLoadingDialog();
 		requestParams = new HashMap<String, String>();
 		String areid = areas[areaIndex][0];
 		String cityid = cities[cityIndex][0];

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.items.MyStockView;
 
 import java.util.ArrayList;
@@ -273,6 +274,7 @@ public abstract class AbstractListActivity extends AbstractActivity
     {
       return;
     }
+    setContentView(R.layout.winner_list_activity);
   }
 
   @Override

@@ -1,0 +1,188 @@
+package com.wellebex.winner.application.hsactivity.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.AppDriver.*;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.help.HelpActivity;
+import com.wellebex.winner.application.hsactivity.home.DesktopWebPageActivity;
+import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
+import com.wellebex.winner.application.hsactivity.map.ShowMapActivity;
+import com.wellebex.winner.application.hsactivity.map.ShowMapListActivity;
+import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity;
+import com.wellebex.winner.application.hsactivity.trade.thridmarket.TMTAgreementQuoteItemActivity;
+import com.wellebex.winner.application.sites.SiteSelectActivity;
+import com.wellebex.winner.application.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.BehindLicence;
+import standin.StandIn;
+
+/** Phone registration, help, branch directory and map, video, web pages, and the screens nothing opens. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherJobsTest {
+	StandIn standIn;
+
+	@Before
+	public void start() throws Exception {
+		standIn = BehindLicence.standIn();
+		BehindLicence.install();
+	}
+
+	@After
+	public void stop() {
+		standIn.stop();
+	}
+
+	/** Starts the app from its launcher screen and follows what it opens until the given screen. */
+	public static <T extends Activity> T startUntil(Class<T> target) {
+		open(SiteSelectActivity.class);
+		Intent[] found = new Intent[1];
+		idleUntil(() -> {
+			Intent next = nextStarted();
+			if (next != null && next.getComponent().getClassName().equals(SplashActivity.class.getName()))
+				open(SplashActivity.class, next);
+			else if (next != null && next.getComponent().getClassName().equals(target.getName()))
+				found[0] = next;
+			return found[0] != null;
+		}, 20000);
+		return open(target, found[0]);
+	}
+
+	/** Clicks the view and opens the screen it starts, which must be of the given class. */
+	static <T extends Activity> T follow(View view, Class<T> type) {
+		view.performClick();
+		Intent next = nextStarted();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return open(type, next);
+	}
+
+	@Test
+	public void newUserRegistersPhoneAndReachesHome() {
+		PhoneNumLoginActivity login = startUntil(PhoneNumLoginActivity.class);
+		((ViewGroup) login.findViewById(R.id.title)).getChildAt(0).performClick();
+		((EditText) login.findViewById(R.id.phone_num_et)).setText("13800000001");
+		login.findViewById(R.id.get_code_btn).performClick();
+		idleUntil(() -> shown().startsWith("验证码已发送"), 10000);
+
+		EditText code = (EditText) login.findViewById(R.id.confirm_code_et);
+		code.setText("00000");
+		login.findViewById(R.id.verify).performClick();
+		idleUntil(() -> shown().endsWith("验证码错误"), 10000);
+		assertEquals(null, standIn.macs.certificates.get("13800000001"));
+
+		code.setText(standIn.macs.verifyCodes.get("13800000001"));
+		login.findViewById(R.id.verify).performClick();
+		idleUntil(login::isFinishing, 10000);
+		assertEquals(standIn.macs.certificates.get("13800000001"), app().getConfig().getValue("user_cert"));
+		assertEquals("13800000001", app().getConfig().getValue("user_telephone"));
+		Intent home = nextStarted();
+		assertEquals(HomeConfigActivity.class.getName(), home.getComponent().getClassName());
+		open(HomeConfigActivity.class, home);
+	}
+
+	@Test
+	public void helpShowsServiceDisclaimerAndAbout() {
+		HomeConfigActivity home = open(HomeConfigActivity.class);
+		HelpActivity help = follow(home.findViewById(12), HelpActivity.class);
+		assertTrue(texts(help).contains("客服热线：" + app().getConfig().getValue("services_telephone")));
+		help.findViewById(R.id.help2bt).performClick();
+		assertTrue(texts(help).contains(app().getConfig().getValue("disclaimer")));
+		help.findViewById(R.id.help3bt).performClick();
+		assertTrue(texts(help).contains("客户端版本号: " + app().getConfig().getValue("version_client")));
+	}
+
+	@Test
+	public void branchDirectoryListsBranchesAndOpensTheMap() throws Exception {
+		startUntil(PhoneNumLoginActivity.class);
+		BusinessPartmentInfoActivity directory = open(BusinessPartmentInfoActivity.class);
+		ListView list = (ListView) directory.findViewById(R.id.listview);
+		String[] levels = { "华东辖区", "上海", "上海徐汇营业部" };
+		int[] picks = { 0, 0, 1 };
+		for (int level = 0; level < 3; level++) {
+			String item = levels[level];
+			idleUntil(() -> texts(directory).contains(item), 10000);
+			shadowOf(list).performItemClick(picks[level]);
+		}
+		assertTrue(texts(directory).contains("上海浦东营业部 | 上海徐汇营业部"));
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
+		AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("上海市徐汇区示例路2号\n021-00000002\n200030", shadowOf(card).getMessage().toString());
+		card.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShowMapActivity map = open(ShowMapActivity.class, nextStarted());
+		assertMapPage(map);
+
+		directory.onBackPressed();
+		idleUntil(() -> true, 0);
+		assertTrue(texts(directory).contains("上海 | 杭州"));
+	}
+
+	static void assertMapPage(ShowMapActivity map) throws Exception {
+		String url = shadowOf((WebView) map.findViewById(R.id.mapWebview)).getLastLoadedUrl();
+		assertTrue(new String(map.getAssets().open(url.replace("file:///android_asset/", "")).readAllBytes(), "UTF-8").contains("网点位置"));
+	}
+
+	@Test
+	public void mapListOpensTheMapPage() throws Exception {
+		ShowMapListActivity list = open(ShowMapListActivity.class);
+		assertMapPage(follow(list.findViewById(R.id.map_beijing), ShowMapActivity.class));
+	}
+
+	@Test
+	public void videoListOpensThePlayer() {
+		VideoListActivity videos = open(VideoListActivity.class);
+		assertTrue(texts(videos).contains("视频一 | 视频二 | 视频三 | 视频四"));
+		shadowOf(videos.getListView()).performItemClick(1);
+		Intent next = nextStarted();
+		assertEquals("视频二", next.getStringExtra("title"));
+		PlayVideoActivity player = open(PlayVideoActivity.class, next);
+		assertTrue(PlayVideoActivity.getProgressDialogField(player).isShowing());
+		assertTrue(next.getStringExtra("videoUrl").endsWith(".3gp"));
+	}
+
+	@Test
+	public void webPagesShowTheirAddressWithoutFetching() {
+		HomeConfigActivity home = open(HomeConfigActivity.class);
+		String[] ad = app().getConfig().getValue("advertisement").split(",");
+		HtmlActivity html = follow((View) home.findViewById(R.id.logoiv).getParent(), HtmlActivity.class);
+		assertEquals(ad[1], shadowOf((WebView) html.findViewById(R.id.help_contents)).getLastLoadedUrl());
+		assertTrue(texts(html).contains(ad[2]));
+		html.findViewById(R.id.home_button).performClick();
+		assertTrue(html.isFinishing());
+
+		DesktopWebPageActivity desktop = open(DesktopWebPageActivity.class);
+		assertEquals(app().getConfig().getValue("desktop_weburl"), shadowOf((WebView) desktop.findViewById(R.id.desktop_webview)).getLastLoadedUrl());
+		assertTrue(texts(desktop).contains(app().getConfig().getValue("desktop_weburl_name")));
+	}
+
+	@Test
+	public void screensNothingOpensStartWithTheirLayouts() throws Exception {
+		String[] screens = { "other.QuoteActivity", "info.TwoLineZixunActivity", "info.ZaixianzixunActivity",
+				"trade.fund.FundSearchActivity", "trade.stock.FindSecurityCompany", "trade.stock.FindBussiesDepartment",
+				"trade.base.activity.ChangePasswordActivity", "trade.securitiesmargin.FuZBDLSCXItemActivity" };
+		for (String screen : screens) {
+			Activity activity = open(Class.forName("com.wellebex.winner.application.hsactivity." + screen).asSubclass(Activity.class));
+			assertTrue(screen, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() > 0);
+		}
+		assertTrue(open(noAction.class).isFinishing());
+		open(TMTAgreementQuoteItemActivity.class);
+	}
+}
