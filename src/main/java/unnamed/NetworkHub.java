@@ -222,17 +222,15 @@ public class NetworkHub {
 				staticNetManager.setNetworkStatusListener(new ConnectStatusListener());
 			}
 
-			try {
-				staticNetManager.establishConnection(netMode, connectState);
-			} catch (NetworkException e) {
-				e.printStackTrace();
-
-			}
-
-			// Blocks the calling thread until ConnectStatusListener.onConnect calls notify; if
-			// that callback fires before wait() is reached, the wait has no wakeup and never
-			// returns.
+			// Blocks the calling thread until ConnectStatusListener.onConnect calls notify; the
+			// connection starts under the lock, so the callback's notify cannot come before wait().
 			synchronized (lock) {
+				try {
+					staticNetManager.establishConnection(netMode, connectState);
+				} catch (NetworkException e) {
+					e.printStackTrace();
+
+				}
 				try {
 					lock.wait();// 阻塞住,等待连接结果通知
 				} catch (InterruptedException e) {
