@@ -159,7 +159,7 @@ public class OtherJobsTest {
 	}
 
 	@Test
-	public void webPagesShowTheirAddressWithoutFetching() {
+	public void homeAdOpensItsWebPageWithoutFetching() {
 		HomeConfigActivity home = open(HomeConfigActivity.class);
 		String[] ad = app().getConfig().getValue("advertisement").split(",");
 		HtmlActivity html = follow((View) home.findViewById(R.id.logoiv).getParent(), HtmlActivity.class);
@@ -167,7 +167,10 @@ public class OtherJobsTest {
 		assertTrue(texts(html).contains(ad[2]));
 		html.findViewById(R.id.home_button).performClick();
 		assertTrue(html.isFinishing());
+	}
 
+	@Test
+	public void desktopWebLinkOpensItsPageWithoutFetching() {
 		DesktopWebPageActivity desktop = open(DesktopWebPageActivity.class);
 		assertEquals(app().getConfig().getValue("desktop_weburl"), shadowOf((WebView) desktop.findViewById(R.id.desktop_webview)).getLastLoadedUrl());
 		assertTrue(texts(desktop).contains(app().getConfig().getValue("desktop_weburl_name")));
