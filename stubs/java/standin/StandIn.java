@@ -25,6 +25,7 @@ public class StandIn {
 		new StockTradeService(server, market, accounts);
 		new MarginService(server, accounts, market);
 		new FundService(server, accounts);
+		new OtherService(server);
 	}
 
 	/** The ports listened on. */
