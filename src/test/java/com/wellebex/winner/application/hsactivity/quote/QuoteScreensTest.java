@@ -311,6 +311,17 @@ public class QuoteScreensTest {
 	}
 
 	@Test
+	public void recentlyViewedKeepsTheLatestTwentyOnceEach() {
+		for (int i = 0; i < 22; i++)
+			app().getConnectionManager().addHistory(new StockQuote("4353-6000" + (10 + i)));
+		app().getConnectionManager().addHistory(new StockQuote("4353-600012"));
+		java.util.List<String> history = app().getConnectionManager().getHistory();
+		assertEquals(20, history.size());
+		assertEquals("4353-600013", history.get(0));
+		assertEquals("4353-600012", history.get(19));
+	}
+
+	@Test
 	public void sectorsAndTheirStocks() throws Exception {
 		RegionActivity sectors = show(RegionActivity.class, null, "行业板块", "地区板块");
 		clickRow(sectors.findViewById(R.id.stair_dir), 0);
