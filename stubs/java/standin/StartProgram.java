@@ -7,9 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wellebex.winner.application.sites.SiteSelectActivity;
 
@@ -50,14 +47,14 @@ public class StartProgram {
 				}
 				StringBuilder now = new StringBuilder("[screen] " + screen.getClass().getSimpleName() + ": ");
 				String time = String.format("[%5.2fs] ", step / 4.0);
-				texts(screen.getWindow().getDecorView(), now);
+				now.append(AppDriver.texts(screen));
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				if (dialog != null && dialog.isShowing()) {
 					now.append("\n[dialog] ");
 					if (dialog instanceof AlertDialog)
 						now.append(shadowOf((AlertDialog) dialog).getTitle()).append(": ").append(shadowOf((AlertDialog) dialog).getMessage());
 					else
-						texts(dialog.getWindow().getDecorView(), now);
+						now.append(AppDriver.texts(dialog.getWindow().getDecorView()));
 				}
 				if (ShadowToast.getTextOfLatestToast() != null)
 					now.append("\n[toast] ").append(ShadowToast.getTextOfLatestToast());
@@ -69,15 +66,5 @@ public class StartProgram {
 		} finally {
 			standIn.stop();
 		}
-	}
-
-	private static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE)
-			return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			out.append(((TextView) view).getText()).append(" | ");
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts(((ViewGroup) view).getChildAt(i), out);
 	}
 }
