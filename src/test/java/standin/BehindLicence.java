@@ -56,11 +56,17 @@ public class BehindLicence {
 		Constructor<?> status = Class.forName("unnamed.ConnectStatusListener").getDeclaredConstructor();
 		status.setAccessible(true);
 		quote.setNetworkStatusListener((NetworkStatusListener) status.newInstance());
+		quote.establishConnection(1);
 		set(hub, "staticNetManager", quote);
+		relinkTrade();
+	}
+
+	/** A trade link behind the licence step, as the app opens one when it has none (after a logout). */
+	public static void relinkTrade() throws Exception {
 		NetworkService trade = service();
 		trade.setNetworkType(3);
 		trade.establishConnection();
-		set(hub, "netManager", trade);
+		set(Class.forName("unnamed.NetworkHub"), "netManager", trade);
 	}
 
 	private static void set(Class<?> type, String name, Object value) throws Exception {

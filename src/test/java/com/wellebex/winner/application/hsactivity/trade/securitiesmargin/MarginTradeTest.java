@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
@@ -28,14 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import standin.BehindLicence;
 import standin.StandIn;
-import unnamed.NetworkHub;
 
 /**
  * The margin jobs as a user does them, logged in with margin account 30001 against the stand-in
@@ -52,10 +49,6 @@ public class MarginTradeTest {
 	public void logIn() throws Exception {
 		standIn = BehindLicence.standIn();
 		BehindLicence.install();
-		// the quote link, which the splash screen connects
-		Field quotes = NetworkHub.class.getDeclaredField("staticNetManager");
-		quotes.setAccessible(true);
-		((NetworkManager) quotes.get(null)).establishConnection(1);
 		login(2, "30001", "111111");
 		home = open(MarginTradeActivity.class, nextStarted());
 		await(() -> app().getServiceManager().getCurrentPage().getTable() != null);

@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.AppDriver;
+import standin.BehindLicence;
 import standin.StandIn;
 import standin.StockTradeService;
 
@@ -132,7 +133,7 @@ public class StockAccountTest {
 
 		home.findViewById(R.string.mt_ZhuXiao).performClick();
 		confirm();
-		relinkTrade();
+		BehindLicence.relinkTrade();
 		AppDriver.login(0, "10001", "111111");
 		assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(login("123456") instanceof StockTradeActivity);

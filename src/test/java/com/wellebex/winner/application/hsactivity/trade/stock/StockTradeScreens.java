@@ -17,15 +17,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellebex.armo.sdk.common.net.NetworkService;
 import com.wellebex.stockwinner.xhqh.R;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,24 +37,7 @@ class StockTradeScreens {
 	static StandIn start() throws Exception {
 		StandIn standIn = BehindLicence.standIn();
 		BehindLicence.install();
-		((NetworkService) hub("staticNetManager").get(null)).establishConnection(1);
 		return standIn;
-	}
-
-	/** A new trade link behind the licence step, as the app opens after a logout closed the last. */
-	static void relinkTrade() throws Exception {
-		Method service = BehindLicence.class.getDeclaredMethod("service");
-		service.setAccessible(true);
-		NetworkService trade = (NetworkService) service.invoke(null);
-		trade.setNetworkType(3);
-		trade.establishConnection();
-		hub("netManager").set(null, trade);
-	}
-
-	private static Field hub(String name) throws Exception {
-		Field field = Class.forName("unnamed.NetworkHub").getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
 	}
 
 	/** Logs in to the stock account and returns the trade home. */
