@@ -521,8 +521,9 @@ public class NetChannel extends NetworkConnection {
 				if (stop) {
 					continue;
 				}
-				if (mBroken) {
-					synchronized (networkLock) {
+				// 在锁内判断, 连接线程在判断之后才能唤醒, 唤醒不会丢失
+				synchronized (networkLock) {
+					if (mBroken) {
 						try {
 							networkLock.wait();
 						} catch (InterruptedException e) {
@@ -536,7 +537,8 @@ public class NetChannel extends NetworkConnection {
 				if (sendData == null) { // 如果null则不发送
 					try {
 						synchronized (lock) {
-							lock.wait();
+							if (sendQueue.isEmpty())
+								lock.wait();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
