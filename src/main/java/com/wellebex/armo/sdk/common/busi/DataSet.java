@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class DataSet {
 			return index + 1;
 		columns.add(name);
 		for (int i = 0; i < rows.size(); i++)
-			rows.set(i, java.util.Arrays.copyOf(rows.get(i), columns.size()));
+			rows.set(i, Arrays.copyOf(rows.get(i), columns.size()));
 		return columns.size();
 	}
 

@@ -14,8 +14,8 @@ import java.io.IOException;
  */
 public class TablePacket implements IBizPacket {
 
-	protected int mSubSystemNo;
-	protected int mFunctionId;
+	private int mSubSystemNo;
+	private int mFunctionId;
 	protected DataSet mBizDataset;
 
 	public TablePacket(int subSystemNo, int functionId) {
@@ -61,7 +61,7 @@ public class TablePacket implements IBizPacket {
 			DataOutputStream out = new DataOutputStream(bytes);
 			out.writeInt(mSubSystemNo);
 			out.writeInt(mFunctionId);
-			(mBizDataset == null ? new DataSet() : mBizDataset).write(out);
+			mBizDataset.write(out);
 			out.flush();
 			return bytes.toByteArray();
 		} catch (IOException e) {
@@ -86,6 +86,24 @@ public class TablePacket implements IBizPacket {
 
 	public String getInfoByParam(String name) {
 		return mBizDataset == null ? null : mBizDataset.getString(name);
+	}
+
+	/** 当前行的数值列, 没有时为0 */
+	protected double getNumber(String name) {
+		String value = getInfoByParam(name);
+		return value == null || value.length() == 0 ? 0 : Double.parseDouble(value);
+	}
+
+	protected float getFloat(String name) {
+		return (float) getNumber(name);
+	}
+
+	protected long getLong(String name) {
+		return (long) getNumber(name);
+	}
+
+	protected int getInt(String name) {
+		return (int) getNumber(name);
 	}
 
 	public String getErrorInfo() {

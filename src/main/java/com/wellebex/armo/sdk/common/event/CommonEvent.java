@@ -31,8 +31,6 @@ public class CommonEvent implements INetworkEvent, IEvent {
 	public static final String TAG_MESSAGE_BODY = "71";
 	public static final String TAG_MARK_ID = "markid";
 
-	/** 事件类型: 请求 */
-	public static final int TYPE_REQUEST = 0;
 	/** 事件类型: 应答 */
 	public static final int TYPE_RESPONSE = 1;
 
@@ -44,7 +42,6 @@ public class CommonEvent implements INetworkEvent, IEvent {
 	private IBizPacket bizPacket;
 	private String charset = "UTF-8";
 	private int eventTimeOut;
-	private boolean customTradeQueryTag;
 
 	@Override
 	public byte[] pack() throws Exception {
@@ -120,12 +117,10 @@ public class CommonEvent implements INetworkEvent, IEvent {
 		attributes.put(tag, String.valueOf(value));
 	}
 
-	@Override
 	public void setLongAttributeValue(String tag, long value) {
 		attributes.put(tag, String.valueOf(value));
 	}
 
-	@Override
 	public void setStringAttributeValue(String tag, String value) {
 		if (value == null)
 			attributes.remove(tag);
@@ -133,7 +128,6 @@ public class CommonEvent implements INetworkEvent, IEvent {
 			attributes.put(tag, value);
 	}
 
-	@Override
 	public String getStringAttributeValue(String tag) {
 		return attributes.get(tag);
 	}
@@ -253,7 +247,7 @@ public class CommonEvent implements INetworkEvent, IEvent {
 
 	@Override
 	public void setCustomTradeQueryTag(boolean tag) {
-		customTradeQueryTag = tag;
+		// 该标记不影响打包与收发
 	}
 
 	@Override

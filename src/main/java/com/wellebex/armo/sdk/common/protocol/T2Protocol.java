@@ -5,9 +5,6 @@ package com.wellebex.armo.sdk.common.protocol;
  */
 public class T2Protocol {
 
-	/** 包体长度上限(三个字节) */
-	public static final int MAX_LENGTH = 0xFFFFFF;
-
 	public static byte[] encodeLength(int length) {
 		byte[] header = new byte[4];
 		header[0] = (byte) (length & 0xFF);
@@ -23,7 +20,7 @@ public class T2Protocol {
 	 * @return 包体长度, 校验不通过时返回-1
 	 */
 	public static int checkT2Header(byte[] header) {
-		if (header == null || header.length < 4 || (byte) (header[0] ^ header[1] ^ header[2]) != header[3]) {
+		if ((byte) (header[0] ^ header[1] ^ header[2]) != header[3]) {
 			return -1;
 		}
 		return (header[0] & 0xFF) | ((header[1] & 0xFF) << 8) | ((header[2] & 0xFF) << 16);

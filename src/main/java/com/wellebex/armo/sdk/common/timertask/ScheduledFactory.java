@@ -15,19 +15,9 @@ public class ScheduledFactory {
 	private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 	private static final Map<TimerTask, ScheduledFuture<?>> tasks = new HashMap<TimerTask, ScheduledFuture<?>>();
 
-	public static synchronized void regiest(final TimerTask task) {
+	public static synchronized void regiest(TimerTask task) {
 		unRegiest(task);
-		Runnable safe = new Runnable() {
-			@Override
-			public void run() {
-				try {
-					task.run();
-				} catch (RuntimeException e) {
-					e.printStackTrace();
-				}
-			}
-		};
-		tasks.put(task, executor.scheduleAtFixedRate(safe, task.getPeriodTime(), task.getPeriodTime(), TimeUnit.MILLISECONDS));
+		tasks.put(task, executor.scheduleAtFixedRate(task, task.getPeriodTime(), task.getPeriodTime(), TimeUnit.MILLISECONDS));
 	}
 
 	public static synchronized void unRegiest(TimerTask task) {

@@ -30,7 +30,7 @@ public class MacsParamUpdatePacket extends TablePacket {
 	}
 
 	public long getGroup() {
-		return Long.parseLong(getInfoByParam("group"));
+		return getLong("group");
 	}
 
 	public String getKey() {

@@ -34,6 +34,6 @@ public class MacsQueryBlockStocksPacket extends TablePacket {
 	}
 
 	public int getStockType() {
-		return Integer.parseInt(getInfoByParam("stock_type"));
+		return getInt("stock_type");
 	}
 }

@@ -38,7 +38,6 @@ public class MacsRegOrActivePacket extends TablePacket {
 	}
 
 	public int getErrorNo() {
-		String errorNo = getErrorNum();
-		return errorNo == null ? 0 : Integer.parseInt(errorNo);
+		return getInt("error_no");
 	}
 }

@@ -34,7 +34,7 @@ public class MacsStockExQuery extends TablePacket {
 	}
 
 	public int getStockType() {
-		return Integer.parseInt(getInfoByParam("stock_type"));
+		return getInt("stock_type");
 	}
 
 	public String getExchangeType() {

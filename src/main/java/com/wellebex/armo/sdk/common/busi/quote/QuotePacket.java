@@ -37,8 +37,7 @@ public class QuotePacket extends TablePacket {
 	public boolean setAnsCodeInfo(CodeInfo codeInfo) {
 		for (int i = 0; codeInfo != null && i < getDataSize(); i++) {
 			setIndex(i);
-			CodeInfo row = getCodeInfo();
-			if (row != null && row.getCodeType() == codeInfo.getCodeType() && row.getCode().equals(codeInfo.getCode()))
+			if (codeInfo.equals(getCodeInfo()))
 				return true;
 		}
 		return false;
@@ -77,24 +76,6 @@ public class QuotePacket extends TablePacket {
 
 	public void next() {
 		setIndex(mIndex + 1);
-	}
-
-	/** 当前行的数值列, 没有时为0 */
-	protected double getNumber(String name) {
-		String value = getInfoByParam(name);
-		return value == null || value.length() == 0 ? 0 : Double.parseDouble(value);
-	}
-
-	protected float getFloat(String name) {
-		return (float) getNumber(name);
-	}
-
-	protected long getLong(String name) {
-		return (long) getNumber(name);
-	}
-
-	protected int getInt(String name) {
-		return (int) getNumber(name);
 	}
 
 	/** 由code_type+suffix、code+suffix两列组成的证券, 没有代码时为null */

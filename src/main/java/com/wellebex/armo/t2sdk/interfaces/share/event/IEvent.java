@@ -16,10 +16,4 @@ public interface IEvent {
 	void setErrorCode(String errorNo, String errorInfo);
 
 	void setIntegerAttributeValue(String tag, int value);
-
-	void setLongAttributeValue(String tag, long value);
-
-	void setStringAttributeValue(String tag, String value);
-
-	String getStringAttributeValue(String tag);
 }

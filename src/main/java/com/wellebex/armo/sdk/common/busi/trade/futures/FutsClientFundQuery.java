@@ -22,7 +22,7 @@ public class FutsClientFundQuery extends TradeBasePacket {
 	}
 
 	public double getEnableBalance() {
-		return Double.parseDouble(getInfoByParam("enable_balance"));
+		return getNumber("enable_balance");
 	}
 
 	public String getClientRisk() {
