@@ -2,10 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Toast;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.CreditLimitActivity;
 
 /**
@@ -20,12 +18,8 @@ public class CreditLimitHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		INetworkEvent event = (INetworkEvent) msg.obj;
-		activity.hideLoadingDialog();
-		if (event.getReturnCode() != 0) {
-			Toast.makeText(activity, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
-		} else if (event.getMessageBody() != null) {
-			TradeQuery query = new TradeQuery(event.getMessageBody());
+		TradeQuery query = PositionRefreshHandler.answer(activity, msg);
+		if (query != null) {
 			query.setIndex(0);
 			activity.setListAdapter(ViewFactory.createTradeQueryView(activity.getApplicationContext(), query));
 		}

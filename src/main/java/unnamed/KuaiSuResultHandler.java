@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.wellebex.armo.sdk.common.busi.trade.futures.FutsEntrustConfirmPacket;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.futures.FuturesKuaiSuWeiTuoActivity;
 
 /**
@@ -24,13 +23,7 @@ public class KuaiSuResultHandler extends Handler
 	public void handleMessage(Message msg)
 	{
 		super.handleMessage(msg);
-		activity.hideLoadingDialog();
-		INetworkEvent event = (INetworkEvent) msg.obj;
-		if (event.getReturnCode() != 0) {
-			activity.showMessage(event.getErrorInfo());
-		} else if (event.getMessageBody() != null) {
-			activity.showMessage("委托成功,委托编号：" + new FutsEntrustConfirmPacket(event.getMessageBody()).getEntrustNo());
-		}
+		TMTBuySellHandler.showOrderResult(activity, msg, FutsEntrustConfirmPacket.FUNCTION_ID);
 	}
 
 }

@@ -431,11 +431,7 @@ public class RequestHelper
      */
     public static int requestUnsupportedSort(final short sortType, final Map<String, String> params, final Handler handler)
     {
-        final TradeQuery query = new TradeQuery(112, sortType);
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            query.setInfoByParam(param.getKey(), param.getValue());
-        }
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(withFields(new TradeQuery(112, sortType), params), handler, true);
     }
     
     /**
@@ -457,19 +453,7 @@ public class RequestHelper
      * Holder query (407) for the map's exchange type and stock code.
      */
     public static void noopWithHandlerMap(final Handler handler, HashMap<String, String> map) {
-        sendWithParams(new QueryHolderPacket(), map, handler, false);
-    }
-
-    /**
-     * Copies each entry of a non-null map into the packet as a request field, then sends it with
-     * the session fields.
-     */
-    private static void sendWithParams(final TablePacket packet, final Map<String, String> map, final Handler handler, final boolean flag) {
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet())
-                packet.setInfoByParam(entry.getKey(), entry.getValue());
-        }
-        sendTablePacketWithSession(packet, handler, flag);
+        sendTablePacketWithSession(withFields(new QueryHolderPacket(), map), handler, false);
     }
     
     public static void requestLimitTick(final CodeInfo codeInfo, final int count, final NetworkListener listener, final Handler handler) {
@@ -811,7 +795,7 @@ public class RequestHelper
      * Third-market agreement quotes (103/431) for the map's exchange type.
      */
     public static void noopWithHashMap(final HashMap<String, String> map, final Handler handler) {
-        sendWithParams(new TradeQuery(103, 431), map, handler, true);
+        sendTablePacketWithSession(withFields(new TradeQuery(103, 431), map), handler, true);
     }
     
     /**
@@ -844,11 +828,7 @@ public class RequestHelper
     }
     
     public static void noopWithMapShort(final Map<String, String> map, final short value, final Handler handler) {
-        final TablePacket packet = new TablePacket(105, value);
-        for (final Map.Entry<String, String> entry : map.entrySet()) {
-            packet.setInfoByParam(entry.getKey(), entry.getValue());
-        }
-        NetworkHub.sendPacket(packet, handler);
+        NetworkHub.sendPacket(withFields(new TablePacket(105, value), map), handler);
     }
     
     public static int queryForexRate(final Handler handler, final int position, final int requestNum, final String baseCurrency, final String baseCurrencyName, final String localCurrency, final String localCurrencyName)
@@ -883,14 +863,11 @@ public class RequestHelper
         return sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
+    /**
+     * The futures bill (1521) for the map's fields.
+     */
     public static int requestUnsupportedMap(final Map<String ,String> map, final Handler handler){
-        final FutsClientBillQuery futsClientBillQuery = new FutsClientBillQuery();
-        futsClientBillQuery.setInfoByParam("begin_date", map.get("begin_date"));
-        futsClientBillQuery.setInfoByParam("start_date", map.get("start_date"));
-        futsClientBillQuery.setInfoByParam("end_date", map.get("end_date"));
-        futsClientBillQuery.setInfoByParam("money_type", map.get("money_type"));
-        futsClientBillQuery.setTotalType(map.get("total_type"));
-        return sendTablePacketWithSession((TablePacket)futsClientBillQuery, handler, false);
+        return sendTablePacketWithSession(withFields(new FutsClientBillQuery(), map), handler, false);
     }
     
     public static void queryMoneyTypeFunds(final int moneyType, final Handler handler) {
@@ -1073,9 +1050,14 @@ public class RequestHelper
         sendTablePacket(packet, handler);
     }
 
+    /**
+     * The packet with each entry of a non-null map set as a request field.
+     */
     private static TablePacket withFields(final TablePacket packet, final Map<String, String> map) {
-        for (final Map.Entry<String, String> entry : map.entrySet()) {
-            packet.setInfoByParam(entry.getKey(), entry.getValue());
+        if (map != null) {
+            for (final Map.Entry<String, String> entry : map.entrySet()) {
+                packet.setInfoByParam(entry.getKey(), entry.getValue());
+            }
         }
         return packet;
     }
@@ -1205,7 +1187,7 @@ public class RequestHelper
      * Third-market order query (103/430); a null map sends no filter.
      */
     public static void noopWithMapHandler2(final Map<String, String> map, final Handler handler) {
-        sendWithParams(new TradeQuery(103, 430), map, handler, true);
+        sendTablePacketWithSession(withFields(new TradeQuery(103, 430), map), handler, true);
     }
     
     public static int queryBlockClassify(final String blockName, final Handler handler) {
@@ -1223,7 +1205,7 @@ public class RequestHelper
      * Third-market order (103/330): intention, price or confirm order by the map's entrust_prop.
      */
     public static void noopWithMapHandler3(final Map<String, String> map, final Handler handler) {
-        sendWithParams(new TablePacket(103, 330), map, handler, false);
+        sendTablePacketWithSession(withFields(new TablePacket(103, 330), map), handler, false);
     }
     
     public static int queryTrade1504(final Handler handler) {

@@ -24,18 +24,18 @@ public class TMTBuySellHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        showOrderResult(activity, msg);
+        showOrderResult(activity, msg, 330);
     }
 
     /**
-     * 错误提示或三板委托(330)结果; 其他应答只关闭等待框
+     * 错误提示或委托(orderFunctionId)结果; 其他应答只关闭等待框
      */
-    static void showOrderResult(AbstractActivity activity, Message msg) {
+    static void showOrderResult(AbstractActivity activity, Message msg, int orderFunctionId) {
         INetworkEvent networkEvent = (INetworkEvent) msg.obj;
         activity.hideLoadingDialog();
         if (networkEvent.getReturnCode() != 0) {
             Toast.makeText(activity, networkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
-        } else if (networkEvent.getFunctionId() == 330) {
+        } else if (networkEvent.getFunctionId() == orderFunctionId) {
             activity.showMessage("委托成功,委托编号：" + new TablePacket(networkEvent.getMessageBody()).getInfoByParam("entrust_no"));
         }
     }

@@ -21,7 +21,7 @@ public class TMTConfirmHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        TMTBuySellHandler.showOrderResult(activity, msg);
+        TMTBuySellHandler.showOrderResult(activity, msg, 330);
     }
 
 }

@@ -2,10 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Toast;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.thridmarket.TMTEntrustQueryActivity;
@@ -33,14 +31,8 @@ public class TMTEntrustQueryHandler extends Handler {
      * 错误提示, 或把查询结果逐行显示在列表中
      */
     static void showList(AbstractListActivity activity, Message msg) {
-        INetworkEvent networkEvent = (INetworkEvent) msg.obj;
-        activity.hideLoadingDialog();
-        if (networkEvent.getReturnCode() != 0) {
-            Toast.makeText(activity, networkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        TradeQuery query = new TradeQuery(networkEvent.getMessageBody());
-        if (query.getAnsDataObj() == null) {
+        TradeQuery query = PositionRefreshHandler.answer(activity, msg);
+        if (query == null || query.getAnsDataObj() == null) {
             return;
         }
         if (query.getRowCount() == 0) {

@@ -186,7 +186,7 @@ public class HelpActivity extends AbstractActivity {
 	/**
 	 * 简介：调节选项卡及面板的初始状态
 	 */
-	protected void ensureContentView() {
+	private void ensureContentView() {
 
 		// The tab views and panels are addressed by index 0 to 2, so a fourth tab needs a larger
 		// array here and a matching panel.

@@ -48,7 +48,7 @@ public class F10Activity extends AbstractActivity {
 	 * Asks for the service list of site "FA"; the buttons are added later, when the reply reaches
 	 * the handler.
 	 */
-	protected void ensureContentView() {
+	private void ensureContentView() {
 		InfoServiceNoQuery service = new InfoServiceNoQuery();
 		service.setServiceSite("FA");
 		NetworkHub.sendPacket(service, handler);

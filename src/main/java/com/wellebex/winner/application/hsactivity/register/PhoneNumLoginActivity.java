@@ -71,7 +71,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
         this.selectedIndex = selectedIndex;
     }
 
-    protected void ensureContentView() {
+    private void ensureContentView() {
         titleLayout = (LinearLayout) findViewById(R.id.title);
         contentLayout = (LinearLayout) findViewById(R.id.content);
         logoIcon = (ImageView) findViewById(R.id.logoicon);

@@ -130,7 +130,7 @@ public abstract class AbstractActivity extends Activity
    * Installs the default list layout only when listView is still null, so a subclass that set its
    * own content keeps it.
    */
-  protected void ensureContentView()
+  private void ensureContentView()
   {
     if (listView == null)
     {

@@ -17,9 +17,12 @@ import android.widget.LinearLayout;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteKlinePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
+import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
 import com.wellebex.stockwinner.xhqh.R;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ColorPalette;
 import unnamed.KlineAutoRefreshTask;
@@ -252,7 +255,7 @@ public class KlineView extends View {
         data.putInt("maxPriceColor", ColorPalette.getChangeColor(klineData.getMaxPrice(), base));
         data.putString("minPrice", format.format(klineData.getMinPrice()));
         data.putInt("minPriceColor", ColorPalette.getChangeColor(klineData.getMinPrice(), base));
-        data.putString("range", base > 0 ? QuoteSimpleInitPacket.DECIMALFORMAT_2.format((close - base) * 100 / base) + "%" : "--");
+        data.putString("range", base > 0 ? QuoteUtils.formatPercent((close - base) / base) : "--");
         data.putInt("rangeColor", ColorPalette.getChangeColor(close, base));
         data.putString("money", QuoteUtils.formatAmount(klineData.getTotalMoney()));
         data.putInt("moneyColor", ColorPalette.colorWhite);
@@ -322,7 +325,7 @@ public class KlineView extends View {
             bars[2][i] = klineData.getMinPrice();
             bars[3][i] = klineData.getClosePrice();
         }
-        float crossX = chartLeft + 1 + (selectedIndex - 1) * (candleWidth + 1) + candleWidth / 2;
+        float crossX = centerX(startIndex + selectedIndex - 1);
         float crossY = drawCandles(canvas, paint, bars, end);
         drawIndexArea(canvas, paint, bars, end);
         paint.setColor(ColorPalette.colorIvory);
@@ -348,15 +351,14 @@ public class KlineView extends View {
      * @return 光标所在一根收盘价的y
      */
     private float drawCandles(Canvas canvas, Paint paint, float[][] bars, int end) {
-        float max = 0, min = 0;
+        List<Float> highs = new ArrayList<Float>();
+        List<Float> lows = new ArrayList<Float>();
         for (int i = startIndex; i < end; i++) {
-            if (max == 0 || bars[1][i] > max) {
-                max = bars[1][i];
-            }
-            if (min == 0 || bars[2][i] < min) {
-                min = bars[2][i];
-            }
+            highs.add(bars[1][i]);
+            lows.add(bars[2][i]);
         }
+        float max = QuoteTool.getTopValue(highs).floatValue();
+        float min = QuoteTool.getBottomValue_largerZero(lows).floatValue();
         if (max <= min) {
             max = min + 0.01f;
         }
@@ -371,8 +373,8 @@ public class KlineView extends View {
         }
         float crossY = 0;
         for (int i = startIndex; i < end; i++) {
-            float x = chartLeft + 1 + (i - startIndex) * (candleWidth + 1);
-            float center = x + candleWidth / 2;
+            float center = centerX(i);
+            float x = center - candleWidth / 2;
             float open = priceTop + (max - bars[0][i]) * priceHeight / (max - min);
             float close = priceTop + (max - bars[3][i]) * priceHeight / (max - min);
             boolean rise = bars[3][i] >= bars[0][i];
@@ -405,7 +407,7 @@ public class KlineView extends View {
         drawFrame(canvas, paint, indexAreaTop, indexAreaHeight, 2);
         float zero = indexAreaTop + max * indexAreaHeight / (max - min);
         for (int i = startIndex; series[0] != null && i < end; i++) {
-            float center = chartLeft + 1 + (i - startIndex) * (candleWidth + 1) + candleWidth / 2;
+            float center = centerX(i);
             boolean rise = indexType == 2 ? series[0][i] >= 0 : bars[3][i] >= bars[0][i];
             paint.setColor(rise ? ColorPalette.gradientPair[0] : ColorPalette.gradientPair[1]);
             canvas.drawLine(center, zero, center, indexAreaTop + (max - series[0][i]) * indexAreaHeight / (max - min), paint);
@@ -413,9 +415,8 @@ public class KlineView extends View {
         for (int s = 1; s < series.length; s++) {
             paint.setColor(ColorPalette.sequenceWarm[s - 1]);
             for (int i = startIndex + 1; i < end; i++) {
-                float x = chartLeft + 1 + (i - startIndex) * (candleWidth + 1) + candleWidth / 2;
-                canvas.drawLine(x - candleWidth - 1, indexAreaTop + (max - series[s][i - 1]) * indexAreaHeight / (max - min),
-                        x, indexAreaTop + (max - series[s][i]) * indexAreaHeight / (max - min), paint);
+                canvas.drawLine(centerX(i - 1), indexAreaTop + (max - series[s][i - 1]) * indexAreaHeight / (max - min),
+                        centerX(i), indexAreaTop + (max - series[s][i]) * indexAreaHeight / (max - min), paint);
             }
         }
         paint.setColor(ColorPalette.colorIvory);
@@ -426,6 +427,11 @@ public class KlineView extends View {
         canvas.drawText(volume ? "0" : QuoteSimpleInitPacket.DECIMALFORMAT_2.format(min), chartLeft - 2, indexAreaTop + indexAreaHeight, paint);
         paint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText(INDEX_NAMES[indexType], chartLeft + 3, indexAreaTop + fontHeight, paint);
+    }
+
+    /** 第i根的中线x */
+    private int centerX(int i) {
+        return chartLeft + 1 + (i - startIndex) * (candleWidth + 1) + candleWidth / 2;
     }
 
     /** 边框与横向虚线(等分parts份) */

@@ -40,7 +40,7 @@ public class DBWLoginActivity extends AbstractActivity
 	 * Must run after setContentView, otherwise findViewById returns null and setOnClickListener
 	 * throws.
 	 */
-	protected void ensureContentView()
+	private void ensureContentView()
 	{
 		clientIdText = (TextView) findViewById(R.id.clientID);
 		passwordEt = (EditText) findViewById(R.id.passwordet);

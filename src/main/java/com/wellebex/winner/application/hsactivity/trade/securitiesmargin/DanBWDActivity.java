@@ -216,7 +216,7 @@ public class DanBWDActivity extends AbstractActivity
 		this.okButton = ((Button) findViewById(R.id.ok_button));
 	}
 
-	protected void ensureContentView()
+	private void ensureContentView()
 	{
 		// Passing true allows a holder query when no accounts are cached yet.
 		loadStockAccounts(true);
