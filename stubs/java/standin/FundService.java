@@ -2,20 +2,22 @@ package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
+import static standin.Accounts.day;
+import static standin.Accounts.entry;
+import static standin.Accounts.money;
+import static standin.Accounts.plain;
+import static standin.Accounts.positive;
+import static standin.Accounts.query;
+
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for the trade counter's fund business (sub-system 103, functions 7402-7452, 415, 28307,
+ * Stand-in for the trade counter's fund business (sub-system 103, functions 7402-7452, 28307,
  * 28308): the funds of stubs/data/funds.csv, the past orders of stubs/data/fund_orders.csv and the
  * risk questions of stubs/data/fund_risk.csv. Per account it keeps the fund orders (a subscription
  * or purchase takes cash, a redemption takes shares, a withdraw gives them back), the fund
@@ -25,16 +27,15 @@ import java.util.TreeMap;
 public class FundService {
 
 	static final String[] LEVELS = { "未测评", "保守型", "稳健型", "平衡型", "成长型", "进取型" };
-	static final String[] FUND_COLUMNS = { "fund_code", "基金代码", "代码", "fund_name", "基金名称", "名称", "nav", "基金净值", "净值",
-			"fund_status", "基金状态", "状态", "risk_level", "风险等级", "风险", "company_name", "基金公司", "公司", "fund_company", "公司代码", "",
-			"charge_type", "收费方式", "" };
-	static final String[] SHARE_COLUMNS = { "fund_code", "基金代码", "代码", "fund_name", "基金名称", "名称", "enable_shares", "可用份额", "份额",
-			"nav", "基金净值", "净值", "market_value", "参考市值", "市值", "div_name", "分红方式", "分红", "company_name", "基金公司", "" };
-	static final String[] ORDER_COLUMNS = { "fund_code", "基金代码", "代码", "fund_name", "基金名称", "名称", "bs_name", "业务名称", "业务",
-			"amount", "委托金额/份额", "数量", "entrust_status", "委托状态", "状态", "entrust_date", "委托日期", "日期", "entrust_no", "委托编号", "",
-			"fund_company", "基金公司", "" };
-	static final String[] ACCOUNT_COLUMNS = { "fund_company", "公司代码", "代码", "company_name", "基金公司", "公司", "stock_account", "基金账号",
-			"账号", "open_date", "开户日期", "" };
+	/** Empty columns a list row's colour is read from, for the lists without a business. */
+	static final String NO_SIDE = ",bs_name::,entrust_bs::,entrust_bs_name::";
+	static final String FUND_COLUMNS = "fund_code:基金代码:代码,fund_name:基金名称:名称,nav:基金净值:净值,fund_status:基金状态:状态,risk_level:风险等级:风险,"
+			+ "company_name:基金公司:公司,fund_company:公司代码:,charge_type:收费方式:" + NO_SIDE;
+	static final String SHARE_COLUMNS = "fund_code:基金代码:代码,fund_name:基金名称:名称,enable_shares:可用份额:份额,nav:基金净值:净值,market_value:参考市值:市值,"
+			+ "div_name:分红方式:分红,company_name:基金公司:" + NO_SIDE;
+	static final String ORDER_COLUMNS = "fund_code:基金代码:代码,fund_name:基金名称:名称,bs_name:业务名称:业务,amount:委托金额/份额:数量,entrust_status:委托状态:状态,"
+			+ "entrust_date:委托日期:日期,entrust_no:委托编号:,fund_company:基金公司:";
+	static final String ACCOUNT_COLUMNS = "fund_company:公司代码:代码,company_name:基金公司:公司,stock_account:基金账号:账号,open_date:开户日期:" + NO_SIDE;
 
 	final Accounts accounts;
 	final List<Map<String, String>> funds, history, questions;
@@ -42,19 +43,19 @@ public class FundService {
 
 	public FundService(StandInServer server, Accounts accounts) throws IOException {
 		this.accounts = accounts;
-		funds = read("stubs/data/funds.csv");
-		history = read("stubs/data/fund_orders.csv");
-		questions = read("stubs/data/fund_risk.csv");
+		funds = Market.rows("stubs/data/funds.csv");
+		history = Market.rows("stubs/data/fund_orders.csv");
+		questions = Market.rows("stubs/data/fund_risk.csv");
 		for (Map<String, String> order : history)
 			lastEntrustNo = Math.max(lastEntrustNo, Integer.parseInt(order.get("entrust_no")));
 		server.register(7413, (session, request, event) -> fundInfo(request.getInfoByParam("fund_code")));
-		server.register(7417, (session, request, event) -> table(companies()));
-		server.register(28308, (session, request, event) -> table(questions));
+		server.register(7417, (session, request, event) -> plain(companies()));
+		server.register(28308, (session, request, event) -> plain(questions));
 		server.register(7402, (session, request, event) -> subscribe(request));
 		server.register(7403, (session, request, event) -> redeem(request));
 		server.register(7404, (session, request, event) -> cancel(request));
 		server.register(7406, (session, request, event) -> setDividend(request));
-		server.register(7410, (session, request, event) -> orders(request, today(0), today(0), false));
+		server.register(7410, (session, request, event) -> orders(request, day(0), day(0), false));
 		server.register(7450, (session, request, event) -> orders(request, request.getInfoByParam("begin_date"), request.getInfoByParam("end_date"), false));
 		server.register(7452, (session, request, event) -> orders(request, request.getInfoByParam("begin_date"), request.getInfoByParam("end_date"), true));
 		server.register(7411, (session, request, event) -> shares(request));
@@ -62,76 +63,6 @@ public class FundService {
 		server.register(7418, (session, request, event) -> openAccount(request));
 		server.register(7423, (session, request, event) -> tradeRisk(request));
 		server.register(28307, (session, request, event) -> setRisk(request));
-		server.register(415, (session, request, event) -> userInfo(request));
-	}
-
-	static List<Map<String, String>> read(String file) throws IOException {
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		String[] header = null;
-		for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-			if (line.startsWith("#") || line.trim().isEmpty())
-				continue;
-			String[] cells = line.split(",", -1);
-			if (header == null) {
-				header = cells;
-				continue;
-			}
-			Map<String, String> row = new LinkedHashMap<String, String>();
-			for (int i = 0; i < header.length; i++)
-				row.put(header[i], cells[i]);
-			rows.add(row);
-		}
-		return rows;
-	}
-
-	/** yyyyMMdd of the day so many days ago. */
-	static String today(int daysAgo) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, -daysAgo);
-		return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
-	}
-
-	static String money(double value) {
-		return String.format("%.2f", value);
-	}
-
-	/** A TradeQuery answer: the full titles, the short titles, then the rows (columns: name, title, short title). */
-	static TablePacket query(String[] columns, List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(103, 0);
-		for (int title = 1; title <= 2; title++) {
-			answer.getDataset().appendRow();
-			for (int i = 0; i < columns.length; i += 3)
-				answer.setInfoByParam(columns[i], columns[i + title]);
-		}
-		for (Map<String, String> row : rows) {
-			answer.getDataset().appendRow();
-			for (int i = 0; i < columns.length; i += 3)
-				answer.setInfoByParam(columns[i], row.get(columns[i]));
-			// a list row's colour is read from these
-			for (String name : new String[] { "bs_name", "entrust_bs", "entrust_bs_name" })
-				if (!row.containsKey(name))
-					answer.setInfoByParam(name, "");
-		}
-		return answer;
-	}
-
-	/** A plain answer: a row per map, with all its fields. */
-	static TablePacket table(List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(103, 0);
-		for (Map<String, String> row : rows) {
-			answer.getDataset().appendRow();
-			for (Map.Entry<String, String> field : row.entrySet())
-				answer.setInfoByParam(field.getKey(), field.getValue());
-		}
-		return answer;
-	}
-
-	static TablePacket done(String... fields) {
-		TablePacket answer = new TablePacket(103, 0);
-		answer.setInfoByParam("error_no", "0");
-		for (int i = 0; i < fields.length; i += 2)
-			answer.setInfoByParam(fields[i], fields[i + 1]);
-		return answer;
 	}
 
 	Map<String, String> fund(String code) throws StandInServer.Refusal {
@@ -152,12 +83,8 @@ public class FundService {
 
 	List<Map<String, String>> companies() {
 		Map<String, Map<String, String>> companies = new TreeMap<String, Map<String, String>>();
-		for (Map<String, String> fund : funds) {
-			Map<String, String> company = new LinkedHashMap<String, String>();
-			company.put("fund_company", fund.get("fund_company"));
-			company.put("company_name", fund.get("company_name"));
-			companies.put(fund.get("fund_company"), company);
-		}
+		for (Map<String, String> fund : funds)
+			companies.put(fund.get("fund_company"), entry("fund_company", fund.get("fund_company"), "company_name", fund.get("company_name")));
 		return new ArrayList<Map<String, String>>(companies.values());
 	}
 
@@ -181,15 +108,8 @@ public class FundService {
 	}
 
 	Map<String, String> order(Map<String, String> fund, String business, String amount, String status, int daysAgo) {
-		Map<String, String> order = new LinkedHashMap<String, String>();
-		for (String name : new String[] { "fund_code", "fund_name", "fund_company" })
-			order.put(name, fund.get(name));
-		order.put("bs_name", business);
-		order.put("amount", amount);
-		order.put("entrust_status", status);
-		order.put("entrust_date", today(daysAgo));
-		order.put("entrust_no", String.valueOf(++lastEntrustNo));
-		return order;
+		return entry("fund_code", fund.get("fund_code"), "fund_name", fund.get("fund_name"), "fund_company", fund.get("fund_company"), "bs_name", business,
+				"amount", amount, "entrust_status", status, "entrust_date", day(-daysAgo), "entrust_no", String.valueOf(++lastEntrustNo));
 	}
 
 	Map<String, String> fundAccount(Accounts.Account account, String company) {
@@ -225,18 +145,6 @@ public class FundService {
 		return shares;
 	}
 
-	/** The request's amount field as a positive number. */
-	static double amount(TablePacket request, String name) throws StandInServer.Refusal {
-		try {
-			double amount = Double.parseDouble(request.getInfoByParam(name));
-			if (amount > 0)
-				return amount;
-		} catch (RuntimeException e) {
-			// refused below
-		}
-		throw new StandInServer.Refusal("-61", "委托数量无效");
-	}
-
 	synchronized TablePacket shares(TablePacket request) throws StandInServer.Refusal {
 		Accounts.Account account = account(request);
 		String code = request.getInfoByParam("fund_code");
@@ -270,7 +178,7 @@ public class FundService {
 		String status = fund.get("fund_status");
 		if (!status.equals("认购期") && !status.equals("正常"))
 			throw new StandInServer.Refusal("-62", "该基金" + status);
-		double balance = amount(request, "balance");
+		double balance = positive(request, "balance");
 		if (fundAccount(account, fund.get("fund_company")) == null)
 			throw new StandInServer.Refusal("-63", "您没有" + fund.get("company_name") + "的基金账户，请先开户");
 		if (balance > account.number("cash"))
@@ -278,19 +186,19 @@ public class FundService {
 		account.fields.put("cash", money(account.number("cash") - balance));
 		Map<String, String> order = order(fund, status.equals("认购期") ? "认购" : "申购", money(balance), "已报", 0);
 		account.list("fund_orders").add(order);
-		return done("entrust_no", order.get("entrust_no"));
+		return plain("entrust_no", order.get("entrust_no"));
 	}
 
 	synchronized TablePacket redeem(TablePacket request) throws StandInServer.Refusal {
 		Accounts.Account account = account(request);
 		Map<String, String> fund = fund(request.getInfoByParam("fund_code"));
-		double amount = amount(request, "amount");
+		double amount = positive(request, "amount");
 		Double held = holdings(account).get(fund.get("fund_code"));
 		if (held == null || amount > held + 0.005)
 			throw new StandInServer.Refusal("-65", "可用份额不足");
 		Map<String, String> order = order(fund, "赎回", money(amount), "已报", 0);
 		account.list("fund_orders").add(order);
-		return done("entrust_no", order.get("entrust_no"));
+		return plain("entrust_no", order.get("entrust_no"));
 	}
 
 	/** 7404: withdraws a reported order; a purchase's money comes back (a redemption's shares count again). */
@@ -304,7 +212,7 @@ public class FundService {
 			order.put("entrust_status", "已撤");
 			if (!order.get("bs_name").equals("赎回"))
 				account.fields.put("cash", money(account.number("cash") + Double.parseDouble(order.get("amount"))));
-			return done("entrust_no", order.get("entrust_no"));
+			return plain("entrust_no", order.get("entrust_no"));
 		}
 		throw new StandInServer.Refusal("-67", "委托不存在");
 	}
@@ -316,7 +224,7 @@ public class FundService {
 		if (fundAccount == null || !fundAccount.get("stock_account").equals(request.getInfoByParam("stock_account")))
 			throw new StandInServer.Refusal("-68", "基金账号不正确");
 		account.fields.put("div_flag." + fund.get("fund_code"), request.getInfoByParam("div_flag"));
-		return done();
+		return plain();
 	}
 
 	synchronized TablePacket openAccount(TablePacket request) throws StandInServer.Refusal {
@@ -326,7 +234,7 @@ public class FundService {
 			throw new StandInServer.Refusal("-69", "已有该基金公司的基金账户");
 		for (Map<String, String> c : companies())
 			if (c.get("fund_company").equals(company))
-				return done("stock_account", addFundAccount(account, company, today(0)).get("stock_account"));
+				return plain("stock_account", addFundAccount(account, company, day(0)).get("stock_account"));
 		throw new StandInServer.Refusal("-70", "基金公司不存在");
 	}
 
@@ -335,8 +243,8 @@ public class FundService {
 		int level = (int) account(request).number("fund_risk_level");
 		int fundLevel = Integer.parseInt(fund(request.getInfoByParam("fund_code")).get("risk_level"));
 		if (fundLevel <= level)
-			return done("risk_flag", "0");
-		return done("risk_flag", "1", "error_info", "该基金风险等级为" + fundLevel + "级，高于您的风险承受能力（" + LEVELS[level] + "），请确认是否继续");
+			return plain("risk_flag", "0");
+		return plain("risk_flag", "1", "error_info", "该基金风险等级为" + fundLevel + "级，高于您的风险承受能力（" + LEVELS[level] + "），请确认是否继续");
 	}
 
 	/** 28307: "no,text,choice,choice text,score,remark;" per question; the scores are taken from the questionnaire. */
@@ -361,14 +269,7 @@ public class FundService {
 		}
 		int level = (total * 5 + most - 1) / most;
 		account.fields.put("fund_risk_level", String.valueOf(level));
-		return done("total_score", String.valueOf(total), "client_risklevel", String.valueOf(level), "client_risklevel_name", LEVELS[level],
+		return plain("total_score", String.valueOf(total), "client_risklevel", String.valueOf(level), "client_risklevel_name", LEVELS[level],
 				"remark", "测评总分" + total + "分，您的风险承受能力等级为" + level + "级（" + LEVELS[level] + "）");
-	}
-
-	/** 415: the client's data as the login gives it. */
-	TablePacket userInfo(TablePacket request) throws StandInServer.Refusal {
-		Accounts.Account account = accounts.of(request);
-		return done("client_name", account.get("client_name"), "client_id", account.get("client_id"), "branch_no", account.get("branch_no"),
-				"session_no", "S" + account.get("fund_account"), "user_data", account.get("fund_account"));
 	}
 }

@@ -3,9 +3,13 @@ package standin;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.futures.FutsClientBillConfirmPacket;
 
-import java.text.SimpleDateFormat;
+import static standin.Accounts.day;
+import static standin.Accounts.entry;
+import static standin.Accounts.money;
+import static standin.Accounts.plain;
+import static standin.Accounts.query;
+
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -47,7 +51,7 @@ public class FuturesService {
 	public FuturesService(StandInServer server, Accounts accounts) throws Exception {
 		this.accounts = accounts;
 		for (Market.Security seed : new Market("stubs/data/futures_history.csv").securities) {
-			Accounts.Account account = accounts.accounts.stream().filter(a -> a.get("fund_account").equals(seed.get("fund_account"))).findFirst().get();
+			Accounts.Account account = accounts.get(seed.get("fund_account"));
 			Map<String, String> order = order(seed.fields, contract(seed.code()), day(-(int) seed.number("days_ago")));
 			account.list("futures_orders").add(order);
 			fill(account, order);
@@ -58,19 +62,18 @@ public class FuturesService {
 				exchanges.add(contract.get("futu_exch_type"));
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (String exchange : exchanges)
-				rows.add(row("futu_exch_type", exchange, "futures_account", accounts.of(request).get("fund_account")));
-			return plain(request, rows);
+				rows.add(entry("futu_exch_type", exchange, "futures_account", accounts.of(request).get("fund_account")));
+			return plain(rows);
 		});
-		server.register(1503, (session, request, event) -> titled(request, POSITIONS, positions(accounts.of(request))));
-		server.register(1504, (session, request, event) -> titled(request, ORDERS, dated(accounts.of(request).list("futures_orders"), request)));
-		server.register(1505, (session, request, event) -> titled(request, ORDERS, dated(accounts.of(request).list("futures_orders"), request)));
-		server.register(1506, (session, request, event) -> titled(request, DEALS, dated(accounts.of(request).list("futures_deals"), request)));
-		server.register(1507, (session, request, event) -> titled(request, DEALS, dated(accounts.of(request).list("futures_deals"), request)));
+		server.register(1503, (session, request, event) -> query(POSITIONS, positions(accounts.of(request))));
+		server.register(1504, (session, request, event) -> query(ORDERS, dated(accounts.of(request).list("futures_orders"), request)));
+		server.register(1505, (session, request, event) -> query(ORDERS, dated(accounts.of(request).list("futures_orders"), request)));
+		server.register(1506, (session, request, event) -> query(DEALS, dated(accounts.of(request).list("futures_deals"), request)));
+		server.register(1507, (session, request, event) -> query(DEALS, dated(accounts.of(request).list("futures_deals"), request)));
 		server.register(1508, (session, request, event) -> {
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			rows.add(funds(accounts.of(request)));
+			List<Map<String, String>> rows = List.of(funds(accounts.of(request)));
 			// the order screen's FutsClientFundQuery asks for money type "0", the funds list's TradeQuery for ""
-			return "0".equals(request.getInfoByParam("money_type")) ? plain(request, rows) : titled(request, FUNDS, rows);
+			return "0".equals(request.getInfoByParam("money_type")) ? plain(rows) : query(FUNDS, rows);
 		});
 		server.register(1510, (session, request, event) -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
@@ -79,32 +82,32 @@ public class FuturesService {
 				if (code == null || code.isEmpty() || contract.code().equalsIgnoreCase(code))
 					rows.add(contract.fields);
 			// only the order screen's FutsContractBailQuery carries futu_exch_type
-			return request.getInfoByParam("futu_exch_type") != null ? plain(request, rows) : titled(request, CONTRACTS, rows);
+			return request.getInfoByParam("futu_exch_type") != null ? plain(rows) : query(CONTRACTS, rows);
 		});
-		server.register(1004, (session, request, event) -> plain(request, List.of(row("entrust_no", entrust(accounts.of(request), request)))));
+		server.register(1004, (session, request, event) -> plain("entrust_no", entrust(accounts.of(request), request)));
 		server.register(1005, (session, request, event) -> {
 			cancel(accounts.of(request), request.getInfoByParam("entrust_no"));
-			return plain(request, List.of(row()));
+			return plain();
 		});
 		server.register(452, 111, (session, request, event) -> {
 			Accounts.Account account = accounts.of(request);
-			return plain(request, List.of(row("bank_name", account.get("bank_name"), "money_type", "0", "bank_no", account.get("bank_no"), "bank_account",
-					account.get("bank_account"), "bank_password_require", "1|0|0|1")));
+			return plain("bank_name", account.get("bank_name"), "money_type", "0", "bank_no", account.get("bank_no"), "bank_account",
+					account.get("bank_account"), "bank_password_require", "1|0|0|1");
 		});
 		server.register(1011, (session, request, event) -> {
 			transfer(accounts.of(request), request);
-			return plain(request, List.of(row()));
+			return plain();
 		});
-		server.register(1012, (session, request, event) -> titled(request, FLOWS, dated(accounts.of(request).list("futures_transfers"), request)));
+		server.register(1012, (session, request, event) -> query(FLOWS, dated(accounts.of(request).list("futures_transfers"), request)));
 		server.register(1013, (session, request, event) -> {
 			Accounts.Account account = accounts.of(request);
-			bankPassword(account, request);
-			return plain(request, List.of(row("serial_no", String.valueOf(serial.incrementAndGet()), "occur_balance", money(account.number("bank_balance")))));
+			Accounts.check(account.get("bank_password"), request.getInfoByParam("bank_password"), "银行密码错误");
+			return plain("serial_no", String.valueOf(serial.incrementAndGet()), "occur_balance", money(account.number("bank_balance")));
 		});
-		server.register(1521, (session, request, event) -> plain(request, bill(accounts.of(request), request)));
+		server.register(1521, (session, request, event) -> plain(bill(accounts.of(request), request)));
 		server.register(FutsClientBillConfirmPacket.FUNCTION_ID, (session, request, event) -> {
 			accounts.of(request).fields.put("bill_unconfirmed", "0");
-			return plain(request, List.of(row()));
+			return plain();
 		});
 	}
 
@@ -121,7 +124,7 @@ public class FuturesService {
 	}
 
 	private Map<String, String> order(Map<String, String> fields, Market.Security contract, String date) {
-		Map<String, String> order = row("init_date", date, "entrust_no", String.valueOf(serial.incrementAndGet()), "contract_code", contract.code(),
+		Map<String, String> order = entry("init_date", date, "entrust_no", String.valueOf(serial.incrementAndGet()), "contract_code", contract.code(),
 				"contract_name", contract.get("contract_name"), "futu_exch_type", contract.get("futu_exch_type"), "business_amount", "0", "status_name", "已报");
 		for (String name : new String[] { "entrust_bs", "futures_direction", "entrust_amount", "futu_entrust_price" })
 			order.put(name, fields.get(name));
@@ -138,7 +141,7 @@ public class FuturesService {
 		double steps = price / contract.number("futu_price_step");
 		if (price <= 0 || amount <= 0 || Math.abs(steps - Math.round(steps)) > 1e-6)
 			throw new StandInServer.Refusal("-61", "委托价格或数量不正确(最小变动价位 " + contract.get("futu_price_step") + ")");
-		Map<String, String> order = order(row("entrust_bs", request.getInfoByParam("entrust_bs"), "futures_direction", request.getInfoByParam("futures_direction"),
+		Map<String, String> order = order(entry("entrust_bs", request.getInfoByParam("entrust_bs"), "futures_direction", request.getInfoByParam("futures_direction"),
 				"entrust_amount", String.valueOf(amount), "futu_entrust_price", request.getInfoByParam("futu_entrust_price")), contract, day(0));
 		if (opens(order)) {
 			double needed = margin(contract, price, amount), enable = Double.parseDouble(funds(account).get("enable_balance"));
@@ -169,7 +172,7 @@ public class FuturesService {
 				return position;
 		if (!create)
 			return null;
-		Map<String, String> position = row("contract_code", order.get("contract_code"), "contract_name", order.get("contract_name"), "futu_exch_type",
+		Map<String, String> position = entry("contract_code", order.get("contract_code"), "contract_name", order.get("contract_name"), "futu_exch_type",
 				order.get("futu_exch_type"), "entrust_bs", side, "bs_name", "1".equals(side) ? "买入" : "卖出", "current_amount", "0", "enable_amount", "0", "open_price", "0");
 		account.list("futures_positions").add(position);
 		return position;
@@ -238,30 +241,16 @@ public class FuturesService {
 			if (opens(order) && "已报".equals(order.get("status_name")))
 				frozen += margin(contract(order.get("contract_code")), Double.parseDouble(order.get("futu_entrust_price")), Double.parseDouble(order.get("entrust_amount")));
 		double equity = account.number("cash") + income;
-		return row("money_type", "0", "current_balance", account.get("cash"), "hold_margin", money(held), "frozen_balance", money(frozen), "income_balance",
+		return entry("money_type", "0", "current_balance", account.get("cash"), "hold_margin", money(held), "frozen_balance", money(frozen), "income_balance",
 				money(income), "equity_balance", money(equity), "enable_balance", money(equity - held - frozen), "client_risk", money(held * 100 / equity) + "%");
 	}
 
-	/** 1011: direction 1 bank to futures (bank password), 2 futures to bank (fund password, within the available funds). */
+	/** 1011: a bank transfer, to the bank within the available funds. */
 	private synchronized void transfer(Accounts.Account account, TablePacket request) throws StandInServer.Refusal {
-		double amount = Double.parseDouble(request.getInfoByParam("occur_balance"));
+		double amount = Accounts.transfer(account, request, Double.parseDouble(funds(account).get("enable_balance")));
 		boolean in = "1".equals(request.getInfoByParam("transfer_direction"));
-		if (in)
-			bankPassword(account, request);
-		else if (!account.get("password").equals(request.getInfoByParam("fund_password")))
-			throw new StandInServer.Refusal("-71", "资金密码错误");
-		double from = in ? account.number("bank_balance") : Double.parseDouble(funds(account).get("enable_balance"));
-		if (amount <= 0 || amount > from)
-			throw new StandInServer.Refusal("-72", "转账金额不正确或余额不足");
-		account.fields.put("bank_balance", money(account.number("bank_balance") + (in ? -amount : amount)));
-		account.fields.put("cash", money(account.number("cash") + (in ? amount : -amount)));
-		account.list("futures_transfers").add(row("init_date", day(0), "entrust_no", String.valueOf(serial.incrementAndGet()), "bs_name", in ? "银行转期货" : "期货转银行",
+		account.list("futures_transfers").add(entry("init_date", day(0), "entrust_no", String.valueOf(serial.incrementAndGet()), "bs_name", in ? "银行转期货" : "期货转银行",
 				"occur_balance", money(amount), "bank_name", account.get("bank_name"), "status_name", "成功"));
-	}
-
-	private static void bankPassword(Accounts.Account account, TablePacket request) throws StandInServer.Refusal {
-		if (!account.get("bank_password").equals(request.getInfoByParam("bank_password")))
-			throw new StandInServer.Refusal("-70", "银行密码错误");
 	}
 
 	/** 1521: the settlement bill of the asked days, a line each: total_type 1 the deals, 2 the funds and positions, 0 both. */
@@ -284,67 +273,17 @@ public class FuturesService {
 						+ deal.get("business_amount") + "手 " + deal.get("business_price"));
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (String line : lines)
-			rows.add(row("check_tab_data", line));
+			rows.add(entry("check_tab_data", line));
 		return rows;
 	}
 
 	/** The rows dated from the request's begin_date to its end_date, today where it gives none. */
 	private static List<Map<String, String>> dated(List<Map<String, String>> rows, TablePacket request) {
 		String begin = request.getInfoByParam("begin_date"), end = request.getInfoByParam("end_date");
-		begin = begin == null || begin.isEmpty() ? day(0) : begin;
-		end = end == null || end.isEmpty() ? day(0) : end;
-		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
-		for (Map<String, String> row : rows)
-			if (row.get("init_date").compareTo(begin) >= 0 && row.get("init_date").compareTo(end) <= 0)
-				out.add(row);
-		return out;
-	}
-
-	/** An answer of rows with error_no "0", as the specialized futures packets read it. */
-	private static TablePacket plain(TablePacket request, List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		for (Map<String, String> row : rows) {
-			answer.getDataset().appendRow();
-			answer.setInfoByParam("error_no", "0");
-			for (Map.Entry<String, String> field : row.entrySet())
-				answer.setInfoByParam(field.getKey(), field.getValue());
-		}
-		return answer;
-	}
-
-	/** A TradeQuery answer: the full titles, the short titles, then the rows; columns "name:full title:short title". */
-	private static TablePacket titled(TablePacket request, String columns, List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		for (int r = 0; r < rows.size() + 2; r++) {
-			answer.getDataset().appendRow();
-			for (String column : columns.split(",")) {
-				String[] parts = column.split(":", -1);
-				String value = r < 2 ? parts[r + 1] : rows.get(r - 2).get(parts[0]);
-				answer.setInfoByParam(parts[0], value == null ? "" : value);
-			}
-		}
-		return answer;
-	}
-
-	private static Map<String, String> row(String... namesAndValues) {
-		Map<String, String> row = new HashMap<String, String>();
-		for (int i = 0; i < namesAndValues.length; i += 2)
-			row.put(namesAndValues[i], namesAndValues[i + 1]);
-		return row;
+		return Accounts.dated(rows, begin == null || begin.isEmpty() ? day(0) : begin, end == null || end.isEmpty() ? day(0) : end);
 	}
 
 	private static void add(Map<String, String> row, String name, int amount) {
 		row.put(name, String.valueOf(Integer.parseInt(row.get(name)) + amount));
-	}
-
-	static String money(double value) {
-		return String.format("%.2f", value + 0.0);
-	}
-
-	/** yyyyMMdd of today plus the given days. */
-	static String day(int days) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, days);
-		return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
 	}
 }

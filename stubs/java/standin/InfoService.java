@@ -1,10 +1,10 @@
 package standin;
 
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.info.InfoGetSerialNoPacket;
 import com.wellebex.armo.sdk.common.busi.info.InfoSerialsNoContentPacket;
 import com.wellebex.armo.sdk.common.busi.info.InfoServiceNoQuery;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,35 +21,23 @@ public class InfoService {
 	public InfoService(StandInServer server) throws Exception {
 		articles = new Market("stubs/data/news.csv").securities;
 		server.register(InfoServiceNoQuery.FUNCTION_ID, (session, request, event) -> {
-			TablePacket answer = new TablePacket(105, InfoServiceNoQuery.FUNCTION_ID);
 			Set<String> listed = new HashSet<String>();
+			List<Market.Security> columns = new ArrayList<Market.Security>();
 			for (Market.Security row : articles)
 				if (row.get("service_site").startsWith(request.getInfoByParam("service_site")) && listed.add(row.get("service_no")))
-					copy(row, answer, "service_site", "service_no", "service_name");
-			return answer;
+					columns.add(row);
+			return Market.answer(columns, InfoServiceNoQuery.FUNCTION_ID, "service_site", "service_no", "service_name");
 		});
 		server.register(InfoGetSerialNoPacket.FUNCTION_ID, (session, request, event) -> {
-			TablePacket answer = new TablePacket(105, InfoGetSerialNoPacket.FUNCTION_ID);
-			int from = Integer.parseInt(request.getInfoByParam("position_str"));
-			int count = Integer.parseInt(request.getInfoByParam("request_num"));
-			int index = 0;
-			for (Market.Security row : articles)
-				if (row.get("service_no").equals(request.getInfoByParam("service_no")) && index++ >= from && answer.getRowCount() < count)
-					copy(row, answer, "service_no", "serial_no", "title", "send_date");
-			return answer;
+			List<Market.Security> column = Market.page(Market.select(articles, request, "service_no"), Integer.parseInt(request.getInfoByParam("position_str")),
+					Integer.parseInt(request.getInfoByParam("request_num")));
+			return Market.answer(column, InfoGetSerialNoPacket.FUNCTION_ID, "service_no", "serial_no", "title", "send_date");
 		});
 		server.register(InfoSerialsNoContentPacket.FUNCTION_ID, (session, request, event) -> {
-			for (Market.Security row : articles)
-				if (row.get("serial_no").equals(request.getInfoByParam("serial_no")))
-					return copy(row, new TablePacket(105, InfoSerialsNoContentPacket.FUNCTION_ID), "sub_content");
-			throw new StandInServer.Refusal("-1", "没有这篇资讯");
+			List<Market.Security> article = Market.select(articles, request, "serial_no");
+			if (article.isEmpty())
+				throw new StandInServer.Refusal("-1", "没有这篇资讯");
+			return Market.answer(article, InfoSerialsNoContentPacket.FUNCTION_ID, "sub_content");
 		});
-	}
-
-	private static TablePacket copy(Market.Security row, TablePacket answer, String... names) {
-		answer.getDataset().appendRow();
-		for (String name : names)
-			answer.setInfoByParam(name, row.get(name));
-		return answer;
 	}
 }

@@ -1,14 +1,18 @@
 package standin;
 
-import com.wellebex.armo.sdk.common.busi.DataSet;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
+
+import static standin.Accounts.dated;
+import static standin.Accounts.day;
+import static standin.Accounts.entry;
+import static standin.Accounts.money;
+import static standin.Accounts.plain;
+import static standin.Accounts.positive;
+import static standin.Accounts.query;
+import static standin.Market.number;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,9 +29,7 @@ import java.util.function.ToDoubleFunction;
  * price, when its price reaches it: a financed buy raises the financing debt and adds collateral,
  * a short sale raises the short debt, repayments lower them; a collateral transfer moves shares
  * between the client's ordinary and credit accounts. The collateral screens log in again by client
- * id, which the margin login takes here too. Until the quote and stock stand-ins answer them, the
- * stock lookup (217) and quote snapshot (36862) the order screens need are answered from
- * securities.csv.
+ * id, which the margin login takes here too.
  */
 public class MarginService {
 
@@ -57,13 +59,13 @@ public class MarginService {
 		this.market = market;
 		ratios = new Market("stubs/data/margin_securities.csv");
 		for (Market.Security row : new Market("stubs/data/margin_accounts.csv").securities)
-			account(row.get("fund_account")).fields.putAll(row.fields);
+			accounts.get(row.get("fund_account")).fields.putAll(row.fields);
 		for (Market.Security row : new Market("stubs/data/margin_positions.csv").securities) {
 			Map<String, String> position = new HashMap<String, String>(row.fields);
-			position.put("init_date", today());
+			position.put("init_date", day(0));
 			position.put("debit", money(row.number("amount") * row.number("price")));
 			position.put("sold", row.get("amount"));
-			account(row.get("fund_account")).list(row.get("kind")).add(position);
+			accounts.get(row.get("fund_account")).list(row.get("kind")).add(position);
 		}
 		for (int fid : new int[] { 701, 702, 703, 704, 705, 706, 707, 708, 711, 712, 713, 714, 721, 722, 728, 28324 })
 			server.register(fid, (session, request, event) -> answer(fid, 112, request));
@@ -73,10 +75,7 @@ public class MarginService {
 			server.register(fid, 103, (session, request, event) -> {
 				if (margin(request))
 					return answer(fid, 103, request);
-				StandInServer.Service other = before != null ? before : server.service(String.valueOf(fid));
-				if (other == null)
-					throw new StandInServer.Refusal("-1", "不支持的功能号" + fid);
-				return other.answer(session, request, event);
+				return before.answer(session, request, event);
 			});
 		}
 		StandInServer.Service login = server.service("200/112");
@@ -86,10 +85,6 @@ public class MarginService {
 					request.setInfoByParam("account_content", account.get("fund_account"));
 			return login.answer(session, request, event);
 		});
-		if (server.service("217") == null)
-			server.register(217, (session, request, event) -> stockLookup(request.getInfoByParam("stock_code")));
-		if (server.service("36862") == null)
-			server.register(36862, (session, request, event) -> quotes(new QuoteComboPacket(request.toByteArray())));
 	}
 
 	private synchronized TablePacket answer(int fid, int sub, TablePacket request) throws StandInServer.Refusal {
@@ -100,25 +95,25 @@ public class MarginService {
 		double cash = account.number("cash");
 		switch (fid) {
 		case 701:
-			return plain(sub, "enable_amount", lots(Math.min(held(account, "collateral", code), owed(account, code))), "shortsell_debit_amount",
+			return plain("enable_amount", lots(Math.min(held(account, "collateral", code), owed(account, code))), "shortsell_debit_amount",
 					lots(owed(account, code)));
 		case 702:
-			return plain(sub, "enable_amount", lots(finBuyable(account, code, price(request))), "shortsell_debit_amount", lots(owed(account, code)));
+			return plain("enable_amount", lots(finBuyable(account, code, price(request))), "shortsell_debit_amount", lots(owed(account, code)));
 		case 703:
-			return plain(sub, "enable_amount", lots(sloSellable(account, code, price(request))), "shortsell_debit_amount", lots(owed(account, code)));
+			return plain("enable_amount", lots(sloSellable(account, code, price(request))), "shortsell_debit_amount", lots(owed(account, code)));
 		case 301:
-			return plain(sub, "enable_amount", lots(Math.floor(cash / price(request) / 100) * 100));
+			return plain("enable_amount", lots(Math.floor(cash / price(request) / 100) * 100));
 		case 704:
 			return entrust(account, request);
 		case 304:
 			for (Map<String, String> order : account.list("orders"))
 				if (order.get("entrust_no").equals(request.getInfoByParam("entrust_no")) && "已报".equals(order.get("entrust_status"))) {
 					order.put("entrust_status", "已撤");
-					return plain(sub, "entrust_no", order.get("entrust_no"));
+					return plain("entrust_no", order.get("entrust_no"));
 				}
 			throw new StandInServer.Refusal("-65", "该委托不能撤单");
 		case 705:
-			return plain(sub, "finance_debit", money(finDebt(account)), "enable_balance", money(cash));
+			return plain("finance_debit", money(finDebt(account)), "enable_balance", money(cash));
 		case 707: {
 			double balance = positive(request, "occur_balance");
 			if (finDebt(account) <= 0)
@@ -129,7 +124,7 @@ public class MarginService {
 			account.fields.put("cash", money(cash - balance));
 			repayFinance(account, balance);
 			flow(account, "直接还款", null, 0, -balance);
-			return plain(sub, "serial_no", String.valueOf(++serial));
+			return plain("serial_no", String.valueOf(++serial));
 		}
 		case 708: {
 			int amount = (int) positive(request, "occur_amount");
@@ -138,98 +133,93 @@ public class MarginService {
 			take(account, "collateral", code, amount);
 			returnShort(account, code, amount);
 			flow(account, "直接还券", code, -amount, 0);
-			return plain(sub, "entrust_no", String.valueOf(++serial));
+			return plain("entrust_no", String.valueOf(++serial));
 		}
 		case 711:
 			if (positive(request, "occur_amount") > held(account, "ordinary", code))
 				throw new StandInServer.Refusal("-73", "普通账户可用数量不足");
-			return plain(sub, "serial_no", String.valueOf(++serial));
+			return plain("serial_no", String.valueOf(++serial));
 		case 712:
 			return transfer(account, request, code);
 		case 713:
-			return table(sub, TRANSFERS, named(account.list("transfers")));
+			return query(TRANSFERS, named(account.list("transfers")));
 		case 714: {
 			Market.Security ratio = ratios.get(code);
 			if (ratio == null || ratio.get("assure_ratio").isEmpty())
-				return plain(sub);
-			return plain(sub, "stock_code", code, "stock_name", security(code).get("name"), "assure_ratio", ratio.get("assure_ratio"),
+				return plain(List.of());
+			return plain("stock_code", code, "stock_name", market.security(code).get("name"), "assure_ratio", ratio.get("assure_ratio"),
 					"assure_ratio_std", ratio.get("assure_ratio_std"), "assure_status", ratio.get("assure_status"));
 		}
 		case 721: {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> debt : account.list("finance"))
-				rows.add(row("init_date", debt.get("init_date"), "stock_code", debt.get("code"), "bs_name", "融资买入", "business_amount", debt.get("amount"),
+				rows.add(entry("init_date", debt.get("init_date"), "stock_code", debt.get("code"), "bs_name", "融资买入", "business_amount", debt.get("amount"),
 						"business_price", debt.get("price"), "business_balance", money(amount(debt) * number(debt.get("price"))),
 						"real_compact_balance", debt.get("debit")));
-			return table(sub, FINANCE, named(rows));
+			return query(FINANCE, named(rows));
 		}
 		case 722: {
 			if (code != null)
-				return plain(sub, "stock_code", code, "debit_amount", lots(owed(account, code)));
+				return plain("stock_code", code, "debit_amount", lots(owed(account, code)));
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> debt : account.list("short"))
-				rows.add(row("init_date", debt.get("init_date"), "stock_code", debt.get("code"), "bs_name", "融券卖出", "business_amount", debt.get("sold"),
+				rows.add(entry("init_date", debt.get("init_date"), "stock_code", debt.get("code"), "bs_name", "融券卖出", "business_amount", debt.get("sold"),
 						"business_price", debt.get("price"), "real_compact_amount", debt.get("amount"),
 						"market_value", money(amount(debt) * market(debt.get("code")))));
-			return table(sub, SHORTS, named(rows));
+			return query(SHORTS, named(rows));
 		}
 		case 728:
-			return table(sub, FLOWS, named(dated(account.list("flows"), request.getInfoByParam("begin_date"), request.getInfoByParam("end_date"))));
+			return query(FLOWS, named(dated(account.list("flows"), request.getInfoByParam("begin_date"), request.getInfoByParam("end_date"))));
 		case 706:
-			return table(sub, "fin_max_quota:融资额度,fin_used_quota:已用融资额度,fin_enable_quota:可用融资额度,slo_max_quota:融券额度,"
-					+ "slo_used_quota:已用融券额度,slo_enable_quota:可用融券额度,enable_bail_balance:可用保证金", one("fin_max_quota", account.get("fin_quota"),
+			return query("fin_max_quota:融资额度,fin_used_quota:已用融资额度,fin_enable_quota:可用融资额度,slo_max_quota:融券额度,"
+					+ "slo_used_quota:已用融券额度,slo_enable_quota:可用融券额度,enable_bail_balance:可用保证金", List.of(entry("fin_max_quota", account.get("fin_quota"),
 							"fin_used_quota", money(finDebt(account)), "fin_enable_quota", money(finQuota(account)), "slo_max_quota",
 							account.get("slo_quota"), "slo_used_quota", money(sloUsed(account)), "slo_enable_quota", money(sloQuota(account)),
-							"enable_bail_balance", money(bail(account))));
+							"enable_bail_balance", money(bail(account)))));
 		case 28324: {
 			double value = value(account, "collateral");
-			return table(sub, "current_balance:现金资产,market_value:证券市值,assure_asset:担保资产,total_debit:负债总额,net_asset:净资产,"
-					+ "per_assurescale_value:维持担保比例", one("current_balance", money(cash), "market_value", money(value), "assure_asset",
+			return query("current_balance:现金资产,market_value:证券市值,assure_asset:担保资产,total_debit:负债总额,net_asset:净资产,"
+					+ "per_assurescale_value:维持担保比例", List.of(entry("current_balance", money(cash), "market_value", money(value), "assure_asset",
 							money(cash + value), "total_debit", money(debts(account)), "net_asset", money(cash + value - debts(account)),
-							"per_assurescale_value", debts(account) == 0 ? "--" : money((cash + value) / debts(account) * 100) + "%"));
+							"per_assurescale_value", debts(account) == 0 ? "--" : money((cash + value) / debts(account) * 100) + "%")));
 		}
 		case 405:
 			if (sub == 112)
-				return table(sub, "fin_debit:融资负债,slo_debit:融券负债,total_debit:负债总额", one("fin_debit", money(finDebt(account)), "slo_debit",
-						money(debts(account) - finDebt(account)), "total_debit", money(debts(account))));
-			return table(sub, "money_type:币种,current_balance:资金余额,enable_balance:可用资金,fetch_balance:可取资金,market_value:证券市值,asset_balance:总资产",
-					one("money_type", "人民币", "current_balance", money(cash), "enable_balance", money(cash), "fetch_balance", money(cash),
-							"market_value", money(value(account, "collateral")), "asset_balance", money(cash + value(account, "collateral"))));
+				return query("fin_debit:融资负债,slo_debit:融券负债,total_debit:负债总额", List.of(entry("fin_debit", money(finDebt(account)), "slo_debit",
+						money(debts(account) - finDebt(account)), "total_debit", money(debts(account)))));
+			return query("money_type:币种,current_balance:资金余额,enable_balance:可用资金,fetch_balance:可取资金,market_value:证券市值,asset_balance:总资产",
+					List.of(entry("money_type", "人民币", "current_balance", money(cash), "enable_balance", money(cash), "fetch_balance", money(cash),
+							"market_value", money(value(account, "collateral")), "asset_balance", money(cash + value(account, "collateral")))));
 		case 401: {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> order : dated(account.list("orders"), today(), today()))
+			for (Map<String, String> order : dated(account.list("orders"), day(0), day(0)))
 				if (!"1".equals(request.getInfoByParam("action_in")) || "已报".equals(order.get("entrust_status")))
 					rows.add(order);
-			return table(sub, ORDERS, named(rows));
+			return query(ORDERS, named(rows));
 		}
 		case 421:
-			return table(sub, ORDERS, named(dated(account.list("orders"), request.getInfoByParam("start_date"), request.getInfoByParam("end_date"))));
+			return query(ORDERS, named(dated(account.list("orders"), request.getInfoByParam("start_date"), request.getInfoByParam("end_date"))));
 		case 402:
-			return table(sub, DEALS, named(dated(account.list("deals"), today(), today())));
+			return query(DEALS, named(dated(account.list("deals"), day(0), day(0))));
 		case 411:
-			return table(sub, DEALS, named(dated(account.list("deals"), request.getInfoByParam("start_date"), request.getInfoByParam("end_date"))));
+			return query(DEALS, named(dated(account.list("deals"), request.getInfoByParam("start_date"), request.getInfoByParam("end_date"))));
 		case 403: {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> holding : account.list("collateral"))
 				if (code == null || code.equals(holding.get("code"))) {
 					double amount = amount(holding), price = market(holding.get("code"));
-					rows.add(row("stock_code", holding.get("code"), "current_amount", holding.get("amount"), "enable_amount", holding.get("amount"),
+					rows.add(entry("stock_code", holding.get("code"), "current_amount", holding.get("amount"), "enable_amount", holding.get("amount"),
 							"last_price", money(price), "market_value", money(amount * price), "cost_price", holding.get("price"),
 							"income_balance", money(amount * (price - number(holding.get("price")))), "stock_account",
 							stockAccount(account, holding.get("code"))));
 				}
-			return table(sub, HOLDINGS, named(rows));
+			return query(HOLDINGS, named(rows));
 		}
-		case 407: {
-			TablePacket answer = plain(sub, "exchange_type", "1", "stock_account", account.get("sh_account"), "seat_no", account.get("seat_no"));
-			answer.getDataset().appendRow();
-			answer.setInfoByParam("exchange_type", "2");
-			answer.setInfoByParam("stock_account", account.get("sz_account"));
-			answer.setInfoByParam("seat_no", account.get("seat_no"));
-			return answer;
-		}
+		case 407:
+			return plain(List.of(entry("exchange_type", "1", "stock_account", account.get("sh_account"), "seat_no", account.get("seat_no")),
+					entry("exchange_type", "2", "stock_account", account.get("sz_account"), "seat_no", account.get("seat_no"))));
 		default: // 415
-			return plain(sub, "client_name", account.get("client_name"), "client_type", "信用", "session_no", "S" + account.get("fund_account"),
+			return plain("client_name", account.get("client_name"), "client_type", "信用", "session_no", "S" + account.get("fund_account"),
 					"user_data", account.get("fund_account"));
 		}
 	}
@@ -250,20 +240,20 @@ public class MarginService {
 		boolean buy = kind.startsWith("1");
 		String no = String.valueOf(++serial);
 		boolean fills = buy ? price >= market : price <= market;
-		account.list("orders").add(row("init_date", today(), "entrust_no", no, "stock_code", code, "exchange_type", security(code).get("exchange_type"),
+		account.list("orders").add(entry("init_date", day(0), "entrust_no", no, "stock_code", code, "exchange_type", this.market.security(code).get("exchange_type"),
 				"entrust_bs", kind.substring(0, 1), "bs_name", buy ? "买入" : "卖出", "entrust_price", money(price), "entrust_amount",
 				String.valueOf(amount), "business_amount", fills ? String.valueOf(amount) : "0", "entrust_status", fills ? "已成" : "已报"));
 		if (fills) {
 			double balance = amount * market;
-			account.list("deals").add(row("init_date", today(), "entrust_no", no, "stock_code", code, "entrust_bs", kind.substring(0, 1), "bs_name",
+			account.list("deals").add(entry("init_date", day(0), "entrust_no", no, "stock_code", code, "entrust_bs", kind.substring(0, 1), "bs_name",
 					buy ? "买入" : "卖出", "business_price", money(market), "business_amount", String.valueOf(amount), "business_balance", money(balance)));
 			if ("16".equals(kind)) {
-				account.list("finance").add(row("init_date", today(), "code", code, "amount", String.valueOf(amount), "price", money(market), "debit",
+				account.list("finance").add(entry("init_date", day(0), "code", code, "amount", String.valueOf(amount), "price", money(market), "debit",
 						money(balance)));
 				add(account, "collateral", code, amount, market);
 				flow(account, "融资买入", code, amount, balance);
 			} else if ("27".equals(kind)) {
-				account.list("short").add(row("init_date", today(), "code", code, "amount", String.valueOf(amount), "sold", String.valueOf(amount),
+				account.list("short").add(entry("init_date", day(0), "code", code, "amount", String.valueOf(amount), "sold", String.valueOf(amount),
 						"price", money(market)));
 				flow(account, "融券卖出", code, amount, balance);
 			} else if ("17".equals(kind)) {
@@ -278,7 +268,7 @@ public class MarginService {
 				flow(account, "卖券还款", code, 0, -repaid);
 			}
 		}
-		return plain(112, "entrust_no", no);
+		return plain("entrust_no", no);
 	}
 
 	/** A collateral transfer (712): gh_type 1 submits shares of the ordinary account, 2 returns them. */
@@ -292,10 +282,10 @@ public class MarginService {
 		take(account, from, code, amount);
 		add(account, submit ? "collateral" : "ordinary", code, amount, number(holding.get("price")));
 		String no = String.valueOf(++serial);
-		account.list("transfers").add(row("init_date", today(), "serial_no", no, "stock_code", code, "bs_name", submit ? "担保品提交" : "担保品返还",
+		account.list("transfers").add(entry("init_date", day(0), "serial_no", no, "stock_code", code, "bs_name", submit ? "担保品提交" : "担保品返还",
 				"occur_amount", String.valueOf(amount), "fund_account_df", request.getInfoByParam("fund_account_df"), "stock_account_df",
 				request.getInfoByParam("stock_account_df")));
-		return plain(112, "entrust_no", no);
+		return plain("entrust_no", no);
 	}
 
 	/** Credit available for financed buys: the line less the financing debt. */
@@ -379,7 +369,7 @@ public class MarginService {
 	private void add(Accounts.Account account, String list, String code, int amount, double price) {
 		Map<String, String> holding = find(account, list, code);
 		if (holding == null)
-			account.list(list).add(row("code", code, "amount", String.valueOf(amount), "price", money(price)));
+			account.list(list).add(entry("code", code, "amount", String.valueOf(amount), "price", money(price)));
 		else {
 			double old = amount(holding);
 			holding.put("price", money((old * number(holding.get("price")) + amount * price) / (old + amount)));
@@ -416,33 +406,17 @@ public class MarginService {
 
 	/** A row of the debt-change flow (728): what changed and the debt after it. */
 	private void flow(Accounts.Account account, String name, String code, int amount, double balance) {
-		account.list("flows").add(row("init_date", today(), "bs_name", name, "stock_code", code == null ? "" : code, "occur_amount",
+		account.list("flows").add(entry("init_date", day(0), "bs_name", name, "stock_code", code == null ? "" : code, "occur_amount",
 				String.valueOf(amount), "occur_balance", money(balance), "post_debit", money(debts(account))));
 	}
 
 	private boolean margin(TablePacket request) {
-		for (Accounts.Account account : accounts.accounts)
-			if ("margin".equals(account.get("kind")) && account.get("fund_account").equals(request.getInfoByParam("fund_account")))
-				return true;
-		return false;
-	}
-
-	private Accounts.Account account(String fundAccount) {
-		for (Accounts.Account account : accounts.accounts)
-			if (account.get("fund_account").equals(fundAccount))
-				return account;
-		throw new IllegalArgumentException("no account " + fundAccount);
+		Accounts.Account account = accounts.get(request.getInfoByParam("fund_account"));
+		return account != null && "margin".equals(account.get("kind"));
 	}
 
 	private String stockAccount(Accounts.Account account, String code) {
 		return account.get("1".equals(market.get(code).get("exchange_type")) ? "sh_account" : "sz_account");
-	}
-
-	private Market.Security security(String code) throws StandInServer.Refusal {
-		Market.Security security = market.get(code);
-		if (security == null)
-			throw new StandInServer.Refusal("-67", "证券代码不存在");
-		return security;
 	}
 
 	private double market(String code) {
@@ -451,18 +425,9 @@ public class MarginService {
 
 	/** The request's price: a limit order's own, a market order (any other entrust_prop) the market's. */
 	private double price(TablePacket request) throws StandInServer.Refusal {
-		double market = security(request.getInfoByParam("stock_code")).number("price");
+		double price = market.security(request.getInfoByParam("stock_code")).number("price");
 		return "0".equals(request.getInfoByParam("entrust_prop")) && number(request.getInfoByParam("entrust_price")) > 0
-				? number(request.getInfoByParam("entrust_price")) : market;
-	}
-
-	/** Rows dated within [begin, end] (yyyyMMdd; a missing bound is open). */
-	private static List<Map<String, String>> dated(List<Map<String, String>> rows, String begin, String end) {
-		List<Map<String, String>> within = new ArrayList<Map<String, String>>();
-		for (Map<String, String> row : rows)
-			if ((begin == null || row.get("init_date").compareTo(begin) >= 0) && (end == null || row.get("init_date").compareTo(end) <= 0))
-				within.add(row);
-		return within;
+				? number(request.getInfoByParam("entrust_price")) : price;
 	}
 
 	/** The rows with the names of their securities. */
@@ -475,104 +440,7 @@ public class MarginService {
 		return rows;
 	}
 
-	/**
-	 * A query answer as TradeQuery reads it: the full titles, the short titles (of the listed
-	 * columns only), then the rows. spec: name:title[:short title], comma separated.
-	 */
-	private static TablePacket table(int sub, String spec, List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(sub, 0);
-		DataSet set = answer.getDataset();
-		for (int r = -2; r < rows.size(); r++) {
-			set.appendRow();
-			for (String column : spec.split(",")) {
-				String[] parts = column.split(":");
-				String value = r == -2 ? parts[1] : r == -1 ? (parts.length > 2 ? parts[2] : "") : rows.get(r).get(parts[0]);
-				set.insertString(parts[0], value == null ? "" : value);
-			}
-		}
-		return answer;
-	}
-
-	/** A one-row answer of a specialized packet (no title rows); no pairs gives no row. */
-	private static TablePacket plain(int sub, String... pairs) {
-		TablePacket answer = new TablePacket(sub, 0);
-		for (int i = 0; i < pairs.length; i += 2)
-			answer.setInfoByParam(pairs[i], pairs[i + 1]);
-		return answer;
-	}
-
-	private static List<Map<String, String>> one(String... pairs) {
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		rows.add(row(pairs));
-		return rows;
-	}
-
-	private static Map<String, String> row(String... pairs) {
-		Map<String, String> row = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2)
-			row.put(pairs[i], pairs[i + 1]);
-		return row;
-	}
-
-	/** A request's amount or balance, refused unless a positive number. */
-	private static double positive(TablePacket request, String name) throws StandInServer.Refusal {
-		try {
-			double value = number(request.getInfoByParam(name));
-			if (value > 0)
-				return value;
-		} catch (NumberFormatException e) {
-			// refused below
-		}
-		throw new StandInServer.Refusal("-60", "数量或金额错误");
-	}
-
-	private static double number(String value) {
-		return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
-	}
-
-	private static String money(double value) {
-		return String.format("%.2f", value);
-	}
-
 	private static String lots(double amount) {
 		return String.valueOf((long) Math.max(0, amount));
-	}
-
-	private static String today() {
-		return new SimpleDateFormat("yyyyMMdd").format(new Date());
-	}
-
-	/** The stock lookup (217): the securities whose code is the one asked for. */
-	private TablePacket stockLookup(String code) {
-		TablePacket answer = new TablePacket(104, 0);
-		Market.Security security = market.get(code);
-		if (security != null) {
-			answer.setInfoByParam("stock_code", code);
-			answer.setInfoByParam("stock_name", security.get("name"));
-			answer.setInfoByParam("stock_type", security.get("code_type"));
-			answer.setInfoByParam("exchange_type", security.get("exchange_type"));
-		}
-		return answer;
-	}
-
-	/** The quote combo (36862): for each asked packet (1035 limits, 101 snapshot) the security's row. */
-	private TablePacket quotes(QuoteComboPacket combo) {
-		TablePacket answer = new TablePacket(0, 0);
-		for (int i = 0; i < combo.getAnsSize(); i++) {
-			TablePacket asked = new TablePacket(combo.getAnsPacket(i));
-			String[] codes = asked.getInfoByParam("codes").split("-");
-			Market.Security security = market.get(codes[1]);
-			TablePacket part = new TablePacket(0, asked.getFunctionId());
-			part.setInfoByParam("code_type", codes[0]);
-			part.setInfoByParam("code", codes[1]);
-			double close = security.number("pre_close"), price = security.number("price");
-			for (String[] pair : new String[][] { { "pre_close", money(close) }, { "upper_limit", money(close * 1.1) }, { "lower_limit", money(close * 0.9) },
-					{ "new_price", money(price) }, { "buy_price1", money(price) }, { "sell_price1", money(price) }, { "buy_count1", "100" },
-					{ "sell_count1", "100" } })
-				part.setInfoByParam(pair[0], pair[1]);
-			answer.getDataset().appendRow();
-			answer.setInfoByParam("packet", Base64.getEncoder().encodeToString(part.toByteArray()));
-		}
-		return answer;
 	}
 }

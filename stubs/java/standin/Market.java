@@ -1,5 +1,7 @@
 package standin;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,7 +15,7 @@ import java.util.Map;
 /**
  * Stand-in market data: the securities of stubs/data/securities.csv, each a row of named fields,
  * for the quote and trade stand-ins alike. Not a market feed: prices only change where a service
- * changes them.
+ * changes them. The other data files are read and the info server's answers built here too.
  */
 public class Market {
 
@@ -26,8 +28,7 @@ public class Market {
 		}
 
 		public double number(String name) {
-			String value = fields.get(name);
-			return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
+			return Market.number(fields.get(name));
 		}
 
 		public String code() {
@@ -77,5 +78,48 @@ public class Market {
 			if (security.code().equals(code))
 				return security;
 		return null;
+	}
+
+	/** The security with this code; a trade request for any other is refused. */
+	public Security security(String code) throws StandInServer.Refusal {
+		Security security = get(code);
+		if (security == null)
+			throw new StandInServer.Refusal("-54", "证券代码不存在");
+		return security;
+	}
+
+	/** The rows whose given columns equal the request's fields of the same names. */
+	public static List<Security> select(List<Security> rows, TablePacket request, String... keys) {
+		List<Security> out = new ArrayList<Security>();
+		for (Security row : rows) {
+			boolean match = true;
+			for (String key : keys)
+				match &= row.get(key).equals(request.getInfoByParam(key));
+			if (match)
+				out.add(row);
+		}
+		return out;
+	}
+
+	/** An info server answer (sub-system 105): the given columns of the rows, in that order. */
+	public static TablePacket answer(List<Security> rows, int functionId, String... columns) {
+		TablePacket answer = new TablePacket(105, functionId);
+		for (Security row : rows) {
+			answer.getDataset().appendRow();
+			for (String column : columns)
+				answer.setInfoByParam(column, row.get(column));
+		}
+		return answer;
+	}
+
+	/** At most count of the rows from the from-th on. */
+	public static <T> List<T> page(List<T> rows, int from, int count) {
+		int start = Math.min(rows.size(), from);
+		return rows.subList(start, Math.min(rows.size(), start + count));
+	}
+
+	/** A data or request field as a number, 0 when empty. */
+	public static double number(String value) {
+		return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
 	}
 }

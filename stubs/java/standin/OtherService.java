@@ -26,51 +26,28 @@ public class OtherService {
 		server.register(20459, (session, request, event) -> list(branches, request, 20459, "areid", "area_name"));
 		server.register(20460, (session, request, event) -> list(branches, request, 20460, "cityid", "city_name", "areid"));
 		server.register(20461, (session, request, event) -> {
-			List<Market.Security> rows = select(branches, request, "areid", "cityid");
+			List<Market.Security> rows = Market.select(branches, request, "areid", "cityid");
 			int page = Integer.parseInt(request.getInfoByParam("current"));
-			TablePacket answer = rows(rows.subList(Math.min((page - 1) * PAGE_SIZE, rows.size()), Math.min(page * PAGE_SIZE, rows.size())), 20461, "branchid", "name");
+			TablePacket answer = Market.answer(Market.page(rows, (page - 1) * PAGE_SIZE, PAGE_SIZE), 20461, "branchid", "name");
 			for (answer.beforeFirst(); answer.nextRow();) {
 				answer.setInfoByParam("current", String.valueOf(page));
 				answer.setInfoByParam("pages", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
 			}
 			return answer;
 		});
-		server.register(20462, (session, request, event) -> rows(select(branches, request, "areid", "cityid", "branchid"), 20462,
+		server.register(20462, (session, request, event) -> Market.answer(Market.select(branches, request, "areid", "cityid", "branchid"), 20462,
 				"branchid", "name", "address", "telephone", "zipcode"));
-		server.register(20019, (session, request, event) -> rows(news.subList(0, LATEST_NEWS), 20019,
+		server.register(20019, (session, request, event) -> Market.answer(news.subList(0, LATEST_NEWS), 20019,
 				"serial_no", "service_no", "send_date", "service_site", "service_name", "sub_content", "title"));
-	}
-
-	/** The rows whose given columns equal the request's fields of the same names. */
-	static List<Market.Security> select(List<Market.Security> rows, TablePacket request, String... keys) {
-		List<Market.Security> out = new ArrayList<Market.Security>();
-		for (Market.Security row : rows) {
-			boolean match = true;
-			for (String key : keys)
-				match &= row.get(key).equals(request.getInfoByParam(key));
-			if (match)
-				out.add(row);
-		}
-		return out;
 	}
 
 	/** The distinct id and name pairs of the rows the request selects by the filter columns. */
 	static TablePacket list(List<Market.Security> rows, TablePacket request, int functionId, String id, String name, String... filter) {
 		Set<String> seen = new LinkedHashSet<String>();
 		List<Market.Security> out = new ArrayList<Market.Security>();
-		for (Market.Security row : select(rows, request, filter))
+		for (Market.Security row : Market.select(rows, request, filter))
 			if (seen.add(row.get(id)))
 				out.add(row);
-		return rows(out, functionId, id, name);
-	}
-
-	static TablePacket rows(List<Market.Security> rows, int functionId, String... columns) {
-		TablePacket answer = new TablePacket(105, functionId);
-		for (Market.Security row : rows) {
-			answer.getDataset().appendRow();
-			for (String column : columns)
-				answer.setInfoByParam(column, row.get(column));
-		}
-		return answer;
+		return Market.answer(out, functionId, id, name);
 	}
 }

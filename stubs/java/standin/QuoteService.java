@@ -1,7 +1,6 @@
 package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
-import com.wellebex.armo.sdk.common.event.CommonEvent;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -587,8 +586,7 @@ public class QuoteService {
 		Comparator<Security> order = byCode ? Comparator.comparing(Security::code).reversed()
 				: Comparator.comparingDouble((Security s) -> sortValue(s, Math.abs(code)));
 		list.sort(code >= 0 ? order.reversed() : order);
-		int begin = Math.min(list.size(), num(request, "begin"));
-		return list.subList(begin, Math.min(list.size(), begin + num(request, "count")));
+		return Market.page(list, num(request, "begin"), num(request, "count"));
 	}
 
 	private TablePacket generalSort(TablePacket request, TablePacket answer) {
@@ -618,8 +616,7 @@ public class QuoteService {
 	/** A+H pairs: the A shares that quote_info.csv gives an H share, with both prices. */
 	private TablePacket ah(TablePacket request, TablePacket answer) {
 		List<Security> pairs = info.securities.stream().filter(c -> !c.get("h_code").isEmpty()).collect(Collectors.toList());
-		int begin = Math.min(pairs.size(), num(request, "begin"));
-		for (Security pair : pairs.subList(begin, Math.min(pairs.size(), begin + num(request, "count")))) {
+		for (Security pair : Market.page(pairs, num(request, "begin"), num(request, "count"))) {
 			answer.getDataset().appendRow();
 			Security[] both = { market.get(pair.code()), market.get(pair.get("h_code")) };
 			for (int i = 0; i < 2; i++) {
@@ -675,8 +672,7 @@ public class QuoteService {
 			if (block.get("block").equals(request.getInfoByParam("block_name")))
 				for (String code : block.get("codes").split(" "))
 					members.add(market.get(code));
-		int start = Math.min(members.size(), num(request, "start"));
-		for (Security s : members.subList(start, Math.min(members.size(), start + num(request, "count")))) {
+		for (Security s : Market.page(members, num(request, "start"), num(request, "count"))) {
 			answer.getDataset().appendRow();
 			answer.setInfoByParam("stock_code", s.code());
 			answer.setInfoByParam("stock_type", s.get("code_type"));
@@ -709,8 +705,7 @@ public class QuoteService {
 			if (match)
 				rows.add(row);
 		}
-		int start = Math.min(rows.size(), num(request, "position_str"));
-		for (Map<String, String> row : rows.subList(start, Math.min(rows.size(), start + num(request, "request_num")))) {
+		for (Map<String, String> row : Market.page(rows, num(request, "position_str"), num(request, "request_num"))) {
 			answer.getDataset().appendRow();
 			row.forEach(answer::setInfoByParam);
 		}

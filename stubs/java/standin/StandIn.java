@@ -13,11 +13,10 @@ public class StandIn {
 	public final StandInServer server = new StandInServer();
 	public final Market market = new Market("stubs/data/securities.csv");
 	public final MacsService macs;
-	public final Accounts accounts;
 
 	public StandIn() throws Exception {
 		macs = new MacsService(server);
-		accounts = new Accounts(server, "stubs/data/accounts.csv");
+		Accounts accounts = new Accounts(server, "stubs/data/accounts.csv");
 		new InfoService(server);
 		new ThirdMarketService(server, accounts);
 		new FuturesService(server, accounts);

@@ -255,11 +255,6 @@ public class StandInServer {
 		}
 	}
 
-	/** Registers a service only where none answers the function yet, so a fuller one takes over. */
-	public void registerFallback(int functionId, Service service) {
-		services.putIfAbsent(String.valueOf(functionId), service);
-	}
-
 	/** The service registered under "fid" or "fid/sub-system", or null: a service can pass on what it does not answer. */
 	public Service service(String key) {
 		return services.get(key);

@@ -4,13 +4,18 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
 
+import static standin.Accounts.check;
+import static standin.Accounts.dated;
+import static standin.Accounts.entry;
+import static standin.Accounts.money;
+import static standin.Accounts.plain;
+import static standin.Accounts.query;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -66,8 +71,8 @@ public class StockTradeService {
 	public StockTradeService(StandInServer server, Market market, Accounts accounts) throws IOException {
 		this.market = market;
 		this.accounts = accounts;
-		holders = read("stubs/data/stock_holders.csv");
-		companies = read("stubs/data/stock_companies.csv");
+		holders = Market.rows("stubs/data/stock_holders.csv");
+		companies = Market.rows("stubs/data/stock_companies.csv");
 		for (Accounts.Account account : accounts.accounts)
 			if (account.get("kind").equals("stock"))
 				seed(account);
@@ -93,7 +98,7 @@ public class StockTradeService {
 
 	/** The holdings and allotments at start, each bought or given its days_ago before today. */
 	private void seed(Accounts.Account account) throws IOException {
-		List<Map<String, String>> holdings = of(read("stubs/data/stock_holdings.csv"), account);
+		List<Map<String, String>> holdings = of(Market.rows("stubs/data/stock_holdings.csv"), account);
 		holdings.sort((a, b) -> Integer.parseInt(b.get("days_ago")) - Integer.parseInt(a.get("days_ago")));
 		for (Map<String, String> row : holdings)
 			account.fields.put("cash", money(account.number("cash") + number(row, "cost_price") * number(row, "amount")));
@@ -103,7 +108,7 @@ public class StockTradeService {
 			fill(account, order(account, day(-Integer.parseInt(row.get("days_ago"))), security, "1", "0", number(row, "cost_price"),
 					(long) number(row, "amount")), security);
 		}
-		for (Map<String, String> row : of(read("stubs/data/stock_allotments.csv"), account)) {
+		for (Map<String, String> row : of(Market.rows("stubs/data/stock_allotments.csv"), account)) {
 			row.put("init_date", day(-Integer.parseInt(row.get("days_ago"))));
 			row.put("bs_name", "配号");
 			account.list("allotments").add(row);
@@ -118,17 +123,17 @@ public class StockTradeService {
 		case 407:
 			return plain(of(holders, account));
 		case 415:
-			return plain(entry("client_id", account.get("client_id"), "client_name", account.get("client_name"), "session_no",
-					"S" + account.get("fund_account"), "user_data", account.get("fund_account")));
+			return plain("client_id", account.get("client_id"), "client_name", account.get("client_name"), "session_no",
+					"S" + account.get("fund_account"), "user_data", account.get("fund_account"));
 		case 301:
-			Market.Security security = security(request);
-			double price = number(request.getInfoByParam("entrust_price"));
+			Market.Security security = market.security(request.getInfoByParam("stock_code"));
+			double price = Market.number(request.getInfoByParam("entrust_price"));
 			long lot = lot(security);
-			return plain(entry("enable_amount", String.valueOf((long) (enableBalance(account) / (price > 0 ? price : security.number("price")) / lot) * lot)));
+			return plain("enable_amount", String.valueOf((long) (enableBalance(account) / (price > 0 ? price : security.number("price")) / lot) * lot));
 		case 300:
-			return plain(entry("enable_amount", String.valueOf(sellable(account, security(request).code()))));
+			return plain("enable_amount", String.valueOf(sellable(account, market.security(request.getInfoByParam("stock_code")).code())));
 		case 302:
-			return plain(entry("entrust_no", entrust(account, request)));
+			return plain("entrust_no", entrust(account, request));
 		case 304:
 			for (Map<String, String> order : account.list("orders"))
 				if (order.get("entrust_no").equals(request.getInfoByParam("entrust_no"))) {
@@ -136,48 +141,48 @@ public class StockTradeService {
 						throw new StandInServer.Refusal("-59", "该委托已成交或已撤销, 不能撤单");
 					order.put("entrust_status", "6");
 					order.put("status_name", "已撤");
-					return plain(entry());
+					return plain();
 				}
 			throw new StandInServer.Refusal("-59", "委托不存在");
 		case 401:
-			List<Map<String, String>> orders = between(account.list("orders"), day(0), day(0));
+			List<Map<String, String>> orders = dated(account.list("orders"), day(0), day(0));
 			if ("1".equals(request.getInfoByParam("action_in")))
 				orders.removeIf(order -> !order.get("entrust_status").equals("2"));
 			return query(ORDERS, orders);
 		case 421:
-			return query(ORDERS, between(account.list("orders"), start, end));
+			return query(ORDERS, dated(account.list("orders"), start, end));
 		case 402:
-			return query(DEALS, between(account.list("deals"), day(0), day(0)));
+			return query(DEALS, dated(account.list("deals"), day(0), day(0)));
 		case 411:
-			return query(DEALS, between(account.list("deals"), start, end));
+			return query(DEALS, dated(account.list("deals"), start, end));
 		case 403:
 			return query(HOLDINGS, holdings(account, request.getInfoByParam("stock_code")));
 		case 405:
 			return query(FUNDS, funds(account, request.getInfoByParam("money_type")));
 		case 406:
-			return query(ALLOTMENTS, between(account.list("allotments"), start, end));
+			return query(ALLOTMENTS, dated(account.list("allotments"), start, end));
 		case 412:
-			return query(FLOWS, between(account.list("flows"), start, end));
+			return query(FLOWS, dated(account.list("flows"), start, end));
 		case 452:
-			return plain(entry("bank_no", account.get("bank_no"), "bank_name", account.get("bank_name"), "money_type", "0", "bank_account",
-					account.get("bank_account"), "bank_password_require", PASSWORDS_REQUIRED));
+			return plain("bank_no", account.get("bank_no"), "bank_name", account.get("bank_name"), "money_type", "0", "bank_account",
+					account.get("bank_account"), "bank_password_require", PASSWORDS_REQUIRED);
 		case 500:
-			return plain(entry("serial_no", transfer(account, request)));
+			return plain("serial_no", transfer(account, request));
 		case 501:
-			List<Map<String, String>> transfers = between(account.list("transfers"), start, end);
+			List<Map<String, String>> transfers = dated(account.list("transfers"), start, end);
 			String serialNo = request.getInfoByParam("serial_no");
 			if (serialNo != null && !serialNo.isEmpty())
 				transfers.removeIf(transfer -> !transfer.get("entrust_no").equals(serialNo));
 			return query(TRANSFERS, transfers);
 		case 502:
 			check(account.get("bank_password"), request.getInfoByParam("bank_password"), "银行密码错误");
-			return plain(entry("serial_no", transferEntry(account, "查询银行余额", account.number("bank_balance"))));
+			return plain("serial_no", transferEntry(account, "查询银行余额", account.number("bank_balance")));
 		case 7501:
 			Map<String, String> funds = funds(account, "0").get(0);
 			double value = number(funds, "market_value"), pl = 0;
 			for (Map<String, String> holding : holdings(account, null))
 				pl += number(holding, "income_balance");
-			return query(PORTFOLIO, Arrays.asList(entry("l_depart_no", account.get("branch_no"), "en_init_fund", account.get("init_fund"),
+			return query(PORTFOLIO, List.of(entry("l_depart_no", account.get("branch_no"), "en_init_fund", account.get("init_fund"),
 					"en_avail_fund", funds.get("enable_balance"), "en_value", funds.get("market_value"), "en_total_value", funds.get("asset_balance"),
 					"en_pl", money(pl), "en_pl_ratio", percent(pl, value - pl), "en_stock_ratio", percent(value, number(funds, "asset_balance")))));
 		case 7502:
@@ -199,20 +204,20 @@ public class StockTradeService {
 			return query(TRADE_LOG, page(log, request));
 		default: // 201
 			String type = request.getInfoByParam("password_type");
-			check(password(account, type), request.getInfoByParam("old_password"), "原密码错误");
+			check(account.password(type), request.getInfoByParam("old_password"), "原密码错误");
 			account.fields.put("2".equals(type) ? "password" : "password" + type, request.getInfoByParam("new_password"));
-			return plain(entry());
+			return plain();
 		}
 	}
 
 	/** Checks an order against the rules, books it and fills it if its price reaches the market. */
 	private String entrust(Accounts.Account account, TablePacket request) throws StandInServer.Refusal {
-		Market.Security security = security(request);
+		Market.Security security = market.security(request.getInfoByParam("stock_code"));
 		String prop = request.getInfoByParam("entrust_prop");
 		prop = prop == null || prop.isEmpty() ? "0" : prop;
 		String bs = prop.equals("P") || prop.equals("7") ? prop : request.getInfoByParam("entrust_bs");
-		long amount = (long) number(request.getInfoByParam("entrust_amount"));
-		double price = prop.equals("0") ? number(request.getInfoByParam("entrust_price")) : security.number("price");
+		long amount = (long) Market.number(request.getInfoByParam("entrust_amount"));
+		double price = prop.equals("0") ? Market.number(request.getInfoByParam("entrust_price")) : security.number("price");
 		if (amount <= 0)
 			throw new StandInServer.Refusal("-55", "委托数量不正确");
 		if (price < limit(security, -1) || price > limit(security, 1))
@@ -232,7 +237,7 @@ public class StockTradeService {
 		Map<String, String> order = entry("entrust_no", String.valueOf(++serial), "init_date", date, "entrust_time", time(), "stock_code",
 				security.code(), "stock_name", security.get("name"), "exchange_type", security.get("exchange_type"), "stock_account", holderOf(account, security),
 				"entrust_bs", bs, "bs_name", bs.equals("1") ? "买入" : bs.equals("2") ? "卖出" : bs.equals("P") ? "行权" : "转股", "entrust_prop", prop,
-				"entrust_price", format(price), "entrust_amount", String.valueOf(amount), "business_amount", "0",
+				"entrust_price", money(price), "entrust_amount", String.valueOf(amount), "business_amount", "0",
 				"business_price", "0.00", "entrust_status", "2", "status_name", "已报");
 		account.list("orders").add(order);
 		return order;
@@ -252,7 +257,7 @@ public class StockTradeService {
 		long before = (long) number(holding, "current_amount");
 		long after = before + (buy ? amount : -amount);
 		if (buy)
-			holding.put("cost_price", format((number(holding, "cost_price") * before + price * amount) / after));
+			holding.put("cost_price", money((number(holding, "cost_price") * before + price * amount) / after));
 		holding.put("current_amount", String.valueOf(after));
 		if (after == 0)
 			account.list("holdings").remove(holding);
@@ -272,18 +277,10 @@ public class StockTradeService {
 
 	/** Moves cash between the bank and the account; returns the entry's serial number. */
 	private String transfer(Accounts.Account account, TablePacket request) throws StandInServer.Refusal {
-		double amount = number(request.getInfoByParam("occur_balance"));
-		boolean in = "1".equals(request.getInfoByParam("transfer_direction"));
 		if (!account.get("bank_no").equals(request.getInfoByParam("bank_no")))
 			throw new StandInServer.Refusal("-60", "银行账户不存在");
-		if (in)
-			check(account.get("bank_password"), request.getInfoByParam("bank_password"), "银行密码错误");
-		else
-			check(password(account, "1"), request.getInfoByParam("fund_password"), "资金密码错误");
-		if (amount <= 0 || amount > (in ? account.number("bank_balance") : enableBalance(account)))
-			throw new StandInServer.Refusal("-62", in ? "银行余额不足" : "可取资金不足");
-		account.fields.put("bank_balance", money(account.number("bank_balance") + (in ? -amount : amount)));
-		account.fields.put("cash", money(account.number("cash") + (in ? amount : -amount)));
+		double amount = Accounts.transfer(account, request, enableBalance(account));
+		boolean in = "1".equals(request.getInfoByParam("transfer_direction"));
 		String name = in ? "银行转证券" : "证券转银行";
 		String serialNo = transferEntry(account, name, amount);
 		account.list("flows").add(entry("init_date", day(0), "serial_no", serialNo, "bs_name", name, "occur_balance", (in ? "" : "-") + money(amount),
@@ -323,11 +320,9 @@ public class StockTradeService {
 		double cash = type == 0 ? account.number("cash") : 0;
 		double enable = type == 0 ? enableBalance(account) : 0;
 		value = type == 0 ? value : 0;
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		rows.add(entry("money_type", String.valueOf(type), "money_name", MONEY_NAMES[type], "current_balance", money(cash), "enable_balance",
+		return List.of(entry("money_type", String.valueOf(type), "money_name", MONEY_NAMES[type], "current_balance", money(cash), "enable_balance",
 				money(enable), "fetch_balance", money(enable), "frozen_balance", money(cash - enable), "market_value", money(value),
 				"asset_balance", money(cash + value)));
-		return rows;
 	}
 
 	/** Cash less what waiting buy orders freeze. */
@@ -363,106 +358,23 @@ public class StockTradeService {
 		return "";
 	}
 
-	private Market.Security security(TablePacket request) throws StandInServer.Refusal {
-		Market.Security security = market.get(request.getInfoByParam("stock_code"));
-		if (security == null)
-			throw new StandInServer.Refusal("-54", "证券代码不存在");
-		return security;
-	}
-
 	/** The lot a buy must be a multiple of, by the security's kind (as the client counts a hand). */
 	private static long lot(Market.Security security) {
 		return QuoteTool.getDefaultHand(new CodeInfo(security.code(), security.codeType()));
 	}
 
-	private static String password(Accounts.Account account, String type) {
-		String password = account.get("2".equals(type) ? "password" : "password" + type);
-		return password == null ? account.get("password") : password;
-	}
-
-	private static void check(String expected, String given, String refusal) throws StandInServer.Refusal {
-		if (!expected.equals(given))
-			throw new StandInServer.Refusal("-61", refusal);
-	}
-
 	/** The rows a paged query asks for: l_request_num of them from vc_position_str on (all when 0). */
 	private static List<Map<String, String>> page(List<Map<String, String>> rows, TablePacket request) {
-		int from = Math.min(rows.size(), (int) number(request.getInfoByParam("vc_position_str")));
-		int count = (int) number(request.getInfoByParam("l_request_num"));
-		return rows.subList(from, count > 0 ? Math.min(rows.size(), from + count) : rows.size());
+		int count = (int) Market.number(request.getInfoByParam("l_request_num"));
+		return Market.page(rows, (int) Market.number(request.getInfoByParam("vc_position_str")), count > 0 ? count : rows.size());
 	}
 
 	private static String percent(double part, double whole) {
-		return whole == 0 ? "0.00%" : format(part * 100 / whole) + "%";
-	}
-
-	/** The entries dated from start to end (yyyyMMdd, both included). */
-	private static List<Map<String, String>> between(List<Map<String, String>> list, String start, String end) {
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Map<String, String> row : list)
-			if (start != null && end != null && row.get("init_date").compareTo(start) >= 0 && row.get("init_date").compareTo(end) <= 0)
-				rows.add(row);
-		return rows;
-	}
-
-	/** A query answer: the full titles and short titles rows, then the entries under the columns given as name:full:short. */
-	private static TablePacket query(String columns, List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(103, 0);
-		for (int title = 1; title <= 2; title++) {
-			answer.getDataset().appendRow();
-			for (String column : columns.split(","))
-				answer.setInfoByParam(column.split(":")[0], (column + "::").split(":", -1)[title]);
-		}
-		for (Map<String, String> row : rows) {
-			answer.getDataset().appendRow();
-			for (String column : columns.split(","))
-				answer.setInfoByParam(column.split(":")[0], row.get(column.split(":")[0]));
-			answer.setInfoByParam("error_no", "0");
-		}
-		return answer;
-	}
-
-	/** An answer of the given rows (at least one) with error_no 0. */
-	private static TablePacket plain(List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(103, 0);
-		for (Map<String, String> row : rows) {
-			answer.getDataset().appendRow();
-			answer.setInfoByParam("error_no", "0");
-			for (Map.Entry<String, String> field : row.entrySet())
-				answer.setInfoByParam(field.getKey(), field.getValue());
-		}
-		if (rows.isEmpty())
-			answer.setInfoByParam("error_no", "0");
-		return answer;
-	}
-
-	private static TablePacket plain(Map<String, String> row) {
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		rows.add(row);
-		return plain(rows);
-	}
-
-	private static Map<String, String> entry(String... namesAndValues) {
-		Map<String, String> entry = new LinkedHashMap<String, String>();
-		for (int i = 0; i < namesAndValues.length; i += 2)
-			entry.put(namesAndValues[i], namesAndValues[i + 1]);
-		return entry;
+		return whole == 0 ? "0.00%" : money(part * 100 / whole) + "%";
 	}
 
 	private static double number(Map<String, String> row, String name) {
-		return number(row.get(name));
-	}
-
-	private static double number(String value) {
-		try {
-			return Double.parseDouble(value);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
-	private static String money(double value) {
-		return format(value);
+		return Market.number(row.get(name));
 	}
 
 	/** The date days from today, yyyyMMdd, in the counter's time zone. */
@@ -480,14 +392,6 @@ public class StockTradeService {
 		return format.format(new Date());
 	}
 
-	/** The rows of a data file, by its column names. */
-	static List<Map<String, String>> read(String file) throws IOException {
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Market.Security row : new Market(file).securities)
-			rows.add(row.fields);
-		return rows;
-	}
-
 	/** The rows that are the account's. */
 	private static List<Map<String, String>> of(List<Map<String, String>> rows, Accounts.Account account) {
 		List<Map<String, String>> own = new ArrayList<Map<String, String>>();
@@ -500,9 +404,5 @@ public class StockTradeService {
 	/** The price limit above (1) or below (-1) the previous close. */
 	static double limit(Market.Security security, int side) {
 		return Math.round(security.number("pre_close") * (1 + side * 0.1) * 100) / 100.0;
-	}
-
-	static String format(double value) {
-		return String.format(java.util.Locale.US, "%.2f", value);
 	}
 }

@@ -1,7 +1,9 @@
 package standin;
 
-import com.wellebex.armo.sdk.common.busi.DataSet;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+
+import static standin.Accounts.plain;
+import static standin.Accounts.query;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,16 +15,14 @@ import java.util.Map;
  * Stand-in for the trade counter's third-market functions (exchange_type 9, ids chosen in the stock
  * trade range): 330 intention, price and confirm orders, 430 the third-market order query, 431 the
  * agreement quotes of stubs/data/thirdmarket.csv. Orders become entries of the account's "orders"
- * list. Until the stock trade stand-in answers them, it also gives the smallest holders (407, the
- * third-market holder only), funds (405), cancellable orders (401) and withdraw (304).
+ * list, which the stock trade stand-in lists (401) and withdraws (304) too.
  */
 public class ThirdMarketService {
 
-	private static final String[] ORDER_COLUMNS = { "stock_name:证券名称:名称", "stock_code:证券代码:代码", "bs_name:买卖方向:方向",
-			"entrust_price:委托价格:价格", "entrust_amount:委托数量:数量", "status_name:委托状态:状态", "entrust_no:委托编号:",
-			"exchange_type::", "stock_account:股东代码:" };
-	private static final String[] QUOTE_COLUMNS = { "stock_name:证券名称:名称", "stock_code:证券代码:代码", "bs_name:买卖类别:类别",
-			"entrust_price:申报价格:价格", "entrust_amount:申报数量:数量", "agreement_no:约定号:约定号", "seat_no:席位代码:" };
+	private static final String ORDER_COLUMNS = "stock_name:证券名称:名称,stock_code:证券代码:代码,bs_name:买卖方向:方向,entrust_price:委托价格:价格,"
+			+ "entrust_amount:委托数量:数量,status_name:委托状态:状态,entrust_no:委托编号:,exchange_type::,stock_account:股东代码:";
+	private static final String QUOTE_COLUMNS = "stock_name:证券名称:名称,stock_code:证券代码:代码,bs_name:买卖类别:类别,entrust_price:申报价格:价格,"
+			+ "entrust_amount:申报数量:数量,agreement_no:约定号:约定号,seat_no:席位代码:";
 
 	private final List<Map<String, String>> quotes;
 	private final Accounts accounts;
@@ -31,12 +31,8 @@ public class ThirdMarketService {
 		this.accounts = accounts;
 		quotes = Market.rows("stubs/data/thirdmarket.csv");
 		server.register(330, (session, request, event) -> order(request));
-		server.register(430, (session, request, event) -> table(request, ORDER_COLUMNS, orders(request, "9", null)));
-		server.register(431, (session, request, event) -> table(request, QUOTE_COLUMNS, quotes(request.getInfoByParam("exchange_type"), null)));
-		server.registerFallback(401, (session, request, event) -> table(request, ORDER_COLUMNS, orders(request, null, "2")));
-		server.registerFallback(304, (session, request, event) -> withdraw(request));
-		server.registerFallback(407, (session, request, event) -> holder(request));
-		server.registerFallback(405, (session, request, event) -> answer(request, "enable_balance", accounts.of(request).get("cash")));
+		server.register(430, (session, request, event) -> query(ORDER_COLUMNS, orders(request)));
+		server.register(431, (session, request, event) -> query(QUOTE_COLUMNS, quotes(request.getInfoByParam("exchange_type"), null)));
 	}
 
 	private TablePacket order(TablePacket request) throws StandInServer.Refusal {
@@ -66,17 +62,17 @@ public class ThirdMarketService {
 		entry.put("business_price", "0.00");
 		List<Map<String, String>> orders = account.list("orders");
 		synchronized (orders) {
-			entry.put("entrust_no", String.valueOf(orders(request, "9", null).size() + 1));
+			entry.put("entrust_no", String.valueOf(orders(request).size() + 1));
 			orders.add(entry);
 		}
-		return answer(request, "entrust_no", entry.get("entrust_no"));
+		return plain("entrust_no", entry.get("entrust_no"));
 	}
 
-	/** The account's orders of one exchange type and/or status (null: any). */
-	private List<Map<String, String>> orders(TablePacket request, String exchangeType, String status) throws StandInServer.Refusal {
+	/** The account's third-market orders. */
+	private List<Map<String, String>> orders(TablePacket request) throws StandInServer.Refusal {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Map<String, String> order : accounts.of(request).list("orders"))
-			if ((exchangeType == null || exchangeType.equals(order.get("exchange_type"))) && (status == null || status.equals(order.get("entrust_status"))))
+			if ("9".equals(order.get("exchange_type")))
 				rows.add(order);
 		return rows;
 	}
@@ -88,45 +84,5 @@ public class ThirdMarketService {
 			if (quote.get("exchange_type").equals(exchangeType) && (code == null || code.equals(quote.get("stock_code"))))
 				rows.add(quote);
 		return rows;
-	}
-
-	private TablePacket withdraw(TablePacket request) throws StandInServer.Refusal {
-		for (Map<String, String> order : orders(request, null, "2"))
-			if (order.get("entrust_no").equals(request.getInfoByParam("entrust_no"))) {
-				order.put("entrust_status", "6");
-				order.put("status_name", "已撤");
-				return answer(request, "entrust_no", order.get("entrust_no"));
-			}
-		throw new StandInServer.Refusal("-63", "该委托不存在或不能撤单");
-	}
-
-	private TablePacket holder(TablePacket request) throws StandInServer.Refusal {
-		return answer(request, "exchange_type", "9", "stock_account", "9" + accounts.of(request).get("fund_account"));
-	}
-
-	/** A one-row answer with error_no 0 and the given name/value pairs. */
-	private static TablePacket answer(TablePacket request, String... fields) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setInfoByParam("error_no", "0");
-		for (int i = 0; i < fields.length; i += 2)
-			answer.setInfoByParam(fields[i], fields[i + 1]);
-		return answer;
-	}
-
-	/** A query answer as TradeQuery reads it: a row of titles, a row of short titles, the rows. */
-	private static TablePacket table(TablePacket request, String[] columns, List<Map<String, String>> rows) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		DataSet set = answer.getDataset();
-		for (int line = 1; line <= 2; line++) {
-			set.appendRow();
-			for (String column : columns)
-				set.insertString(column.split(":")[0], column.split(":", -1)[line]);
-		}
-		for (Map<String, String> row : rows) {
-			set.appendRow();
-			for (String column : columns)
-				set.insertString(column.split(":")[0], row.get(column.split(":")[0]));
-		}
-		return answer;
 	}
 }
