@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
@@ -18,8 +17,7 @@ import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity
 import com.wellebex.winner.application.setting.UserSetActivity;
 import com.wellebex.winner.application.sites.SiteSelectActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,32 +32,19 @@ import unnamed.WinnerFileStore;
 
 import standin.AppDriver;
 import standin.BehindLicence;
-import standin.StandIn;
 
 /** The start: launcher, splash, activation, site choice, settings, leaving home; the config rules. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	private StandIn standIn;
-
-	@Before
-	public void setUp() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
-	}
-
-	@After
-	public void tearDown() {
-		standIn.stop();
-	}
+	@Rule
+	public BehindLicence licence = new BehindLicence();
 
 	/** The launcher forwards to the splash; the splash shows its texts and, once the server's parameters arrive, opens the next screen. */
 	private Intent startThroughSplash() {
 		AppDriver.open(SiteSelectActivity.class);
-		Intent splash = AppDriver.nextStarted();
-		assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-		SplashActivity activity = AppDriver.open(SplashActivity.class, splash);
-		assertEquals("Version: 5.1.2.3", ((TextView) activity.findViewById(R.id.splash_text1)).getText().toString());
+		SplashActivity activity = AppDriver.next(SplashActivity.class);
+		assertEquals("Version: 5.1.2.3", AppDriver.text(activity, R.id.splash_text1));
 		assertTrue(AppDriver.texts(activity).matches(".*(连接服务器|启动中|启动主页).*"));
 		Intent[] next = new Intent[1];
 		AppDriver.idleUntil(() -> (next[0] = AppDriver.nextStarted()) != null || ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
@@ -73,7 +58,7 @@ public class StartTest {
 
 	@Test
 	public void registeredUserIsActivatedAndReachesHome() {
-		standIn.macs.certificates.put("13800000001", "cert-1");
+		licence.standIn.macs.certificates.put("13800000001", "cert-1");
 		ConfigManager config = AppDriver.app().getConfig();
 		config.load();
 		config.setValue("user_telephone", "13800000001");

@@ -13,14 +13,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.info.DisplayContent;
 import com.wellebex.winner.application.hsactivity.info.ZonghezixunActivity;
-import com.wellebex.winner.application.hsactivity.other.OtherJobsTest;
 import com.wellebex.winner.application.hsactivity.other.noAction;
 import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
 import com.wellebex.winner.application.hsactivity.quote.sort.FuturesPaiming;
@@ -28,7 +26,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActiv
 import com.wellebex.winner.application.splash.SplashActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +34,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import standin.BehindLicence;
-import standin.StandIn;
 
 /** The app widget: created on the home screen, configured, filled by its update service. */
 @RunWith(RobolectricTestRunner.class)
 public class StockAppWidgetTest {
-	static final String ANDROID = "http://schemas.android.com/apk/res/android";
-	StandIn standIn;
-	UpdateService service;
 
-	@Before
-	public void start() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
-	}
+	@Rule
+	public BehindLicence licence = new BehindLicence();
+
+	static final String ANDROID = "http://schemas.android.com/apk/res/android";
+	UpdateService service;
 
 	@After
 	public void stop() {
 		if (service != null)
 			service.refreshTimer.cancel();
-		standIn.stop();
 	}
 
 	/**
@@ -72,7 +65,7 @@ public class StockAppWidgetTest {
 		int id = widgets.createWidget(StockAppWidgetProvider.class, info.getAttributeResourceValue(ANDROID, "initialLayout", 0));
 		StockAppWidgetConfigure configure = open(StockAppWidgetConfigure.class,
 				new Intent(app(), StockAppWidgetConfigure.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-		((EditText) configure.findViewById(R.id.appwidget_stock_code)).setText("600000");
+		type(configure, R.id.appwidget_stock_code, "600000");
 		configure.findViewById(R.id.appwidget_stock_save_button).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
 		assertEquals("600000", StockAppWidgetConfigure.loadStockCode(app()));
@@ -102,17 +95,17 @@ public class StockAppWidgetTest {
 
 	@Test
 	public void registeredUserGetsTheLatestNews() throws Exception {
-		standIn.macs.certificates.put("13800000002", "cert-2");
+		licence.standIn.macs.certificates.put("13800000002", "cert-2");
 		open(noAction.class); // the app's start (app.init), so that the sign-in kept below is not reloaded over
 		app().getConfig().setValue("user_telephone", "13800000002");
 		app().getConfig().setValue("user_cert", "cert-2");
-		OtherJobsTest.startUntil(HomeConfigActivity.class);
+		startUntil(HomeConfigActivity.class);
 		View widget = createWidget();
 		TextView news = (TextView) widget.findViewById(R.id.newzixun);
 		idleUntil(() -> news.getText().toString().startsWith("央行开展逆回购操作   2024"), 10000);
 		assertEquals(View.GONE, widget.findViewById(R.id.unregister).getVisibility());
 		widget.findViewById(R.id.zixunline).performClick();
-		DisplayContent detail = open(DisplayContent.class, nextStarted());
+		DisplayContent detail = next(DisplayContent.class);
 		idleUntil(() -> texts(detail).contains("这是第1条要闻的正文"), 10000);
 		assertTrue(texts(detail).contains("央行开展逆回购操作 | 2024-05-29"));
 	}

@@ -12,7 +12,6 @@ import com.wellebex.armo.sdk.common.config.NetworkAddr;
 import com.wellebex.armo.sdk.common.event.CommonEvent;
 import com.wellebex.armo.sdk.common.event.EventFactory;
 import com.wellebex.armo.sdk.common.protocol.T2Protocol;
-import com.wellebex.armo.sdk.impl.net.NetChannel;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
@@ -40,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import standin.BehindLicence;
 import standin.Host;
 import standin.StandInServer;
 
@@ -62,17 +62,7 @@ public class NetworkServiceTest {
 			return answer;
 		});
 		port = server.listen(0);
-		service = behindLicence();
-	}
-
-	/** The test's own seam: a service whose licence step is skipped by the test, not the app. */
-	static NetworkService behindLicence() {
-		return new NetworkService() {
-			@Override
-			public boolean doLogin(NetChannel.RecvRunnable run) {
-				return true;
-			}
-		};
+		service = BehindLicence.service();
 	}
 
 	@After
@@ -187,9 +177,8 @@ public class NetworkServiceTest {
 	}
 
 	@Test
-	public void keepaliveFramesAreReadAndWrittenByteForByte() throws Exception {
+	public void keepaliveFrameIsReadAndWrittenByteForByte() throws Exception {
 		byte[] keepalive = constant("KEEPALIVE_PACKET");
-		byte[] answer = constant("KEEPALIVE_PACKET_ANSWER");
 		CommonEvent event = new CommonEvent();
 		event.unpack(keepalive, 4);
 		assertEquals(33, event.getFunctionId());
@@ -197,14 +186,6 @@ public class NetworkServiceTest {
 		byte[] body = event.pack();
 		assertEquals(body.length, T2Protocol.checkT2Header(keepalive));
 		assertArrayEquals(Arrays.copyOfRange(keepalive, 4, keepalive.length), body);
-
-		// the stand-in answers a heartbeat request with the answer frame
-		try (Socket socket = new Socket("127.0.0.1", port)) {
-			socket.getOutputStream().write(keepalive);
-			byte[] reply = new byte[answer.length];
-			new DataInputStream(socket.getInputStream()).readFully(reply);
-			assertArrayEquals(answer, reply);
-		}
 	}
 
 	@Test

@@ -16,40 +16,28 @@ import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.splash.SplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.BehindLicence;
-import standin.StandIn;
 import unnamed.ActivityNavigator;
 import unnamed.StockQuote;
 
 /** News centre, columns, articles, F10 and the home tickers against the stand-in's news.csv. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobsTest {
-	private StandIn standIn;
+
+	@Rule
+	public BehindLicence licence = new BehindLicence();
 
 	/** A new user's start: the splash connects the quote link and loads the parameters. */
 	@Before
 	public void start() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
 		open(SplashActivity.class);
 		idleUntil(() -> nextStarted() != null, 10000);
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
-	}
-
-	private static <T extends Activity> T follow(Class<T> type) {
-		Intent next = nextStarted();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return open(type, next);
 	}
 
 	private static ViewGroup buttons(Activity screen) {
@@ -78,7 +66,7 @@ public class InfoJobsTest {
 		ViewGroup columns = buttons(open(ZonghezixunActivity.class));
 		assertEquals("要闻提示 | 主力追踪 | 公告 | ", texts(columns));
 		columns.getChildAt(1).performClick();
-		ListView list = rows(follow(InfoSerialsActivity.class).getListView(), 3);
+		ListView list = rows(next(InfoSerialsActivity.class).getListView(), 3);
 		assertEquals("主力资金流入银行板块", title(list, 0));
 	}
 
@@ -102,7 +90,7 @@ public class InfoJobsTest {
 	public void articleShowsItsText() {
 		ListView list = rows(column("1013"), 3);
 		list.performItemClick(list.getChildAt(2), 2, 2);
-		DisplayContent article = follow(DisplayContent.class);
+		DisplayContent article = next(DisplayContent.class);
 		TextView text = (TextView) article.findViewById(R.id.contentid);
 		idleUntil(() -> text.getText().length() > 0, 5000);
 		assertEquals("主力增仓券商股：主力追踪第3篇。", text.getText().toString());
@@ -117,7 +105,7 @@ public class InfoJobsTest {
 		ViewGroup columns = buttons(f10);
 		assertEquals("公司概况 | 财务分析 | ", texts(columns));
 		columns.getChildAt(1).performClick();
-		InfoSerialsActivity column = follow(InfoSerialsActivity.class);
+		InfoSerialsActivity column = next(InfoSerialsActivity.class);
 		assertEquals("F10Activity", column.getIntent().getStringExtra("fromActivity"));
 		assertEquals("主要财务指标", title(rows(column.getListView(), 2), 0));
 	}

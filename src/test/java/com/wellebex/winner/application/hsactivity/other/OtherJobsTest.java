@@ -7,8 +7,8 @@ import static standin.AppDriver.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,63 +23,27 @@ import com.wellebex.winner.application.hsactivity.map.ShowMapActivity;
 import com.wellebex.winner.application.hsactivity.map.ShowMapListActivity;
 import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity;
 import com.wellebex.winner.application.hsactivity.trade.thridmarket.TMTAgreementQuoteItemActivity;
-import com.wellebex.winner.application.sites.SiteSelectActivity;
-import com.wellebex.winner.application.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.BehindLicence;
-import standin.StandIn;
 
 /** Phone registration, help, branch directory and map, video, web pages, and the screens nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherJobsTest {
-	StandIn standIn;
 
-	@Before
-	public void start() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
-	}
-
-	/** Starts the app from its launcher screen and follows what it opens until the given screen. */
-	public static <T extends Activity> T startUntil(Class<T> target) {
-		open(SiteSelectActivity.class);
-		Intent[] found = new Intent[1];
-		idleUntil(() -> {
-			Intent next = nextStarted();
-			if (next != null && next.getComponent().getClassName().equals(SplashActivity.class.getName()))
-				open(SplashActivity.class, next);
-			else if (next != null && next.getComponent().getClassName().equals(target.getName()))
-				found[0] = next;
-			return found[0] != null;
-		}, 20000);
-		return open(target, found[0]);
-	}
-
-	/** Clicks the view and opens the screen it starts, which must be of the given class. */
-	static <T extends Activity> T follow(View view, Class<T> type) {
-		view.performClick();
-		Intent next = nextStarted();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return open(type, next);
-	}
+	@Rule
+	public BehindLicence licence = new BehindLicence();
 
 	@Test
 	public void newUserRegistersPhoneAndReachesHome() {
 		PhoneNumLoginActivity login = startUntil(PhoneNumLoginActivity.class);
 		((ViewGroup) login.findViewById(R.id.title)).getChildAt(0).performClick();
-		((EditText) login.findViewById(R.id.phone_num_et)).setText("13800000001");
+		type(login, R.id.phone_num_et, "13800000001");
 		login.findViewById(R.id.get_code_btn).performClick();
 		idleUntil(() -> shown().startsWith("验证码已发送"), 10000);
 
@@ -87,22 +51,21 @@ public class OtherJobsTest {
 		code.setText("00000");
 		login.findViewById(R.id.verify).performClick();
 		idleUntil(() -> shown().endsWith("验证码错误"), 10000);
-		assertEquals(null, standIn.macs.certificates.get("13800000001"));
+		assertEquals(null, licence.standIn.macs.certificates.get("13800000001"));
 
-		code.setText(standIn.macs.verifyCodes.get("13800000001"));
+		code.setText(licence.standIn.macs.verifyCodes.get("13800000001"));
 		login.findViewById(R.id.verify).performClick();
 		idleUntil(login::isFinishing, 10000);
-		assertEquals(standIn.macs.certificates.get("13800000001"), app().getConfig().getValue("user_cert"));
+		assertEquals(licence.standIn.macs.certificates.get("13800000001"), app().getConfig().getValue("user_cert"));
 		assertEquals("13800000001", app().getConfig().getValue("user_telephone"));
-		Intent home = nextStarted();
-		assertEquals(HomeConfigActivity.class.getName(), home.getComponent().getClassName());
-		open(HomeConfigActivity.class, home);
+		next(HomeConfigActivity.class);
 	}
 
 	@Test
 	public void helpShowsServiceDisclaimerAndAbout() {
 		HomeConfigActivity home = open(HomeConfigActivity.class);
-		HelpActivity help = follow(home.findViewById(12), HelpActivity.class);
+		home.findViewById(12).performClick();
+		HelpActivity help = next(HelpActivity.class);
 		assertTrue(texts(help).contains("客服热线：" + app().getConfig().getValue("services_telephone")));
 		help.findViewById(R.id.help2bt).performClick();
 		assertTrue(texts(help).contains(app().getConfig().getValue("disclaimer")));
@@ -126,12 +89,11 @@ public class OtherJobsTest {
 		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000);
 		AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("上海市徐汇区示例路2号\n021-00000002\n200030", shadowOf(card).getMessage().toString());
-		card.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShowMapActivity map = open(ShowMapActivity.class, nextStarted());
-		assertMapPage(map);
+		confirm();
+		assertMapPage(next(ShowMapActivity.class));
 
 		directory.onBackPressed();
-		idleUntil(() -> true, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(texts(directory).contains("上海 | 杭州"));
 	}
 
@@ -143,7 +105,8 @@ public class OtherJobsTest {
 	@Test
 	public void mapListOpensTheMapPage() throws Exception {
 		ShowMapListActivity list = open(ShowMapListActivity.class);
-		assertMapPage(follow(list.findViewById(R.id.map_beijing), ShowMapActivity.class));
+		list.findViewById(R.id.map_beijing).performClick();
+		assertMapPage(next(ShowMapActivity.class));
 	}
 
 	@Test
@@ -162,7 +125,8 @@ public class OtherJobsTest {
 	public void homeAdOpensItsWebPageWithoutFetching() {
 		HomeConfigActivity home = open(HomeConfigActivity.class);
 		String[] ad = app().getConfig().getValue("advertisement").split(",");
-		HtmlActivity html = follow((View) home.findViewById(R.id.logoiv).getParent(), HtmlActivity.class);
+		((View) home.findViewById(R.id.logoiv).getParent()).performClick();
+		HtmlActivity html = next(HtmlActivity.class);
 		assertEquals(ad[1], shadowOf((WebView) html.findViewById(R.id.help_contents)).getLastLoadedUrl());
 		assertTrue(texts(html).contains(ad[2]));
 		html.findViewById(R.id.home_button).performClick();

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
-import static standin.AppDriver.app;
-import static standin.AppDriver.idleUntil;
-import static standin.AppDriver.nextStarted;
-import static standin.AppDriver.open;
-import static standin.AppDriver.shown;
-import static standin.AppDriver.texts;
+import static standin.AppDriver.*;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -59,15 +54,13 @@ import com.wellebex.winner.application.splash.SplashActivity;
 import java.lang.reflect.Field;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.BehindLicence;
-import standin.StandIn;
 import unnamed.MenuItems;
 import unnamed.StockKeyboard;
 import unnamed.StockQuote;
@@ -76,20 +69,14 @@ import unnamed.StockQuote;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreensTest {
 
-	private StandIn standIn;
+	@Rule
+	public BehindLicence licence = new BehindLicence();
 
 	/** As the app starts: the splash screen connects the quote link and asks for the markets (5006). */
 	@Before
 	public void start() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
 		open(SplashActivity.class);
 		idleUntil(() -> QuoteSimpleInitPacket.getInstance().getDataSize() > 0, 10000);
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
 	}
 
 	/** Waits until the screen shows all the texts, in that order. */
@@ -117,13 +104,6 @@ public class QuoteScreensTest {
 		T screen = open(type, intent);
 		waitFor(screen, expected);
 		return screen;
-	}
-
-	/** Opens the screen the app started last. */
-	@SuppressWarnings("unchecked")
-	private static Activity follow() throws Exception {
-		Intent next = nextStarted();
-		return open((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
 	}
 
 	private static void clickRow(ListView list, int position) {
@@ -174,7 +154,7 @@ public class QuoteScreensTest {
 		if (key == null)
 			fail("no key " + label + " in " + texts(keys));
 		key.performClick();
-		idleUntil(() -> true, 100);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static <T extends TextView> T find(View view, String label, Class<T> type) {
@@ -208,10 +188,12 @@ public class QuoteScreensTest {
 		app().getConfig().setValue("user_telephone", "13800000000");
 		MyStockActivity screen = show(MyStockActivity.class, null, "上证指数", "深证成指");
 		screen.showUploadDialog();
-		confirm("上传成功");
+		confirm();
+		idleUntil(() -> shown().contains("上传成功"), 5000);
 		app().getConnectionManager().saveMyStocks("");
 		screen.showDownloadDialog();
-		confirm("下载自选完成");
+		confirm();
+		idleUntil(() -> shown().contains("下载自选完成"), 5000);
 		assertEquals("4352-1A0001,4608-2A01", app().getConnectionManager().getMyStocksRaw());
 		waitFor(screen, "上证指数", "深证成指");
 	}
@@ -222,11 +204,6 @@ public class QuoteScreensTest {
 	private static int priceColour(ListView rows, int position, String price) {
 		View row = rows.getAdapter().getView(position, null, rows);
 		return find(row, price, TextView.class).getCurrentTextColor();
-	}
-
-	private static void confirm(String result) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		try { idleUntil(() -> shown().contains(result), 5000); } catch (AssertionError e) { throw new AssertionError(shown(), e); }
 	}
 
 	@Test
@@ -375,7 +352,7 @@ public class QuoteScreensTest {
 	public void globalIndicesAndDetail() throws Exception {
 		OuterPlateActivity indices = show(OuterPlateActivity.class, null, "道琼斯工业指数", "38650.80", "150.80", "纳斯达克综合指数", "119.80");
 		clickRow(indices.getListView(), 1);
-		Activity detail = follow();
+		Activity detail = next();
 		assertEquals(ShowDataSetDetailActivity.class, detail.getClass());
 		waitFor(detail, "纳斯达克综合指数", "IXIC", "15480.20", "-119.80", "-0.77%");
 	}

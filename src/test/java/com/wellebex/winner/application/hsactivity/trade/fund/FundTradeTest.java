@@ -2,88 +2,66 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static standin.AppDriver.idleUntil;
-import static standin.AppDriver.nextStarted;
-import static standin.AppDriver.open;
-import static standin.AppDriver.shown;
-import static standin.AppDriver.texts;
+import static standin.AppDriver.*;
 
 import android.app.Activity;
-import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.wellebex.stockwinner.xhqh.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.StockTradeActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppDriver;
 import standin.BehindLicence;
-import standin.StandIn;
 
 /** The fund jobs from the stock trade home's fund menu, against the stand-in's fund counter. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradeTest {
 
-	private StandIn standIn;
+	@Rule
+	public BehindLicence licence = new BehindLicence();
+
 	private StockTradeActivity home;
 
 	@Before
 	public void setUp() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
-		AppDriver.login(0, "10001", "111111");
-		home = open(StockTradeActivity.class, nextStarted());
+		login(0, "10001", "111111");
+		home = next(StockTradeActivity.class);
 		home.findViewById(R.string.mt_JiJin).performClick();
 	}
 
-	@After
-	public void tearDown() {
-		standIn.stop();
-	}
-
 	/** Opens the fund menu's screen with this label. */
-	@SuppressWarnings("unchecked")
-	private <T extends Activity> T screen(int label) throws Exception {
+	private <T extends Activity> T screen(int label) {
 		home.findViewById(label).performClick();
-		Intent intent = nextStarted();
-		return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+		return next();
 	}
 
 	/** The list's rows once its answer is in. */
 	private static String rows(AbstractListActivity list) {
 		idleUntil(() -> list.getListAdapter() != null && list.getListAdapter().getCount() > 0, 5000);
-		shadowOf(list.getListView()).populateItems();
-		return texts(list.getListView());
+		return AppDriver.rows(list).toString();
 	}
 
 	/** Opens the detail screen of the list's row. */
 	private static FundItemActivity detail(AbstractListActivity list, int row) {
 		rows(list);
-		list.getListView().performItemClick(list.getListView().getChildAt(row), row, row);
-		return open(FundItemActivity.class, nextStarted());
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		list.getListView().performItemClick(list.getListAdapter().getView(row, null, list.getListView()), row, row);
+		return next(FundItemActivity.class);
 	}
 
 	/** Types the code (and amount) into a fund form and waits for the fund's name. */
-	private <T extends AbstractFundActivity> T form(int label, String code, String amount) throws Exception {
+	private <T extends AbstractFundActivity> T form(int label, String code, String amount) {
 		T form = screen(label);
 		if (amount != null)
-			((EditText) form.findViewById(R.id.balance)).setText(amount);
+			type(form, R.id.balance, amount);
 		form.fundCodeEdit.setText(code);
 		idleUntil(() -> form.fundNameView.length() > 0, 5000);
 		return form;
@@ -92,14 +70,14 @@ public class FundTradeTest {
 	/** Sends the form through its OK button and the confirm dialog; returns what the answer shows (cleared form or a toast). */
 	private static String submit(AbstractFundActivity form) {
 		form.findViewById(R.id.fund_ok_button).performClick();
-		confirm();
 		int toasts = ShadowToast.shownToastCount();
+		confirm();
 		idleUntil(() -> form.fundCodeEdit.length() == 0 || ShadowToast.shownToastCount() > toasts, 5000);
 		return shown();
 	}
 
 	@Test
-	public void subscriptionOfANewFundBecomesATodayApplication() throws Exception {
+	public void subscriptionOfANewFundBecomesATodayApplication() {
 		FundRengouActivity rengou = form(R.string.ft_rengou, "160103", "1000");
 		assertEquals("长河新兴产业", rengou.fundNameView.getText().toString());
 		submit(rengou);
@@ -109,14 +87,14 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void purchaseIsSubmitted() throws Exception {
+	public void purchaseIsSubmitted() {
 		FundShengouActivity shengou = form(R.string.ft_shengou, "160102", "2000");
 		assertTrue(submit(shengou).contains("基金申购已提交！"));
 		assertTrue(rows(screen(R.string.ft_dangrishenqingchaxun)).contains("申购"));
 	}
 
 	@Test
-	public void redemptionTakesShares() throws Exception {
+	public void redemptionTakesShares() {
 		FundShuhuiActivity shuhui = form(R.string.ft_shuhui, "160101", "500");
 		idleUntil(() -> texts(shuhui).contains("3000.00"), 5000);
 		submit(shuhui);
@@ -125,7 +103,7 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void dividendMethodIsSet() throws Exception {
+	public void dividendMethodIsSet() {
 		FundFenhongActivity fenhong = form(R.string.ft_fenhong, "160101", null);
 		fenhong.findViewById(R.id.fenhong_touzi_rb).performClick();
 		submit(fenhong);
@@ -134,7 +112,7 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void withdrawCancelsAnOrder() throws Exception {
+	public void withdrawCancelsAnOrder() {
 		submit(form(R.string.ft_shengou, "160102", "3000"));
 		FundWithdrawActivity withdraw = screen(R.string.ft_chedan);
 		assertTrue(rows(withdraw).contains("3000.00"));
@@ -146,13 +124,13 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void holdingsAreCountedFromDoneOrders() throws Exception {
+	public void holdingsAreCountedFromDoneOrders() {
 		String rows = rows(screen(R.string.ft_fene));
 		assertTrue(rows, rows.contains("长河成长混合") && rows.contains("3000.00") && rows.contains("长河货币A") && rows.contains("2000.00"));
 	}
 
 	@Test
-	public void riskAnswersSetTheLevelThatPurchasesAreCheckedAgainst() throws Exception {
+	public void riskAnswersSetTheLevelThatPurchasesAreCheckedAgainst() {
 		assertEquals("1", form(R.string.ft_shengou, "270201", null).riskFlag);
 		assertTrue(shown(), shown().contains("高于您的风险承受能力（未测评）"));
 		FundFengxianActivity risk = screen(R.string.ft_fengxian);
@@ -170,7 +148,7 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void historyApplicationsAndDeals() throws Exception {
+	public void historyApplicationsAndDeals() {
 		String applications = rows(screen(R.string.ft_lishishenqingchaxun));
 		assertTrue(applications, applications.contains("已撤") && applications.contains("赎回"));
 		String deals = rows(screen(R.string.ft_lishichengjiaochaxun));
@@ -178,21 +156,21 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void fundInformationAndItsDetail() throws Exception {
+	public void fundInformationAndItsDetail() {
 		FundInfoActivity info = screen(R.string.ft_xinxi);
 		assertTrue(rows(info).contains("青松稳健债券"));
 		assertTrue(rows(detail(info, 3)).contains("远山中小盘"));
 	}
 
 	@Test
-	public void openingAnAccountAddsItToTheFundAccounts() throws Exception {
+	public void openingAnAccountAddsItToTheFundAccounts() {
 		String refused = submit(form(R.string.ft_shengou, "270201", "100"));
 		assertTrue(refused, refused.contains("请先开户"));
 		FundOpenAccountActivity open = screen(R.string.ft_kaihu);
 		Spinner companies = open.findViewById(R.id.register_department_spinner);
 		idleUntil(() -> companies.getAdapter() != null && FundOpenAccountActivity.getUserInfo(open) != null, 5000);
 		companies.setSelection(1);
-		((EditText) open.findViewById(R.id.post_code_et)).setText("100000");
+		type(open, R.id.post_code_et, "100000");
 		open.findViewById(R.id.fund_ok_button).performClick();
 		idleUntil(() -> shown().contains("基金开户成功"), 5000);
 		String accounts = rows(screen(R.string.ft_zhanghu));
@@ -202,7 +180,7 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void amountsAreChecked() throws Exception {
+	public void amountsAreChecked() {
 		FundShengouActivity empty = form(R.string.ft_shengou, "160101", null);
 		empty.findViewById(R.id.fund_ok_button).performClick();
 		assertTrue(shown().startsWith(empty.getString(R.string.balanceisnull)));

@@ -6,35 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.AppDriver.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BillConfirmActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.BankHisFlowActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import standin.AppDriver;
 import standin.BehindLicence;
-import standin.StandIn;
 
 /**
  * The futures jobs as a user does them, against the stand-in: account 20001 (cash 500000, a bill
@@ -43,63 +33,29 @@ import standin.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesTradeTest {
-	private StandIn standIn;
+
+	@Rule
+	public BehindLicence licence = new BehindLicence();
+
 	private FuturesTradeActivity home;
-
-	@Before
-	public void setUp() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
-	}
-
-	@After
-	public void tearDown() {
-		standIn.stop();
-	}
 
 	/** Logs in, confirms the bill and opens the trade home; returns the bill's text. */
 	private String logIn() {
 		login(1, "20001", "111111");
-		BillConfirmActivity bill = open(BillConfirmActivity.class, nextStarted());
+		BillConfirmActivity bill = next(BillConfirmActivity.class);
 		WebView page = (WebView) bill.findViewById(R.id.bill_confirm_item);
 		idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10000);
 		bill.findViewById(R.id.bill_confirm_but_ok).performClick();
-		home = open(FuturesTradeActivity.class, nextStarted());
+		home = next(FuturesTradeActivity.class);
 		return shadowOf(page).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Opens the screen the home's button (or menu action) with this id starts. */
-	@SuppressWarnings("unchecked")
 	private <T extends Activity> T fromHome(int id) {
 		View button = new View(home);
 		button.setId(id);
 		FuturesTradeActivity.getActionClickListener(home).onClick(button);
-		Intent intent = nextStarted();
-		try {
-			return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** Runs the action and waits for the next toast or dialog (not a loading one); returns its text. */
-	private static String after(Runnable action) {
-		int toasts = ShadowToast.shownToastCount();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		action.run();
-		idleUntil(() -> ShadowToast.shownToastCount() > toasts || ShadowAlertDialog.getLatestAlertDialog() != dialog
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000);
-		return ShadowToast.shownToastCount() > toasts ? ShadowToast.getTextOfLatestToast()
-				: String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
+		return next();
 	}
 
 	/** Places an order on the order screen; returns what the screen answered. */
@@ -109,17 +65,13 @@ public class FuturesTradeTest {
 		type(screen, R.id.price_et, price);
 		type(screen, R.id.weituo_amount_et, amount);
 		screen.findViewById(button).performClick();
-		return after(FuturesTradeTest::confirm);
+		return shownAfter(AppDriver::confirm);
 	}
 
 	/** The rows a list screen shows, a line each, once its answer is in. */
-	private static String rows(AbstractListActivity screen) {
-		idleUntil(() -> screen.getListView().getAdapter() != null, 10000);
-		ListAdapter adapter = screen.getListView().getAdapter();
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++)
-			out.append(texts(adapter.getView(i, null, screen.getListView()))).append('\n');
-		return out.toString();
+	private static String lines(AbstractListActivity screen) {
+		idleUntil(() -> screen.getListAdapter() != null, 10000);
+		return String.join("\n", rows(screen)) + "\n";
 	}
 
 	@Test
@@ -156,13 +108,13 @@ public class FuturesTradeTest {
 		logIn();
 		FuturesPuTongWeiTuoActivity screen = fromHome(R.string.ftt_putongweituo);
 		type(screen, R.id.heyue_code_name_et, "IF0001");
-		assertEquals("价格不能为空", after(() -> screen.findViewById(R.id.buy_open).performClick()));
+		assertEquals("价格不能为空", shownAfter(() -> screen.findViewById(R.id.buy_open).performClick()));
 		type(screen, R.id.price_et, "3812.6");
-		assertEquals("数量不能为空", after(() -> screen.findViewById(R.id.buy_open).performClick()));
+		assertEquals("数量不能为空", shownAfter(() -> screen.findViewById(R.id.buy_open).performClick()));
 		assertTrue(order("IF0001", "3812.6", "2", R.id.buy_open).startsWith("委托成功,委托编号："));
 		assertTrue(order("IH0001", "2650.4", "1", R.id.sale_open).startsWith("委托成功"));
 		assertTrue(order("IF0001", "3820.0", "1", R.id.sale_close).startsWith("委托成功"));
-		String positions = rows(fromHome(R.string.ftt_chaxunchicang));
+		String positions = lines(fromHome(R.string.ftt_chaxunchicang));
 		assertEquals("IF0001 | 买入 | 1 | 3812.60 | 3812.6 | 0.00 | 平仓 | \nIH0001 | 卖出 | 1 | 2650.40 | 2650.4 | 0.00 | 平仓 | \n", positions);
 	}
 
@@ -177,7 +129,7 @@ public class FuturesTradeTest {
 		assertEquals("可平仓数量不足", order("IF0001", "3812.6", "1", R.id.buy_close));
 		assertEquals("可平仓数量不足", order("IF0001", "3812.6", "4", R.id.sale_close));
 		assertTrue(order("IF0001", "3812.6", "3", R.id.sale_close).startsWith("委托成功"));
-		assertEquals("没有持仓!", after(() -> fromHome(R.string.ftt_chaxunchicang)));
+		assertEquals("没有持仓!", shownAfter(() -> fromHome(R.string.ftt_chaxunchicang)));
 	}
 
 	@Test
@@ -186,19 +138,19 @@ public class FuturesTradeTest {
 		order("IF0001", "3812.6", "2", R.id.buy_open);
 		order("IH0001", "2650.4", "1", R.id.sale_open);
 		FuturesChiCangActivity positions = fromHome(R.string.ftt_chaxunchicang);
-		rows(positions);
+		lines(positions);
 		View first = positions.getListView().getAdapter().getView(0, null, positions.getListView());
 		first.findViewById(R.id.cancelBtn).performClick();
 		confirm();
-		FuturesPuTongWeiTuoActivity close = open(FuturesPuTongWeiTuoActivity.class, nextStarted());
-		assertEquals("IF0001", ((TextView) close.findViewById(R.id.heyue_code_name_et)).getText().toString());
-		assertEquals("2", ((TextView) close.findViewById(R.id.weituo_amount_et)).getText().toString());
+		FuturesPuTongWeiTuoActivity close = next(FuturesPuTongWeiTuoActivity.class);
+		assertEquals("IF0001", text(close, R.id.heyue_code_name_et));
+		assertEquals("2", text(close, R.id.weituo_amount_et));
 		type(close, R.id.price_et, "3812.6");
 		close.findViewById(R.id.sale_close).performClick();
-		assertTrue(after(FuturesTradeTest::confirm).startsWith("委托成功"));
-		assertEquals("IH0001 | 卖出 | 1 | 2650.40 | 2650.4 | 0.00 | 平仓 | \n", rows(fromHome(R.string.ftt_chaxunchicang)));
+		assertTrue(shownAfter(AppDriver::confirm).startsWith("委托成功"));
+		assertEquals("IH0001 | 卖出 | 1 | 2650.40 | 2650.4 | 0.00 | 平仓 | \n", lines(fromHome(R.string.ftt_chaxunchicang)));
 		// IH0001: 2650.4 x 300 x 12% = 95414.40 held; 509000.00 - 95414.40 left
-		String funds = texts(fromHome(R.string.ftt_chaxunzijin));
+		String funds = lines(fromHome(R.string.ftt_chaxunzijin));
 		assertTrue(funds, funds.contains("资金余额 | 509000.00") && funds.contains("保证金占用 | 95414.40") && funds.contains("可用资金 | 413585.60"));
 	}
 
@@ -209,17 +161,17 @@ public class FuturesTradeTest {
 		order("IH0001", "2700.0", "1", R.id.sale_open);
 		order("IH0001", "2650.4", "1", R.id.buy_open);
 		FuturesChaCheWeiTuo cancel = fromHome(R.string.ftt_chacheweituo);
-		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3700.0 | 已报 | 撤单 | \nIH0001 | 卖出 | 开仓 | 1 | 2700.0 | 已报 | 撤单 | \n", rows(cancel));
+		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3700.0 | 已报 | 撤单 | \nIH0001 | 卖出 | 开仓 | 1 | 2700.0 | 已报 | 撤单 | \n", lines(cancel));
 		cancel.getListView().getAdapter().getView(0, null, cancel.getListView()).findViewById(R.id.cancelBtn).performClick();
-		assertEquals("撤单成功！", after(FuturesTradeTest::confirm));
-		assertEquals("IH0001 | 卖出 | 开仓 | 1 | 2700.0 | 已报 | 撤单 | \n", rows(cancel));
+		assertEquals("撤单成功！", shownAfter(AppDriver::confirm));
+		assertEquals("IH0001 | 卖出 | 开仓 | 1 | 2700.0 | 已报 | 撤单 | \n", lines(cancel));
 		cancel.getListView().performItemClick(cancel.getListView().getAdapter().getView(0, null, cancel.getListView()), 0, 0);
-		FuturesDetailActivity detail = open(FuturesDetailActivity.class, nextStarted());
+		FuturesDetailActivity detail = next(FuturesDetailActivity.class);
 		assertTrue(texts(detail).contains("委托状态 | 已报"));
 		detail.findViewById(R.string.mt_JJKuaiChe).performClick();
-		assertEquals("期货撤单成功！", after(FuturesTradeTest::confirm));
-		assertEquals("没有可撤单!", after(() -> fromHome(R.string.ftt_chacheweituo)));
-		assertTrue(texts(fromHome(R.string.ftt_chaxunzijin)).contains("冻结保证金 | 0.00"));
+		assertEquals("期货撤单成功！", shownAfter(AppDriver::confirm));
+		assertEquals("没有可撤单!", shownAfter(() -> fromHome(R.string.ftt_chacheweituo)));
+		assertTrue(lines(fromHome(R.string.ftt_chaxunzijin)).contains("冻结保证金 | 0.00"));
 	}
 
 	@Test
@@ -227,17 +179,17 @@ public class FuturesTradeTest {
 		logIn();
 		order("IF0001", "3812.6", "1", R.id.buy_open);
 		order("IF0001", "3700.0", "1", R.id.buy_open);
-		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3812.6 | 已成 | \nIF0001 | 买入 | 开仓 | 1 | 3700.0 | 已报 | \n", rows(fromHome(R.string.ftt_dangriweituo)));
+		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3812.6 | 已成 | \nIF0001 | 买入 | 开仓 | 1 | 3700.0 | 已报 | \n", lines(fromHome(R.string.ftt_dangriweituo)));
 		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3812.6 | " + day + " | \n", rows(fromHome(R.string.ftt_dangrichengjiao)));
+		assertEquals("IF0001 | 买入 | 开仓 | 1 | 3812.6 | " + day + " | \n", lines(fromHome(R.string.ftt_dangrichengjiao)));
 	}
 
 	@Test
 	public void historyOrdersAndDealsOfThePastWeek() {
 		logIn();
 		order("IF0001", "3812.6", "1", R.id.buy_open);
-		assertEquals("IF0001 | 买入 | 开仓 | 2 | 3790.0 | 已成 | \nIF0001 | 卖出 | 平仓 | 2 | 3805.0 | 已成 | \n", rows(fromHome(R.string.ftt_lishiweituo)));
-		String deals = rows(fromHome(R.string.ftt_lishichengjiao));
+		assertEquals("IF0001 | 买入 | 开仓 | 2 | 3790.0 | 已成 | \nIF0001 | 卖出 | 平仓 | 2 | 3805.0 | 已成 | \n", lines(fromHome(R.string.ftt_lishiweituo)));
+		String deals = lines(fromHome(R.string.ftt_lishichengjiao));
 		assertTrue(deals, deals.startsWith("IF0001 | 买入 | 开仓 | 2 | 3790.0 | ") && deals.contains("IF0001 | 卖出 | 平仓 | 2 | 3805.0 | "));
 	}
 
@@ -247,20 +199,20 @@ public class FuturesTradeTest {
 		BankFuturesActivity in = fromHome(R.string.fft_banktofutures);
 		idleUntil(() -> ((Spinner) in.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
 		type(in, R.id.balance, "20000");
-		assertEquals("银行密码不能为空！", after(() -> in.findViewById(R.id.submit_ok_button).performClick()));
+		assertEquals("银行密码不能为空！", shownAfter(() -> in.findViewById(R.id.submit_ok_button).performClick()));
 		type(in, R.id.bankpwd, "222222");
-		assertEquals("转账申请已经提交！", after(() -> in.findViewById(R.id.submit_ok_button).performClick()));
+		assertEquals("转账申请已经提交！", shownAfter(() -> in.findViewById(R.id.submit_ok_button).performClick()));
 		BankFuturesActivity out = fromHome(R.string.fft_futurestobank);
 		idleUntil(() -> ((Spinner) out.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
 		type(out, R.id.balance, "5000.50");
 		type(out, R.id.securitiespwd, "111111");
-		assertEquals("转账申请已经提交！", after(() -> out.findViewById(R.id.submit_ok_button).performClick()));
-		assertTrue(texts(fromHome(R.string.ftt_chaxunzijin)).contains("资金余额 | 523999.50"));
+		assertEquals("转账申请已经提交！", shownAfter(() -> out.findViewById(R.id.submit_ok_button).performClick()));
+		assertTrue(lines(fromHome(R.string.ftt_chaxunzijin)).contains("资金余额 | 523999.50"));
 		BankHisFlowActivity flows = fromHome(R.string.fft_turnflow);
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		type(flows, R.id.enddateET, today);
 		flows.findViewById(R.id.search_btn).performClick();
-		String rows = rows(flows);
+		String rows = lines(flows);
 		assertTrue(rows, rows.contains(today + " | ") && rows.contains("银行转期货 | 20000.00") && rows.contains("期货转银行 | 5000.50"));
 	}
 
@@ -270,10 +222,10 @@ public class FuturesTradeTest {
 		FuturesKuaiSuWeiTuoActivity quick = fromHome(R.string.ftt_kuaisuweituo);
 		type(quick, R.id.heyue_code_name_et, "IF0001");
 		type(quick, R.id.weituo_amount_et, "1");
-		assertEquals("价格不能为空", after(() -> quick.findViewById(R.id.sellprice_buy_btn).performClick()));
+		assertEquals("价格不能为空", shownAfter(() -> quick.findViewById(R.id.sellprice_buy_btn).performClick()));
 		// no quote reaches this screen: the sell-one price is written as a quote would show it
 		type(quick, R.id.ftt_sell1_price_tv, "3812.8");
-		assertTrue(after(() -> quick.findViewById(R.id.sellprice_buy_btn).performClick()).startsWith("委托成功,委托编号："));
-		assertTrue(rows(fromHome(R.string.ftt_chaxunchicang)).startsWith("IF0001 | 买入 | 1 | 3812.80 |"));
+		assertTrue(shownAfter(() -> quick.findViewById(R.id.sellprice_buy_btn).performClick()).startsWith("委托成功,委托编号："));
+		assertTrue(lines(fromHome(R.string.ftt_chaxunchicang)).startsWith("IF0001 | 买入 | 1 | 3812.80 |"));
 	}
 }

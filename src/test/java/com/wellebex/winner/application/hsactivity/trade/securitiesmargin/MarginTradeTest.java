@@ -2,37 +2,25 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static standin.AppDriver.app;
-import static standin.AppDriver.idleUntil;
-import static standin.AppDriver.login;
-import static standin.AppDriver.nextStarted;
-import static standin.AppDriver.open;
-import static standin.AppDriver.shown;
-import static standin.AppDriver.texts;
+import static standin.AppDriver.*;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import standin.BehindLicence;
-import standin.StandIn;
 
 /**
  * The margin jobs as a user does them, logged in with margin account 30001 against the stand-in
@@ -42,21 +30,16 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MarginTradeTest {
 
-	private StandIn standIn;
+	@Rule
+	public BehindLicence licence = new BehindLicence();
+
 	private MarginTradeActivity home;
 
 	@Before
 	public void logIn() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
 		login(2, "30001", "111111");
-		home = open(MarginTradeActivity.class, nextStarted());
-		await(() -> app().getServiceManager().getCurrentPage().getTable() != null);
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
+		home = next(MarginTradeActivity.class);
+		idleUntil(() -> app().getServiceManager().getCurrentPage().getTable() != null, 10000);
 	}
 
 	@Test
@@ -66,7 +49,7 @@ public class MarginTradeTest {
 			assertTrue(job, menu.contains(job));
 		assertEquals("E030001001", app().getServiceManager().getCurrentPage().getAccountMap().get("1"));
 		assertEquals("0603000101", app().getServiceManager().getCurrentPage().getAccountMap().get("2"));
-		await(() -> app().getServiceManager().getCurrentPage().getUserInfo() != null);
+		idleUntil(() -> app().getServiceManager().getCurrentPage().getUserInfo() != null, 10000);
 		assertEquals("王五", app().getServiceManager().getCurrentPage().getUserInfo().getInfoByParam("client_name"));
 	}
 
@@ -105,7 +88,7 @@ public class MarginTradeTest {
 		entrust.findViewById(R.id.trade_ok_btn).performClick();
 		assertTrue(shown(), shown().startsWith("数量不能为空"));
 		open(CurEntrustActivity.class);
-		await(() -> shown().startsWith("今天没有委托记录"));
+		idleUntil(() -> shown().startsWith("今天没有委托记录"), 10000);
 	}
 
 	@Test
@@ -139,15 +122,15 @@ public class MarginTradeTest {
 	@Test
 	public void stockRepaymentReturnsHeldSharesAgainstTheShortDebt() {
 		XianQuanHaiQuanActivity repay = viaMenu(R.string.rr_xqhq);
-		((EditText) repay.findViewById(R.id.code_et)).setText("600000");
+		type(repay, R.id.code_et, "600000");
 		TextView returnable = (TextView) repay.findViewById(R.id.enablebackvol_tv);
-		await(() -> returnable.length() > 0 && ((TextView) repay.findViewById(R.id.totalliabilities_tv)).length() > 0);
+		idleUntil(() -> returnable.length() > 0 && ((TextView) repay.findViewById(R.id.totalliabilities_tv)).length() > 0, 10000);
 		assertEquals("500 500", ((TextView) repay.findViewById(R.id.totalliabilities_tv)).getText() + " " + returnable.getText());
 		repay.findViewById(R.id.ok_button).performClick();
 		assertTrue(shown(), shown().startsWith("数量不能为空"));
-		((EditText) repay.findViewById(R.id.amount_et)).setText("300");
+		type(repay, R.id.amount_et, "300");
 		repay.findViewById(R.id.ok_button).performClick();
-		await(() -> shown().contains("现券还券委托成功"));
+		idleUntil(() -> shown().contains("现券还券委托成功"), 10000);
 		assertTrue(list(CreditStocksActivity.class).contains("浦发银行 | 融券卖出 | 500 | 10.50 | 200 |"));
 		assertTrue(list(StocksActivity.class).contains("浦发银行 | 500 |"));
 	}
@@ -156,11 +139,11 @@ public class MarginTradeTest {
 	public void cashRepaymentLowersTheFinancingDebt() {
 		XianJinHaiKuanActivity repay = viaMenu(R.string.rr_xjhk);
 		TextView owed = (TextView) repay.findViewById(R.id.yinhuan_tv), payable = (TextView) repay.findViewById(R.id.kehuan_tv);
-		await(() -> owed.length() > 0);
+		idleUntil(() -> owed.length() > 0, 10000);
 		assertEquals("12000.00 200000.00", owed.getText() + " " + payable.getText());
-		((EditText) repay.findViewById(R.id.balance_et)).setText("5000");
+		type(repay, R.id.balance_et, "5000");
 		repay.findViewById(R.id.ok_button).performClick();
-		await(() -> shown().contains("还款成功") && "7000.00".equals(owed.getText().toString()));
+		idleUntil(() -> shown().contains("还款成功") && "7000.00".equals(owed.getText().toString()), 10000);
 		assertEquals("195000.00", payable.getText().toString());
 		assertTrue(list(FinancStocksActivity.class).contains("平安银行 | 融资买入 | 1000 | 12.00 | 12000.00 | 7000.00"));
 	}
@@ -168,11 +151,11 @@ public class MarginTradeTest {
 	@Test
 	public void collateralSubmitAndReturnMoveSharesBetweenTheAccounts() {
 		transfer(R.string.rr_dbwdtj, "1000");
-		await(() -> shown().contains("担保品提交成功"));
+		idleUntil(() -> shown().contains("担保品提交成功"), 10000);
 		assertTrue(list(StocksActivity.class).contains("招商银行 | 3000 |"));
 		assertTrue(list(FeiJYGHCXActivity.class).contains("担保品提交 | 招商银行 | 1000 | 30001"));
 		transfer(R.string.rr_dbwdfh, "500");
-		await(() -> shown().contains("担保品返还成功"));
+		idleUntil(() -> shown().contains("担保品返还成功"), 10000);
 		assertTrue(list(StocksActivity.class).contains("招商银行 | 2500 |"));
 	}
 
@@ -180,41 +163,27 @@ public class MarginTradeTest {
 	public void withdrawCancelsAnOrderThatHasNotFilled() {
 		order(R.string.rr_rzmr, "000001", "12.00", "100");
 		WithdrawActivity withdraw = viaMenu(R.string.rr_chedan);
-		await(() -> withdraw.getListAdapter() != null);
+		idleUntil(() -> withdraw.getListAdapter() != null, 10000);
 		ListView rows = withdraw.getListView();
 		assertTrue(texts(withdraw).contains("平安银行 | 买入 | 12.00 | 100 | 0 | 已报"));
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.cancelBtn).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		await(() -> shown().startsWith("当前您没有可撤单"));
+		confirm();
+		idleUntil(() -> shown().startsWith("当前您没有可撤单"), 10000);
 		assertTrue(list(CurEntrustActivity.class).contains("平安银行 | 买入 | 12.00 | 100 | 0 | 已撤"));
 		assertEquals("12000.00", after(list(CreditDebtActivity.class), "融资负债"));
 	}
 
-	private static void await(BooleanSupplier condition) {
-		try {
-			idleUntil(condition, 10000);
-		} catch (AssertionError e) {
-			throw new AssertionError("timed out; shown: " + shown());
-		}
-	}
-
 	/** The screen a button of the trade home opens. */
-	@SuppressWarnings("unchecked")
 	private <T extends Activity> T viaMenu(int button) {
 		home.findViewById(button).performClick();
-		Intent intent = nextStarted();
-		try {
-			return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return next();
 	}
 
 	/** The order screen of a mode with a code typed, once it shows the amount available. */
 	private EntrustActivity entrust(int button, String code) {
 		EntrustActivity entrust = viaMenu(button);
-		((EditText) entrust.findViewById(R.id.code_et)).setText(code);
-		await(() -> !"--".equals(available(entrust)));
+		type(entrust, R.id.code_et, code);
+		idleUntil(() -> !"--".equals(available(entrust)), 10000);
 		return entrust;
 	}
 
@@ -224,18 +193,18 @@ public class MarginTradeTest {
 	 */
 	private String order(int button, String code, String price, String amount) {
 		EntrustActivity entrust = entrust(button, code);
-		String offered = ((TextView) entrust.findViewById(R.id.sell_buy_label_tv)).getText() + " " + available(entrust);
+		String offered = text(entrust, R.id.sell_buy_label_tv) + " " + available(entrust);
 		// the screen offers the quote's best price; the order is placed at the last price
-		((EditText) entrust.findViewById(R.id.price_et)).setText(price != null ? price : standIn.market.get(code).get("price"));
-		((EditText) entrust.findViewById(R.id.amount_et)).setText(amount);
+		type(entrust, R.id.price_et, price != null ? price : licence.standIn.market.get(code).get("price"));
+		type(entrust, R.id.amount_et, amount);
 		entrust.findViewById(R.id.trade_ok_btn).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		await(() -> shown().contains("委托成功"));
+		confirm();
+		idleUntil(() -> shown().contains("委托成功"), 10000);
 		return offered;
 	}
 
 	private static String available(EntrustActivity entrust) {
-		return ((TextView) entrust.findViewById(R.id.sell_buy_tv)).getText().toString();
+		return text(entrust, R.id.sell_buy_tv);
 	}
 
 	private static String lots(double money, double price) {
@@ -245,23 +214,23 @@ public class MarginTradeTest {
 	/** A collateral transfer of 600036 through the second login and the transfer screen. */
 	private void transfer(int button, String amount) {
 		DBWLoginActivity login = viaMenu(button);
-		((EditText) login.findViewById(R.id.passwordet)).setText("111111");
+		type(login, R.id.passwordet, "111111");
 		login.findViewById(R.id.ok_button).performClick();
-		await(login::isFinishing);
-		DanBWDActivity transfer = open(DanBWDActivity.class, nextStarted());
-		((EditText) transfer.findViewById(R.id.code_et)).setText("600036");
-		await(() -> ((TextView) transfer.findViewById(R.id.name_tv)).length() > 0);
-		((EditText) transfer.findViewById(R.id.shuLiang)).setText(amount);
-		((EditText) transfer.findViewById(R.id.duiFangGuDongAccount)).setText("A100010001");
-		((EditText) transfer.findViewById(R.id.duiFangXiWei)).setText("27800");
+		idleUntil(login::isFinishing, 10000);
+		DanBWDActivity transfer = next(DanBWDActivity.class);
+		type(transfer, R.id.code_et, "600036");
+		idleUntil(() -> ((TextView) transfer.findViewById(R.id.name_tv)).length() > 0, 10000);
+		type(transfer, R.id.shuLiang, amount);
+		type(transfer, R.id.duiFangGuDongAccount, "A100010001");
+		type(transfer, R.id.duiFangXiWei, "27800");
 		transfer.findViewById(R.id.ok_button).performClick();
-		await(transfer::isFinishing);
+		idleUntil(transfer::isFinishing, 10000);
 	}
 
 	/** A list screen's texts once its answer is shown. */
 	private static String list(Class<? extends AbstractListActivity> type) {
 		AbstractListActivity screen = open(type);
-		await(() -> screen.getListAdapter() != null);
+		idleUntil(() -> screen.getListAdapter() != null, 10000);
 		return texts(screen);
 	}
 
@@ -269,10 +238,10 @@ public class MarginTradeTest {
 	private static String today(Class<? extends AbstractListActivity> type) {
 		AbstractListActivity screen = open(type);
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		((EditText) screen.findViewById(R.id.startdateET)).setText(today);
-		((EditText) screen.findViewById(R.id.enddateET)).setText(today);
+		type(screen, R.id.startdateET, today);
+		type(screen, R.id.enddateET, today);
 		screen.findViewById(R.id.search_btn).performClick();
-		await(() -> screen.getListAdapter() != null);
+		idleUntil(() -> screen.getListAdapter() != null, 10000);
 		return texts(screen);
 	}
 

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static standin.AppDriver.app;
-import static standin.AppDriver.idleUntil;
-import static standin.AppDriver.nextStarted;
-import static standin.AppDriver.open;
+import static standin.AppDriver.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,8 +18,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActiv
 import com.wellebex.winner.application.hsactivity.trade.base.activity.StockTradeActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SwitchSessionActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +30,14 @@ import java.util.List;
 
 import standin.AppDriver;
 import standin.BehindLicence;
-import standin.StandIn;
 import standin.StockTradeService;
 
 /** Logging in to the stock account and what hangs on the account: sessions, password, bank. */
 @RunWith(RobolectricTestRunner.class)
 public class StockAccountTest {
 
-	private StandIn standIn;
-
-	@Before
-	public void start() throws Exception {
-		standIn = StockTradeScreens.start();
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
-	}
+	@Rule
+	public BehindLicence licence = new BehindLicence();
 
 	@Test
 	public void logInToTheTradeHomeAndLogOut() throws Exception {

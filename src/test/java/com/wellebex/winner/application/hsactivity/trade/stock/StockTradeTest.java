@@ -3,9 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import static com.wellebex.winner.application.hsactivity.trade.stock.StockTradeScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static standin.AppDriver.app;
-import static standin.AppDriver.idleUntil;
-import static standin.AppDriver.open;
+import static standin.AppDriver.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +12,8 @@ import android.widget.ListView;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.xhqh.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import standin.StandIn;
+import standin.AppDriver;
+import standin.BehindLicence;
 import standin.StockTradeService;
 import unnamed.StockQuote;
 
@@ -31,18 +30,14 @@ import unnamed.StockQuote;
 @RunWith(RobolectricTestRunner.class)
 public class StockTradeTest {
 
-	private StandIn standIn;
+	@Rule
+	public BehindLicence licence = new BehindLicence();
+
 	private Activity home;
 
 	@Before
 	public void start() throws Exception {
-		standIn = StockTradeScreens.start();
 		home = login("111111");
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
 	}
 
 	@Test
@@ -127,7 +122,7 @@ public class StockTradeTest {
 		idleUntil(() -> text(sell, R.id.sell_buy_tv).equals("1000"), 10000);
 		type(sell, R.id.amount_et, "300");
 		sell.findViewById(R.id.trade_ok_btn).performClick();
-		assertTrue(shownAfter(StockTradeScreens::confirm).startsWith("委托成功"));
+		assertTrue(shownAfter(AppDriver::confirm).startsWith("委托成功"));
 		assertTrue(rows(menu(home, R.string.st_today_deal)).get(0).startsWith("招商银行 | 600036 | 34.88 | 300 | 卖出 | "));
 	}
 
@@ -158,14 +153,14 @@ public class StockTradeTest {
 		idleUntil(() -> text(warrant, R.id.amount_enable_value).equals("5000"), 10000);
 		type(warrant, R.id.amount_et, "1000");
 		warrant.findViewById(R.id.ok_button).performClick();
-		assertEquals("委托成功！", shownAfter(StockTradeScreens::confirm));
+		assertEquals("委托成功！", shownAfter(AppDriver::confirm));
 
 		BondToStockActivity bond = menu(home, R.string.st_zzg);
 		type(bond, R.id.bond_code_et, "110001");
 		idleUntil(() -> text(bond, R.id.sell_buy_tv).equals("100") && BondToStockActivity.getExchangeType(bond).equals("1"), 10000);
 		type(bond, R.id.amount_et, "10");
 		bond.findViewById(R.id.ok_button).performClick();
-		assertEquals("委托成功！", shownAfter(StockTradeScreens::confirm));
+		assertEquals("委托成功！", shownAfter(AppDriver::confirm));
 
 		String holdings = rows(menu(home, R.string.st_stocks)).toString();
 		assertTrue(holdings, holdings.contains("浦发CWB1 | 580001 | 5000 | 4000 |") && holdings.contains("浦发转债 | 110001 | 100 | 90 |"));

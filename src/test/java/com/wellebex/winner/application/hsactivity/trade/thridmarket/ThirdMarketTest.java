@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.wellebex.stockwinner.xhqh.R;
-import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.StockTradeActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,46 +25,39 @@ import java.util.ArrayList;
 
 import standin.AppDriver;
 import standin.BehindLicence;
-import standin.StandIn;
 
 /** The third-market jobs from the trade home's 三板 tab, against the stand-in, after a stock login. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdMarketTest {
-	private StandIn standIn;
+
+	@Rule
+	public BehindLicence licence = new BehindLicence();
+
 	private StockTradeActivity home;
 
 	@Before
 	public void start() throws Exception {
-		standIn = BehindLicence.standIn();
-		BehindLicence.install();
 		AppDriver.login(0, "10001", "111111");
-		home = AppDriver.open(StockTradeActivity.class, AppDriver.nextStarted());
-		AppDriver.idleUntil(() -> WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap() != null, 10000);
+		home = AppDriver.next(StockTradeActivity.class);
+		AppDriver.idleUntil(() -> AppDriver.app().getServiceManager().getCurrentPage().getAccountMap() != null, 10000);
 		home.findViewById(R.string.mt_SanBanJiaoYi).performClick();
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
 	}
 
 	private <T extends Activity> T open(int button, Class<T> type) {
 		home.findViewById(button).performClick();
-		Intent next = AppDriver.nextStarted();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return AppDriver.open(type, next);
+		return AppDriver.next(type);
 	}
 
 	private static void fill(Activity screen, String code, String price, String amount) {
-		((EditText) screen.findViewById(R.id.tmt_stock_code_et)).setText(code);
-		((EditText) screen.findViewById(R.id.price_et)).setText(price);
-		((EditText) screen.findViewById(R.id.amount_et)).setText(amount);
+		AppDriver.type(screen, R.id.tmt_stock_code_et, code);
+		AppDriver.type(screen, R.id.price_et, price);
+		AppDriver.type(screen, R.id.amount_et, amount);
 		screen.findViewById(R.id.trade_ok_btn).performClick();
 	}
 
 	/** Confirms the latest dialog and waits for the toast that answers it. */
 	private static String confirm(String answerStart) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppDriver.confirm();
 		AppDriver.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(answerStart), 10000);
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -80,7 +70,7 @@ public class ThirdMarketTest {
 	private <T extends AbstractListActivity> String list(int button, Class<T> type) {
 		T screen = open(button, type);
 		AppDriver.idleUntil(() -> screen.getListAdapter() != null, 10000);
-		return AppDriver.texts(screen.getListView());
+		return String.join("", AppDriver.rows(screen));
 	}
 
 	@Test
@@ -95,7 +85,7 @@ public class ThirdMarketTest {
 	public void confirmBuyWithAnAgreementNumber() {
 		TMTConfirmBuySellActivity screen = open(R.string.tmt_confirmpurchase, TMTConfirmBuySellActivity.class);
 		int toasts = ShadowToast.shownToastCount();
-		((EditText) screen.findViewById(R.id.agreement_no_et)).setText("10000001");
+		AppDriver.type(screen, R.id.agreement_no_et, "10000001");
 		fill(screen, "400011", "2.35", "3000");
 		assertEquals("委托成功,委托编号：1", confirm("委托"));
 		assertEquals("the agreement number's lookup is answered without a refusal", toasts + 1, ShadowToast.shownToastCount());
