@@ -55,11 +55,11 @@ public class ThirdMarketTest {
 		screen.findViewById(R.id.trade_ok_btn).performClick();
 	}
 
-	/** Confirms the latest dialog and waits for the toast that answers it. */
+	/** Confirms the latest dialog and returns the new toast that answers it. */
 	private static String confirm(String answerStart) {
-		AppDriver.confirm();
-		AppDriver.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(answerStart), 10000);
-		return ShadowToast.getTextOfLatestToast();
+		String answer = AppDriver.shownAfter(AppDriver::confirm);
+		assertTrue(answer, answer.startsWith(answerStart));
+		return answer;
 	}
 
 	private String order(int button, String code, String price, String amount) {
