@@ -92,7 +92,7 @@ public class FuturesService {
 		server.register(452, 111, (session, request, event) -> {
 			Accounts.Account account = accounts.of(request);
 			return plain("bank_name", account.get("bank_name"), "money_type", "0", "bank_no", account.get("bank_no"), "bank_account",
-					account.get("bank_account"), "bank_password_require", "1|0|0|1");
+					account.get("bank_account"), "bank_password_require", StockTradeService.PASSWORDS_REQUIRED);
 		});
 		server.register(1011, (session, request, event) -> {
 			transfer(accounts.of(request), request);

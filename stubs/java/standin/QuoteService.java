@@ -222,7 +222,8 @@ public class QuoteService {
 	}
 
 	private double tick(Security s) {
-		return Math.pow(10, -decimals(s));
+		String step = type(s).get("price_step");
+		return step == null ? Math.pow(10, -decimals(s)) : Double.parseDouble(step);
 	}
 
 	private static double change(Security s) {

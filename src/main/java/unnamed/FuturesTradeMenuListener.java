@@ -23,7 +23,7 @@ public class FuturesTradeMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 		switch (view.getId()) {
-		// Clears the container, sets trade mode 1 and fills the first layout area with the eight
+		// Clears the container, sets trade mode 1 and fills the first layout area with the ten
 		// futures trade buttons, all wired to the action click listener.
 		case (R.string.mt_QiHuo)://交易
 		{
@@ -34,6 +34,7 @@ public class FuturesTradeMenuListener implements View.OnClickListener {
 			// layout area rather than whichever one was current.
 			FuturesTradeActivity.setContainer(activity,(LinearLayout) activity.findViewById(R.id.linear_layout_container_1));//初始化原始布局中的某一个区
 			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_entrust,R.string.ftt_putongweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_entrust,R.string.ftt_kuaisuweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
 			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_withdraw,R.string.ftt_chacheweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
 			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futrues_today_entrust,R.string.ftt_dangriweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
 			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_today_deal,R.string.ftt_dangrichengjiao,activity, FuturesTradeActivity.getActionClickListener(activity)));
@@ -41,6 +42,7 @@ public class FuturesTradeMenuListener implements View.OnClickListener {
 			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_search,R.string.ftt_chaxunchicang,activity, FuturesTradeActivity.getActionClickListener(activity)));
 			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_his_entrust,R.string.ftt_lishiweituo,activity, FuturesTradeActivity.getActionClickListener(activity)));
 			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_his_deal,R.string.ftt_lishichengjiao,activity, FuturesTradeActivity.getActionClickListener(activity)));
+			FuturesTradeActivity.getContainer(activity).addView(ViewFactory.createButton(R.drawable.futures_search,R.string.ftt_zhangdan,activity, FuturesTradeActivity.getActionClickListener(activity)));
 			activity.setupContextMenu(FuturesTradeActivity.getMenuClickListener(activity));
 			break;
 		}

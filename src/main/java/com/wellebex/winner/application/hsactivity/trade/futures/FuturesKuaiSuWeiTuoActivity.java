@@ -7,13 +7,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+import com.wellebex.armo.sdk.common.busi.quote.factory.QuoteReponsePacketFactory;
 import com.wellebex.armo.sdk.common.busi.trade.futures.FutsEntrustConfirmPacket;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiView;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.InputValidatorWatcher;
 import unnamed.KuaiSuNoopClickListener;
 import unnamed.KuaiSuResultHandler;
 import unnamed.MenuItem2;
@@ -40,6 +48,9 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 	 */
 	private double selectedPrice = -1;
 
+	/** 所查行情的合约, 码表应答之前为null */
+	private CodeInfo quoteCode;
+
 	private com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiView fenshiView;
 
 	/**
@@ -58,6 +69,18 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 
 		contractCodeInput = (EditText) findViewById(R.id.heyue_code_name_et);
 		amountInput = (EditText) findViewById(R.id.weituo_amount_et);
+		// 输入合约代码后清空买一卖一并查询码表(217), 其应答由handler转给requestQuote, 与普通委托相同
+		contractCodeInput.addTextChangedListener(new InputValidatorWatcher(3, 6) {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				super.onTextChanged(s, start, before, count);
+				quoteCode = null;
+				for (TextView view : new TextView[] { buy1PriceView, sell1PriceView, buy1AmountView, sell1AmountView })
+					view.setText("");
+				if (s.toString().trim().length() > 0)
+					RequestHelper.queryStockExchange(handler, 1, s.toString().trim());
+			}
+		});
 		// 走势图
 
 		fenshiView = (com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiView) findViewById(R.id.fenshi_view_1);
@@ -135,6 +158,34 @@ public class FuturesKuaiSuWeiTuoActivity extends AbstractActivity {
 		packet.setFutuEntrustPrice(priceView.getText().toString());
 		showLoadingDialog();
 		RequestHelper.sendFutsEntrustConfirm(packet, handler);
+	}
+
+	/**
+	 * 码表中与所输代码相同的合约: 请求其行情(组合行情包36862)
+	 */
+	public void requestQuote(MacsStockExQuery codes) {
+		while (codes.nextRow()) {
+			if (codes.getStockCode().equalsIgnoreCase(contractCodeInput.getText().toString().trim())) {
+				quoteCode = new CodeInfo(codes.getStockCode(), codes.getStockType());
+				RequestHelper.requestRealTimeCombo(quoteCode, new ArrayList<Byte>(), handler, null);
+			}
+		}
+	}
+
+	/**
+	 * 显示所查合约的买一卖一价和量
+	 */
+	public void updateQuote(QuoteComboPacket combo) {
+		for (int i = 0; i < combo.getAnsSize(); i++) {
+			QuotePacket quote = QuoteReponsePacketFactory.getQuotePacket(combo.getAnsPacket(i));
+			if (quote instanceof QuoteRealTimePacket && quote.setAnsCodeInfo(quoteCode)) {
+				QuoteRealTimePacket realTime = (QuoteRealTimePacket) quote;
+				buy1PriceView.setText(realTime.getBuyPrice1Str());
+				buy1AmountView.setText(String.valueOf(realTime.getBuyCount1()));
+				sell1PriceView.setText(realTime.getSellPrice1Str());
+				sell1AmountView.setText(String.valueOf(realTime.getSellCount1()));
+			}
+		}
 	}
 
 	public static void submitOrder(FuturesKuaiSuWeiTuoActivity activity, TextView priceView, String entrustBs) {

@@ -80,6 +80,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 		//期货业务按钮
 		container = (LinearLayout)this.findViewById(R.id.linear_layout_container_1);
 		container.addView(ViewFactory.createButton(R.drawable.futures_entrust, R.string.ftt_putongweituo, this, actionClickListener));//普通委托
+		container.addView(ViewFactory.createButton(R.drawable.futures_entrust, R.string.ftt_kuaisuweituo, this, actionClickListener));//快速委托
 		container.addView(ViewFactory.createButton(R.drawable.futures_withdraw, R.string.ftt_chacheweituo, this, actionClickListener));//撤单委托
 		container.addView(ViewFactory.createButton(R.drawable.futrues_today_entrust, R.string.ftt_dangriweituo, this, actionClickListener));//当日委托
 		container.addView(ViewFactory.createButton(R.drawable.futures_today_deal, R.string.ftt_dangrichengjiao, this, actionClickListener));//当日成交
@@ -87,6 +88,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 		container.addView(ViewFactory.createButton(R.drawable.futures_search, R.string.ftt_chaxunchicang, this, actionClickListener));//查持仓
 		container.addView(ViewFactory.createButton(R.drawable.futures_his_entrust, R.string.ftt_lishiweituo, this, actionClickListener));//历史委托
 		container.addView(ViewFactory.createButton(R.drawable.futures_his_deal, R.string.ftt_lishichengjiao, this, actionClickListener));//历史成交
+		container.addView(ViewFactory.createButton(R.drawable.futures_search, R.string.ftt_zhangdan, this, actionClickListener));//账单
 
 		this.setupContextMenu(menuClickListener);	
 	}
@@ -134,7 +136,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 		//清除容器内的所有按钮，重新根据交易类型生成按钮
 		container.removeAllViews();
 		
-		// Type 2 gets the four transfer buttons. Any other type gets the eight futures buttons.
+		// Type 2 gets the four transfer buttons. Any other type gets the ten futures buttons.
 		if(tradeType == 2){
 			container.addView(ViewFactory.createButton(R.drawable.bank_dealer, R.string.fft_banktofutures, this, actionClickListener));//银行转期货
 			container.addView(ViewFactory.createButton(R.drawable.dealer_bank, R.string.fft_futurestobank, this, actionClickListener));//期货转银行
@@ -144,6 +146,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 			//期货业务按钮
 			container = (LinearLayout)this.findViewById(R.id.linear_layout_container_1);
 			container.addView(ViewFactory.createButton(R.drawable.futures_entrust, R.string.ftt_putongweituo, this, actionClickListener));//普通委托
+			container.addView(ViewFactory.createButton(R.drawable.futures_entrust, R.string.ftt_kuaisuweituo, this, actionClickListener));//快速委托
 			container.addView(ViewFactory.createButton(R.drawable.futures_withdraw, R.string.ftt_chacheweituo, this, actionClickListener));//撤单委托
 			container.addView(ViewFactory.createButton(R.drawable.futrues_today_entrust, R.string.ftt_dangriweituo, this, actionClickListener));//当日委托
 			container.addView(ViewFactory.createButton(R.drawable.futures_today_deal, R.string.ftt_dangrichengjiao, this, actionClickListener));//当日成交
@@ -151,6 +154,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 			container.addView(ViewFactory.createButton(R.drawable.futures_search, R.string.ftt_chaxunchicang, this, actionClickListener));//查持仓
 			container.addView(ViewFactory.createButton(R.drawable.futures_his_entrust, R.string.ftt_lishiweituo, this, actionClickListener));//历史委托
 			container.addView(ViewFactory.createButton(R.drawable.futures_his_deal, R.string.ftt_lishichengjiao, this, actionClickListener));//历史成交
+			container.addView(ViewFactory.createButton(R.drawable.futures_search, R.string.ftt_zhangdan, this, actionClickListener));//账单
 		}
 		
 		this.setupContextMenu(menuClickListener);

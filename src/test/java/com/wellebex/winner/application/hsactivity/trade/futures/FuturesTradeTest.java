@@ -14,6 +14,7 @@ import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BillConfirmActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.BankHisFlowActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.BankPostBalanceActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,11 +51,9 @@ public class FuturesTradeTest {
 		return shadowOf(page).getLastLoadDataWithBaseURL().data;
 	}
 
-	/** Opens the screen the home's button (or menu action) with this id starts. */
+	/** Opens the screen the home panel's button with this id starts. */
 	private <T extends Activity> T fromHome(int id) {
-		View button = new View(home);
-		button.setId(id);
-		FuturesTradeActivity.getActionClickListener(home).onClick(button);
+		home.findViewById(id).performClick();
 		return next();
 	}
 
@@ -80,7 +79,7 @@ public class FuturesTradeTest {
 		assertTrue(bill, bill.contains("资金余额 509000.00") && bill.contains("C20001"));
 		idleUntil(() -> app().getServiceManager().getCurrentPage().getAccountMap() != null, 10000);
 		assertEquals("20001", app().getServiceManager().getCurrentPage().getAccountMap().get("F4"));
-		assertTrue(texts(home).contains("普通委托 | 撤单委托 | 当日委托 | 当日成交 | 查询资金 | 查询持仓 | 历史委托 | 历史成交"));
+		assertTrue(texts(home).contains("普通委托 | 快速委托 | 撤单委托 | 当日委托 | 当日成交 | 查询资金 | 查询持仓 | 历史委托 | 历史成交 | 账单"));
 		login(1, "20001", "111111");
 		assertEquals(FuturesTradeActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
@@ -194,8 +193,9 @@ public class FuturesTradeTest {
 	}
 
 	@Test
-	public void bankTransfersMoveTheFundsAndShowInTheFlows() {
+	public void bankTransfersMoveTheFundsAndShowInTheFlowsAndTheBankBalance() {
 		logIn();
+		home.findViewById(R.string.mt_YinQi).performClick();
 		BankFuturesActivity in = fromHome(R.string.fft_banktofutures);
 		idleUntil(() -> ((Spinner) in.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
 		type(in, R.id.balance, "20000");
@@ -207,25 +207,30 @@ public class FuturesTradeTest {
 		type(out, R.id.balance, "5000.50");
 		type(out, R.id.securitiespwd, "111111");
 		assertEquals("转账申请已经提交！", shownAfter(() -> out.findViewById(R.id.submit_ok_button).performClick()));
-		assertTrue(lines(fromHome(R.string.ftt_chaxunzijin)).contains("资金余额 | 523999.50"));
 		BankHisFlowActivity flows = fromHome(R.string.fft_turnflow);
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		type(flows, R.id.enddateET, today);
 		flows.findViewById(R.id.search_btn).performClick();
 		String rows = lines(flows);
 		assertTrue(rows, rows.contains(today + " | ") && rows.contains("银行转期货 | 20000.00") && rows.contains("期货转银行 | 5000.50"));
+		BankPostBalanceActivity balance = fromHome(R.string.fft_bankbalance);
+		idleUntil(() -> ((Spinner) balance.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
+		type(balance, R.id.bankpwd, "222222");
+		// 80000 - 20000 + 5000.50
+		assertEquals("银行余额为：65000.50", shownAfter(() -> balance.findViewById(R.id.submit_ok_button).performClick()));
+		home.findViewById(R.string.mt_QiHuo).performClick();
+		assertTrue(lines(fromHome(R.string.ftt_chaxunzijin)).contains("资金余额 | 523999.50"));
 	}
 
 	@Test
 	public void quickOrderOpensAtTheQuotedPrice() {
 		logIn();
 		FuturesKuaiSuWeiTuoActivity quick = fromHome(R.string.ftt_kuaisuweituo);
-		type(quick, R.id.heyue_code_name_et, "IF0001");
 		type(quick, R.id.weituo_amount_et, "1");
-		assertEquals("价格不能为空", shownAfter(() -> quick.findViewById(R.id.sellprice_buy_btn).performClick()));
-		// no quote reaches this screen: the sell-one price is written as a quote would show it
-		type(quick, R.id.ftt_sell1_price_tv, "3812.8");
+		type(quick, R.id.heyue_code_name_et, "IF0001");
+		idleUntil(() -> text(quick, R.id.ftt_sell1_price_tv).length() > 0, 10000);
+		String price = text(quick, R.id.ftt_sell1_price_tv);
 		assertTrue(shownAfter(() -> quick.findViewById(R.id.sellprice_buy_btn).performClick()).startsWith("委托成功,委托编号："));
-		assertTrue(lines(fromHome(R.string.ftt_chaxunchicang)).startsWith("IF0001 | 买入 | 1 | 3812.80 |"));
+		assertEquals("IF0001 | 买入 | 开仓 | 1 | " + price + " | 已成 | \n", lines(fromHome(R.string.ftt_dangriweituo)));
 	}
 }
