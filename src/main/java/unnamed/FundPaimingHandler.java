@@ -216,8 +216,9 @@ public class FundPaimingHandler extends Handler {
 								}
 								activity.stocks.add(stockQuote);
 							}
-							// The last row is always dropped, even when it is the only row.
-							if (activity.stocks.size() > 0) {
+							// One row more than a page is asked for, to tell whether a next page
+							// follows; it is dropped only when it came.
+							if (activity.stocks.size() >= FundPaimingStockActivity.getPageSize(activity)) {
 								activity.stocks.remove(activity.stocks.size() - 1);
 							}
 							activity.checkListView();

@@ -112,9 +112,9 @@ public class FuturesPaimingHandler extends Handler {
 						}
 						paiming.stocks.add(stockQuote);
 					}
-					// The last row is dropped only when at least two rows arrived, so a single row
-					// is kept.
-					if (paiming.stocks.size() > 1) {
+					// One row more than a page is asked for, to tell whether a next page follows; it
+					// is dropped only when it came, so a shorter last page keeps all its rows.
+					if (paiming.stocks.size() >= FuturesPaiming.getPageSize(paiming)) {
 						paiming.stocks.remove(paiming.stocks.size() - 1);
 					}
 					break;

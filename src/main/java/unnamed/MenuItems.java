@@ -2105,6 +2105,8 @@ public class MenuItems {
             myStockMoreMenuItems.add(JIAO_YI);
             myStockMoreMenuItems.add(SHE_ZHI);
             myStockMoreMenuItems.add(SHOU_YE);
+            myStockMoreMenuItems.add(UPLOAD_WATCHLIST);
+            myStockMoreMenuItems.add(DOWNLOAD_WATCHLIST);
             myStockMoreMenuItems.add(CLEAR_WATCHLIST);
         }
         return myStockMoreMenuItems;

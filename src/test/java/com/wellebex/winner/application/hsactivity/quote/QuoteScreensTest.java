@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -59,8 +60,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BehindLicence;
+import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.StockKeyboard;
 import unnamed.StockQuote;
@@ -183,15 +186,25 @@ public class QuoteScreensTest {
 		assertEquals("4608-2A01,4353-600000", app().getConnectionManager().getMyStocksRaw());
 	}
 
+	/** Picks the item with this title in the screen's 更多 menu. */
+	private static void more(Activity screen, int title) {
+		screen.findViewById(R.string.mt_GengDuo).performClick();
+		ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		GridView grid = (GridView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if (((MenuItem2) grid.getAdapter().getItem(i)).titleResId == title)
+				grid.performItemClick(null, i, 0);
+	}
+
 	@Test
 	public void myStocksGoToTheServerAndBack() {
 		app().getConfig().setValue("user_telephone", "13800000000");
 		MyStockActivity screen = show(MyStockActivity.class, null, "上证指数", "深证成指");
-		screen.showUploadDialog();
+		more(screen, R.string.menu_more_1_text);
 		confirm();
 		idleUntil(() -> shown().contains("上传成功"), 5000);
 		app().getConnectionManager().saveMyStocks("");
-		screen.showDownloadDialog();
+		more(screen, R.string.menu_more_2_text);
 		confirm();
 		idleUntil(() -> shown().contains("下载自选完成"), 5000);
 		assertEquals("4352-1A0001,4608-2A01", app().getConnectionManager().getMyStocksRaw());
@@ -309,13 +322,19 @@ public class QuoteScreensTest {
 	}
 
 	@Test
-	public void futuresRankingByVolume() {
-		show(FuturesPaiming.class, null, "沪深300指数期货", "120500", "上证50指数期货", "86300");
+	public void futuresRankingListsEveryContractAndPages() {
+		FuturesPaiming ranking = show(FuturesPaiming.class, null, "沪深300指数期货", "120500", "上证50指数期货", "86300", "中证500指数期货", "38600");
+		// pages of two, the other way round: the row asked for beyond the page is not shown
+		ranking.pageLimit = 2;
+		ranking.findViewById(R.id.title_text).performClick();
+		assertTrue(!waitFor(ranking, "中证500指数期货", "上证50指数期货").contains("沪深300指数期货"));
+		ranking.onPageLoaded((short) 2, 0);
+		assertTrue(!waitFor(ranking, "沪深300指数期货").contains("上证50指数期货"));
 	}
 
 	@Test
-	public void fundRankingByChange() {
-		show(FundPaimingStockActivity.class, null, "深证100ETF", "3.041", "1.03%", "沪深300ETF", "3.922", "0.56%");
+	public void fundRankingListsEveryFund() {
+		show(FundPaimingStockActivity.class, null, "深证100ETF", "3.041", "1.03%", "沪深300ETF", "3.922", "0.56%", "创业板ETF", "2.132", "0.84%");
 	}
 
 	@Test
