@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,8 +157,8 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 	}
 
 	/**
-	 * A non-empty error text from the risk packet is shown in dialog 13; risk_flag is stored
-	 * regardless.
+	 * A non-empty error text from the risk packet is shown in a new warning dialog whose OK only
+	 * closes it; risk_flag is stored regardless.
 	 */
 	protected void onRiskPacket(byte[] data) {
 		FundTradeRiskPacket rp = new FundTradeRiskPacket(data);
@@ -166,8 +167,8 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 
 		if (msg != null && msg.length() > 0) {
 			// 有风险测评信息，直接弹出提示信息框
-			warningTitle = msg;
-			showDialog(13);
+			new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(getConfirmTitleResId())
+					.setMessage(msg).setPositiveButton(android.R.string.ok, null).show();
 		}
 	}
 	

@@ -63,6 +63,7 @@ public class FundShengouActivity extends AbstractFundActivity {
 		// Runs after super.initContent because it binds fundCodeEdit, which the base class sets
 		// up.
 		initKeyboard();
+		RequestHelper.queryMoneyTypeBalance(0, handler); // 可用资金
 	}
 
 	@Override
@@ -97,8 +98,9 @@ public class FundShengouActivity extends AbstractFundActivity {
 					showMessage("无资金信息");
 					break;
 				}
-				capPacket.beforeFirst();
-				// Only the first row's available balance is shown.
+				// Only the first data row's available balance is shown, after the two title rows
+				// of the query answer.
+				capPacket.setIndex(1);
 				if (capPacket.nextRow()) {
 					availableFundsView.setText(capPacket.getEnableBls());
 				}

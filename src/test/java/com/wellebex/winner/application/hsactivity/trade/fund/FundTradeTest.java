@@ -1,7 +1,9 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.AppDriver.*;
 
 import android.app.Activity;
@@ -70,6 +72,8 @@ public class FundTradeTest {
 	/** Sends the form through its OK button and the confirm dialog; returns what the answer shows (cleared form or a toast). */
 	private static String submit(AbstractFundActivity form) {
 		form.findViewById(R.id.fund_ok_button).performClick();
+		// Android prepares the form's dialog 3 before every showing (its text and a new OK listener); Robolectric only before the first
+		form.onPrepareDialog(3, shadowOf(form).getDialogById(3));
 		int toasts = ShadowToast.shownToastCount();
 		confirm();
 		idleUntil(() -> form.fundCodeEdit.length() == 0 || ShadowToast.shownToastCount() > toasts, 5000);
@@ -91,6 +95,38 @@ public class FundTradeTest {
 		FundShengouActivity shengou = form(R.string.ft_shengou, "160102", "2000");
 		assertTrue(submit(shengou).contains("基金申购已提交！"));
 		assertTrue(rows(screen(R.string.ft_dangrishenqingchaxun)).contains("申购"));
+	}
+
+	@Test
+	public void purchaseShowsTheAvailableCash() {
+		FundShengouActivity shengou = screen(R.string.ft_shengou);
+		idleUntil(() -> text(shengou, R.id.keyongzijin).length() > 0, 5000);
+		assertEquals("100000.00", text(shengou, R.id.keyongzijin));
+	}
+
+	@Test
+	public void twoPurchasesOnOneOpenFormBothReachTheCounter() {
+		FundShengouActivity shengou = form(R.string.ft_shengou, "160102", "2000");
+		assertTrue(submit(shengou).contains("基金申购已提交！"));
+		type(shengou, R.id.balance, "3000");
+		shengou.fundCodeEdit.setText("160101");
+		idleUntil(() -> shengou.fundNameView.length() > 0, 5000);
+		assertTrue(submit(shengou).contains("基金申购已提交！"));
+		String today = rows(screen(R.string.ft_dangrishenqingchaxun));
+		assertTrue(today, today.contains("2000.00") && today.contains("3000.00"));
+	}
+
+	@Test
+	public void theRiskWarningOnlyWarns() {
+		FundShengouActivity shengou = form(R.string.ft_shengou, "160103", null);
+		idleUntil(() -> shown().contains("2级"), 5000);
+		confirm();
+		shengou.fundCodeEdit.setText("160101");
+		idleUntil(() -> shown().contains("3级"), 5000);
+		confirm();
+		type(shengou, R.id.balance, "1000");
+		assertTrue(submit(shengou).contains("基金申购已提交！"));
+		assertFalse(ShadowToast.showedToast("数量或金额错误"));
 	}
 
 	@Test
