@@ -21,7 +21,9 @@ public class TMTConfirmHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        TMTBuySellHandler.showOrderResult(activity, msg, 330);
+        if (TMTBuySellHandler.showAnswer(activity, msg)) {
+            activity.fillAccountSpinner(false);
+        }
     }
 
 }

@@ -104,6 +104,16 @@ public class ViewFactory {
         return adapter;
 	}
 	
+	/**
+	 * The packet's current row: each title with the value of the key at the same index.
+	 */
+	public static ContractListAdapter createDetailView(Context context, TablePacket packet, String[] titles, String[] keys) {
+		List<ViewGroup> l = new ArrayList<ViewGroup>();
+		for (int i = 0; i < titles.length; i++)
+			l.add(makeDetailItem(context, titles[i], packet.getInfoByParam(keys[i])));
+		return new ContractListAdapter(context, l);
+	}
+
 	public static ContractListAdapter createInfoList(Context context, ConfigGroup group, TablePacket table) {
 		List<ViewGroup> l = new ArrayList<ViewGroup>();
 		ContractListAdapter adapter = new ContractListAdapter(context, l);

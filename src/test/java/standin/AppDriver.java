@@ -161,6 +161,12 @@ public class AppDriver {
 		return rows;
 	}
 
+	/** Taps a list screen's row, as a user does. */
+	public static void tap(Activity screen, int row) {
+		ListView list = (ListView) screen.findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+	}
+
 	private static void collect(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE)
 			return;

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -9,12 +10,14 @@ import android.widget.ListView;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActivityNavigator;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.PositionMessageHandler;
@@ -130,6 +133,9 @@ public class DangQianChiCangActivity extends AbstractListActivity {
     @Override
     public void onListItemClicked(ListView listView, View view, int position, long id) {
         super.onListItemClicked(listView, view, position, id);
+        Intent intent = new Intent(this, DangQianChiCangItemActivity.class);
+        intent.putExtra("dataset_index", position);
+        ActivityNavigator.startWithPacket(this, ((DataSetTableView) view).getPacket(), intent);
     }
 
     @Override

@@ -11,10 +11,12 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActi
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityNavigator;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.PositionItemClickListener;
 import unnamed.PositionItemHandler;
+import unnamed.ViewFactory;
 
 public class DangQianChiCangItemActivity extends AbstractListActivity {
 
@@ -46,6 +48,7 @@ public class DangQianChiCangItemActivity extends AbstractListActivity {
     }
 
     public void loadData() {
+        setListAdapter(ViewFactory.createDetailView(getApplicationContext(), ActivityNavigator.getPacket(getIntent().getIntExtra("dataset_index", 0)), headerTitles, fieldNames));
     }
 
     public void updateList() {

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -8,12 +9,14 @@ import android.widget.ListView;
 
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActivityNavigator;
 import unnamed.JiaoYiJiLuScrollListener;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
@@ -117,6 +120,9 @@ public class JiaoYiJiLuActivity extends AbstractListActivity {
     @Override
     public void onListItemClicked(ListView l, View v, int position, long id) {
         super.onListItemClicked(l, v, position, id);
+        Intent intent = new Intent(this, JiaoYiJiLuItemActivity.class);
+        intent.putExtra("dataset_index", position);
+        ActivityNavigator.startWithPacket(this, ((DataSetTableView) v).getPacket(), intent);
     }
 
     /**

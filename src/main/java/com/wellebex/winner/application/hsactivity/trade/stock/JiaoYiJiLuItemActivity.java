@@ -9,9 +9,11 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActi
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityNavigator;
 import unnamed.JiaoYiJiLuItemClickListener;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
+import unnamed.ViewFactory;
 
 /**
  * Detail screen for a single trade log entry; it uses the same column titles and keys as the trade
@@ -40,6 +42,7 @@ public class JiaoYiJiLuItemActivity extends AbstractListActivity {
         getListView().requestFocusFromTouch();
 
         setupContextMenu(clickListener);
+        setListAdapter(ViewFactory.createDetailView(getApplicationContext(), ActivityNavigator.getPacket(getIntent().getIntExtra("dataset_index", 0)), COLUMN_TITLES, COLUMN_KEYS));
     }
 
     @Override

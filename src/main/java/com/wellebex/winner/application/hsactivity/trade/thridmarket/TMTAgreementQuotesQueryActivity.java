@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.thridmarket;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.ActivityNavigator;
 import unnamed.MenuItem2;
 import unnamed.PageState;
 import unnamed.RequestHelper;
@@ -57,7 +59,6 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
     getListView().requestFocus();
     getListView().requestFocusFromTouch();
     setupContextMenu((View.OnClickListener) null);
-    getListView().setOnItemClickListener(null);
     WinnerApplication.getInstance().getServiceManager().getCurrentPage();
     // Marks a refresh as pending so the first onResume sends the quote request.
     PageState.requestRefresh();
@@ -67,6 +68,9 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
   public void onListItemClicked(ListView l, View v, int position, long id)
   {
     super.onListItemClicked(l, v, position, id);
+    Intent intent = new Intent(this, TMTXyhqcxItemActivity.class);
+    intent.putExtra("dataset_index", position);
+    ActivityNavigator.startWithPacket(this, ((DataSetTableView) v).getPacket(), intent);
   }
 
   @Override

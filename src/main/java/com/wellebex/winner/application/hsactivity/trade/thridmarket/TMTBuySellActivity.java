@@ -241,7 +241,7 @@ public class TMTBuySellActivity extends AbstractActivity
     return localObject;
   }
 
-  private void loadAccountSpinner(boolean isQuery)
+  public void loadAccountSpinner(boolean isQuery)
   {
     CharSequence[][] mData = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
     if (mData != null) {

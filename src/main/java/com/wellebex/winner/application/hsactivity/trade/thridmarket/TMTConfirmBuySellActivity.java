@@ -444,7 +444,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
   /**
    * 填充股东代码选择下拉框
    */
-  private void fillAccountSpinner(boolean isHolder) {
+  public void fillAccountSpinner(boolean isHolder) {
     // The table row 0 holds market codes and row 1 holds account numbers, and both rows are read
     // with the same index.
     CharSequence[][] table = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.thridmarket;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -9,10 +10,12 @@ import android.widget.ListView;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
+import com.wellebex.winner.application.hsactivity.base.items.DataSetTableView;
 
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ActivityNavigator;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.PageState;
@@ -60,7 +63,6 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
     this.getListView().requestFocus();
     this.getListView().requestFocusFromTouch();
     this.setupContextMenu((View.OnClickListener) null);
-    this.getListView().setOnItemClickListener(null);
 
     // The returned config is discarded, so this call is made only for its effect.
     WinnerApplication.getInstance().getServiceManager().getCurrentPage();
@@ -72,6 +74,9 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
   @Override
   public void onListItemClicked(ListView l, View v, int position, long id) {
     super.onListItemClicked(l, v, position, id);
+    Intent intent = new Intent(this, TMTEntrustQueryItemActivity.class);
+    intent.putExtra("dataset_index", position);
+    ActivityNavigator.startWithPacket(this, ((DataSetTableView) v).getPacket(), intent);
   }
 
   @Override

@@ -53,6 +53,7 @@ public class TMTEntrustQueryItemActivity extends AbstractActivity {
   public void initContent(Bundle savedInstanceState) {
     setContentView(R.layout.trade_thirdmarket_xyhqcx_detail_activity);
     initViews();
+    TMTXyhqcxItemActivity.showRow(this);
   }
 
   @Override

@@ -1,13 +1,16 @@
 package com.wellebex.winner.application.hsactivity.trade.thridmarket;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
+import unnamed.ActivityNavigator;
 import unnamed.TMTXyhqcxItemOrderListener;
 
 /**
@@ -87,6 +90,22 @@ public class TMTXyhqcxItemActivity extends AbstractActivity  {
 		confirmButton.setOnClickListener(confirmClickListener);
 	}
 
+	/** 协议行情和委托查询的列, 与详细信息中显示各列的视图 */
+	private static final String[] ROW_KEYS = { "stock_code", "stock_name", "agreement_no", "seat_no", "entrust_price",
+			"entrust_amount", "bs_name", "entrust_no", "stock_account" };
+	private static final int[] ROW_VIEWS = { R.id.tmt_detail_yxzqdm, R.id.tmt_detail_yxzqmc, R.id.tmt_detail_yxzdydh,
+			R.id.tmt_detail_yxxwdm, R.id.tmt_detail_yxsbjg, R.id.tmt_detail_yxsbsl, R.id.tmt_detail_yxmmlb,
+			R.id.tmt_detail_yxsbxh, R.id.tmt_detail_yxyhdm };
+
+	/**
+	 * 把列表中点中的那一行(dataset_index)填入详细信息
+	 */
+	public static void showRow(Activity activity) {
+		TablePacket row = ActivityNavigator.getPacket(activity.getIntent().getIntExtra("dataset_index", 0));
+		for (int i = 0; i < ROW_KEYS.length; i++)
+			((TextView) activity.findViewById(ROW_VIEWS[i])).setText(row.getInfoByParam(ROW_KEYS[i]));
+	}
+
 	/**
 	 * Static accessors let the external click listener reach the private views; they return null
 	 * until initContent has run.
@@ -133,6 +152,7 @@ public class TMTXyhqcxItemActivity extends AbstractActivity  {
 	public void initContent(Bundle paramBundle) {
 		setContentView(R.layout.trade_thirdmarket_xyhqcx_detail_activity);
 		hasMoreMenuItems();
+		showRow(this);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.AppDriver;
 import standin.BehindLicence;
@@ -181,5 +182,22 @@ public class StockTradeTest {
 		JiaoYiJiLuActivity log = next();
 		waitLoaded();
 		assertTrue(rows(log).get(4).startsWith("浦发银行 | 600000 | 买入 | 10.30 | 1000 | " + StockTradeService.day(0)));
+	}
+
+	@Test
+	public void aTappedPositionShowsItsDetail() throws Exception {
+		DangQianChiCangActivity positions = menu(open(TouZiZuHeActivity.class), R.string.mt_dangqianchicang);
+		tap(positions, 0);
+		assertEquals("[股票代码 | 000002 | , 股票简称 | 万科A | , 数量 | 2000 | , 成本价格 | 8.60 | , 产生佣金 | 0.00 | , 股票现价 | 8.10 | , "
+				+ "浮动盈亏 | -1000.00 | , 浮动盈亏比例 | -5.81% | , 个股市值 | 16200.00 | , 个股持仓比例 | 9.74% | ]", rows(next(DangQianChiCangItemActivity.class)).toString());
+	}
+
+	@Test
+	public void aTappedTradeLogRowShowsItsDetail() throws Exception {
+		JiaoYiJiLuActivity log = menu(open(TouZiZuHeActivity.class), R.string.mt_jiaoyijilu);
+		tap(log, 0);
+		List<String> detail = rows(next(JiaoYiJiLuItemActivity.class));
+		assertEquals("[股票代码 | 000002 | , 股票简称 | 万科A | , 买卖方向 | 买入 | , 成交价格 | 8.60 | , 数量 | 2000 | , 佣金 | 0.00 | ]", detail.subList(0, 6).toString());
+		assertTrue(rows(log).get(0).endsWith(detail.get(6).substring("交易时间 | ".length())));
 	}
 }

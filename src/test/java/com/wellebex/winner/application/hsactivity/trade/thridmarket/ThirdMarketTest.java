@@ -68,9 +68,22 @@ public class ThirdMarketTest {
 	}
 
 	private <T extends AbstractListActivity> String list(int button, Class<T> type) {
-		T screen = open(button, type);
+		return String.join("", AppDriver.rows(loaded(open(button, type))));
+	}
+
+	private static <T extends AbstractListActivity> T loaded(T screen) {
 		AppDriver.idleUntil(() -> screen.getListAdapter() != null, 10000);
-		return String.join("", AppDriver.rows(screen));
+		return screen;
+	}
+
+	/** Taps a list's first row, checks what its detail screen shows, and sends the confirm order it opens. */
+	private static String confirmFromDetail(AbstractListActivity list, Class<? extends Activity> detailType, String shown) {
+		AppDriver.tap(list, 0);
+		Activity detail = AppDriver.next(detailType);
+		assertTrue(AppDriver.texts(detail), AppDriver.texts(detail).contains(shown));
+		detail.findViewById(R.id.confirmtradebtn).performClick();
+		AppDriver.next(TMTConfirmBuySellActivity.class).findViewById(R.id.trade_ok_btn).performClick();
+		return confirm("委托");
 	}
 
 	@Test
@@ -95,13 +108,13 @@ public class ThirdMarketTest {
 	@Test
 	public void withdrawCancelsAnOrder() {
 		order(R.string.tmt_intentionpurchase, "420021", "1.18", "500");
-		TMTWithDrawActivity withdraw = open(R.string.tmt_chedan, TMTWithDrawActivity.class);
-		AppDriver.idleUntil(() -> withdraw.getListAdapter() != null, 10000);
+		TMTWithDrawActivity withdraw = loaded(open(R.string.tmt_chedan, TMTWithDrawActivity.class));
 		ListView rows = withdraw.getListView();
 		ArrayList<View> buttons = new ArrayList<View>();
 		rows.getAdapter().getView(0, null, rows).findViewsWithText(buttons, "撤单", View.FIND_VIEWS_WITH_TEXT);
 		buttons.get(0).performClick();
-		confirm("当前您没有可撤单");
+		AppDriver.confirm();
+		AppDriver.idleUntil(() -> ShadowToast.showedToast("当前您没有可撤单！"), 10000);
 		assertTrue(ShadowToast.showedToast("撤单成功！"));
 		assertTrue(list(R.string.tmt_entrustquery, TMTEntrustQueryActivity.class).endsWith("| 已撤 | "));
 	}
@@ -111,6 +124,31 @@ public class ThirdMarketTest {
 		String quotes = list(R.string.tmt_agreementquotesquery, TMTAgreementQuotesQueryActivity.class);
 		assertTrue(quotes, quotes.startsWith("海城一号 | 400011 | 定价卖出 | 2.35 | 3000 | 10000001 | "));
 		assertTrue(quotes, quotes.endsWith("北辰科技 | 430031 | 定价卖出 | 6.80 | 2000 | 10000004 | "));
+	}
+
+	@Test
+	public void aTappedAgreementQuoteOpensItsDetailAndIsConfirmed() {
+		TMTAgreementQuotesQueryActivity quotes = loaded(open(R.string.tmt_agreementquotesquery, TMTAgreementQuotesQueryActivity.class));
+		assertEquals("委托成功,委托编号：1", confirmFromDetail(quotes, TMTXyhqcxItemActivity.class,
+				"证券代码 | 400011 | 证券名称 | 海城一号 | 约定号 | 10000001 | 席位代码 | 002001 | 申报价格 | 2.35 | 申报数量 | 3000 | 买卖类别 | 定价卖出 | "));
+		assertTrue(list(R.string.tmt_entrustquery, TMTEntrustQueryActivity.class).startsWith("海城一号 | 400011 | 确认买入 | 2.35 | 3000 | 已报"));
+	}
+
+	@Test
+	public void aTappedOrderOpensItsDetailAndIsConfirmed() {
+		order(R.string.tmt_intentionpurchase, "400011", "2.20", "1000");
+		TMTEntrustQueryActivity orders = loaded(open(R.string.tmt_entrustquery, TMTEntrustQueryActivity.class));
+		assertEquals("委托成功,委托编号：2", confirmFromDetail(orders, TMTEntrustQueryItemActivity.class,
+				"申报价格 | 2.20 | 申报数量 | 1000 | 买卖类别 | 意向买入 | 流水号 | 申报时间 | 申报序号 | 1 | "));
+	}
+
+	@Test
+	public void theOrderFormsShowTheAvailableMoney() {
+		TMTBuySellActivity intention = open(R.string.tmt_intentionpurchase, TMTBuySellActivity.class);
+		TMTConfirmBuySellActivity confirm = open(R.string.tmt_confirmpurchase, TMTConfirmBuySellActivity.class);
+		AppDriver.idleUntil(() -> !AppDriver.text(intention, R.id.tmt_enable_money_et).isEmpty() && !AppDriver.text(confirm, R.id.tmt_enable_money_et).isEmpty(), 10000);
+		assertEquals("100000.00", AppDriver.text(intention, R.id.tmt_enable_money_et));
+		assertEquals("100000.00", AppDriver.text(confirm, R.id.tmt_enable_money_et));
 	}
 
 	@Test
