@@ -141,9 +141,8 @@ public class QuoteTool
 		// When begin exceeds end it is moved back to end, so one element is still examined.
 		if(begin>end)
 			begin = end;
-		// The loop runs to the end of the list, not to end, so elements after end are also
-		// compared.
-		for(int i=begin; i<list.size() && begin <= end; i++)
+		// The loop stops at end, so elements after end are not compared.
+		for(int i=begin; i<list.size() && i <= end; i++)
 		{
 			Object tmp = list.get(i);
 			if(tmp instanceof Number)
@@ -197,8 +196,8 @@ public class QuoteTool
 		// unlike in getTopValue.
 		ret = (Number)list.get(begin);
 			
-		// As in getTopValue, the loop runs to the end of the list rather than stopping at end.
-		for(int i=begin; i<list.size() && begin <= end; i++)
+		// As in getTopValue, the loop stops at end.
+		for(int i=begin; i<list.size() && i <= end; i++)
 		{
 			Object tmp = list.get(i);
 			if(tmp instanceof Number)
@@ -251,7 +250,7 @@ public class QuoteTool
 		// first positive value found.
 		ret = (Number)list.get(begin);
 			
-		for(int i=begin; i<list.size() && begin <= end; i++)
+		for(int i=begin; i<list.size() && i <= end; i++)
 		{
 			 Object tmp = list.get(i);
 			 // Non-positive values are skipped, so a range with no positive value returns its
