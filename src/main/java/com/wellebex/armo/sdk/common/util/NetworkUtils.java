@@ -53,8 +53,10 @@ public class NetworkUtils {
 					// 以下为一个小功能号
 					INetworkEvent event = EventFactory.getEvent();
 					// 记录事件ID和对应的地址端口
-					addrMap.put(event.getEventId(), addr);
-					timeMap.put(event.getEventId(), System.currentTimeMillis());
+					synchronized (addrMap) {
+						addrMap.put(event.getEventId(), addr);
+						timeMap.put(event.getEventId(), System.currentTimeMillis());
+					}
 					TablePacket p = new TablePacket(104, 203); // 一个简单的功能号用以测试网络情况
 					p.getDataset().addColumn("test");
 					p.getDataset().appendRow();
@@ -64,11 +66,13 @@ public class NetworkUtils {
 					ns.postEvent(event, new NetworkListener() {
 						@Override
 						public void onNetResponse(INetworkEvent event) {
-							if (addrMap.indexOfKey(event.getEventId()) > -1) {
-								NetworkAddr addr = addrMap.get(event.getEventId());
-								DtkConfig.getInstance().setMarkId(null);
-								listenter.onSpeed(addr, System.currentTimeMillis() - timeMap.get(event.getEventId()),
-										event.getReturnCode() == 0 ? false : true); // 回调的出错标志为错误码不为0即为出错
+							synchronized (addrMap) {
+								if (addrMap.indexOfKey(event.getEventId()) > -1) {
+									NetworkAddr addr = addrMap.get(event.getEventId());
+									DtkConfig.getInstance().setMarkId(null);
+									listenter.onSpeed(addr, System.currentTimeMillis() - timeMap.get(event.getEventId()),
+											event.getReturnCode() == 0 ? false : true); // 回调的出错标志为错误码不为0即为出错
+								}
 							}
 							ns.terminate();
 						}
