@@ -723,9 +723,16 @@ public abstract class AbstractActivity extends Activity
       if (dateTimeInput != null)
       {
         String time = dateTimeInput.getText().toString();
-        // Expects "HH:mm" text. Text without a colon, or non-numeric text, throws here.
-        hour = Integer.parseInt(time.split(":")[0].trim());
-        minute = Integer.parseInt(time.split(":")[1].trim());
+        // Expects "HH:mm" text. Text without a colon, or non-numeric text, falls back to now.
+        try
+        {
+          hour = Integer.parseInt(time.split(":")[0].trim());
+          minute = Integer.parseInt(time.split(":")[1].trim());
+        }
+        catch (Exception e)
+        {
+          hour = 0;
+        }
       }
       // An hour of 0 counts as "no value", so a real midnight time shows the current time instead.
       if (hour == 0)
