@@ -600,8 +600,8 @@ public class WheelView extends View {
         // Moves on to the next item only when the offset is past half an item and, on non-cyclic
         // wheels, an item exists that way; otherwise it snaps back. E.g. height 40: offset 25
         // becomes -16 and moves on, offset 15 returns to 0.
-        boolean needToIncrease = offset > 0 ? currentItem < adapter.getItemCount()
-                : currentItem > 0;
+        boolean needToIncrease = offset > 0 ? currentItem > 0
+                : currentItem < adapter.getItemCount() - 1;
         if ((isCyclic || needToIncrease)
                 && Math.abs((float) offset) > (float) itemHeight / 2) {
             if (offset < 0)
