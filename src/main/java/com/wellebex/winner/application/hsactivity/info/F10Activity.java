@@ -14,6 +14,7 @@ import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.quote.trend.FenshiActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.F10CancelClickListener;
@@ -180,7 +181,10 @@ public class F10Activity extends AbstractActivity {
 
 	@Override
 	public List<MenuItem2> getExtraMenuItems() {
-		// This expects stock to be non-null.
+		// Without a stock there are no extra menu items.
+		if (stock == null) {
+			return new ArrayList<MenuItem2>();
+		}
 		return MenuItems.getQuotePriceMenuItems(stock.getCodeInfo().getMarket());
 	}
 
