@@ -123,7 +123,7 @@ public class InfoSerialsActivity extends AbstractListActivity {
 	@Override
 	public CharSequence getAppTitle() {
 
-		return pageTitle == null ? this.getAppTitle() : pageTitle;
+		return pageTitle == null ? super.getAppTitle() : pageTitle;
 	}
 
 	public void loadPage(int startIndex) {
