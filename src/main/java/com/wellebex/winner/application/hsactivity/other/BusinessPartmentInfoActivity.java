@@ -251,9 +251,8 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 				break;
 			case 1:
 				if (adapter.getSelectedIndex() != cityIndex) {
-					// The branch request sends the pageIndex passed in. The pageNum field itself
-					// is set back to 1 by resetBranchPage.
-					loadBranchPage(pageNum);
+					// A new city's branches start at page 1, not at the page last shown.
+					loadBranchPage(1);
 				} else {
 					state = 2;
 					updateList(branches, 1, branchIndex);
