@@ -81,6 +81,9 @@ public class PlayVideoActivity extends AbstractActivity {
 
 		// 获得传进来的视频地址
 		videoUrl = b.getString("videoUrl");
+		if (savedInstanceState == null) {
+			savedPosition = 0;
+		}
 
 		// The dialog is handed to the video view below.
 		progressDialog = ProgressDialog.show(PlayVideoActivity.this, "正在加载...", b.getString("title"));
