@@ -243,6 +243,11 @@ public class ColligateFenshiView extends View {
         } else {
             high = mid + (mid - low);
         }
+        // a flat range is opened around the previous close so equal prices sit on the middle line
+        if (high == low) {
+            high = mid + 1;
+            low = mid - 1;
+        }
 
 
         localPaint.setAntiAlias(false);
