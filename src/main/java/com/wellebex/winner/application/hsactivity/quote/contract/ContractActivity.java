@@ -41,6 +41,7 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     public static void setStock(ContractActivity activity, StockQuote stock) {
+        activity.stock = stock;
         activity.updateStockInfo(stock);
     }
 
@@ -49,7 +50,7 @@ public class ContractActivity extends AbstractStockActivity {
     }
 
     /**
-     * Same effect as setStock; no separate display step is taken here.
+     * Updates the displayed quote like setStock, but does not store it; no separate display step is taken here.
      */
     public static void showStock(ContractActivity activity, StockQuote stock) {
         activity.updateStockInfo(stock);
