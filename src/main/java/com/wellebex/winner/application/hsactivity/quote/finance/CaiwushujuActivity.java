@@ -15,6 +15,7 @@ import com.wellebex.winner.application.hsactivity.quote.base.items.PageIndicator
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.tick.ChengjiaomingxiActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CaiwushujuCancelListener;
@@ -50,7 +51,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     }
 
     private void requestFinanceData() {
-        // Defensive check. initContent dereferences stock before it ever reaches this call.
+        // initContent reaches this call with a null stock when the intent carries none.
         if (stock == null) {
             showMessage("\u4ee3\u7801\u4e0d\u5b58\u5728\uff01");
             return;
@@ -167,7 +168,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         clearFields();
         ((TableLayout) findViewById(R.id.detail_table))
                 .setOnTouchListener(new CaiwushujuTouchListener(this));
-        // The intent may carry no "stock_key"; the kind check below then throws on null.
+        // The intent may carry no "stock_key"; the checks below then skip to the request, which reports it.
         stock = (StockQuote) getIntent().getSerializableExtra("stock_key");
         if (stock != null) {
             updateStockInfo(stock);
@@ -175,7 +176,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         setupContextMenu((View.OnClickListener) null);
         // Kind 0 gets the finish-listener dialog and no request is made. The dialog is not
         // cancelable, so the listener is the only way out.
-        if (stock.getCodeInfo().getKind() == 0) {
+        if (stock != null && stock.getCodeInfo().getKind() == 0) {
             (new android.app.AlertDialog.Builder(this))
                     .setCancelable(false)
                     .setIcon(0x1080027)
@@ -187,7 +188,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         }
         // Market 16384 gets a dialog with the cancel listener instead of the finish listener, and
         // no request is made.
-        if (stock.getCodeInfo().getMarket() == 16384) {
+        if (stock != null && stock.getCodeInfo().getMarket() == 16384) {
             (new android.app.AlertDialog.Builder(this))
                     .setCancelable(false)
                     .setIcon(0x1080027)
@@ -221,11 +222,14 @@ public class CaiwushujuActivity extends AbstractStockActivity {
     @Override
     public List<MenuItem2> getExtraMenuItems() {
         boolean flag;
-        // The null branch only picks the flag value; the return line still dereferences stock.
+        // The null branch only picks the flag value; an empty list is returned when no stock is loaded.
         if (stock != null) {
             flag = !getWinnerApp().getConnectionManager().containsMyStock(stock.getCode());
         } else {
             flag = true;
+        }
+        if (stock == null) {
+            return new ArrayList<MenuItem2>();
         }
         return MenuItems
                 .getFenshiDetailMenuItems(flag, stock.getCodeInfo().getMarket());
