@@ -54,13 +54,13 @@ public class HistoryActivity extends AbstractStockListActivity {
         // no request is made.
         showLoadingDialog();
         ArrayList<CodeInfo> codeInfos = null;
+        stockItems.clear();
         for (String code : codes) {
             CodeInfo info = QuoteUtils.parseCodeInfo(code);
             if (info != null) {
                 StockQuote stock = new StockQuote();
                 stock.setCodeInfo(info);
-                // Stocks are appended without clearing first, so each resume that finds history
-                // adds onto the items already in the list.
+                // The list was cleared above, so each resume rebuilds it from the stored history.
                 stockItems.add(stock);
                 if (codeInfos == null) {
                     codeInfos = new ArrayList<>();
