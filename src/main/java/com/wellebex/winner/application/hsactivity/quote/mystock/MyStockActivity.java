@@ -182,7 +182,7 @@ public class MyStockActivity extends AbstractStockListActivity {
         // shorter.
         for (int i = 0; i < originalCodes.size(); i++) {
             for (int j = 0; j < originalCodes.size(); j++) {
-                if (originalCodes.get(i) == stockItems.get(j).getCode()) {
+                if (TextUtils.equals(originalCodes.get(i), stockItems.get(j).getCode())) {
                     newList.add(stockItems.get(j));
                     break;
                 }
