@@ -30,6 +30,7 @@ public class OuterExchangeActivity extends AbstractListActivity {
 	private short startPos = 0;
 	public int pageSize3 = 20;
 	private boolean hasMore2 = true;
+	private boolean pageShift = false;
 
 	private Handler handler = new OuterExchangeMessageHandler(this);
 
@@ -76,12 +77,13 @@ public class OuterExchangeActivity extends AbstractListActivity {
 				firstLoad = false;
 			} else {
 				listAdapter2.setDetailMode(false);
-				// Moves the window forward or back one page, depending on the scroll direction the
-				// base class recorded.
-				if (hasMore)
+				// When the reply answers a scroll, moves the window forward or back one page,
+				// depending on the scroll direction the base class recorded.
+				if (pageShift && hasMore)
 					currentPageStart += pageSize3;
-				else
+				else if (pageShift)
 					currentPageStart -= pageSize3;
+				pageShift = false;
 			}
 			listAdapter2.setPacket(paramInfoForexQuery);
 			getListView().setSelection(currentPosition);
@@ -158,6 +160,7 @@ public class OuterExchangeActivity extends AbstractListActivity {
 		// a page number.
 		if (hasMore2) {
 			startPos = paramShort;
+			pageShift = true;
 			requestPage(-1);
 		} else {
 			showEdgeToast(true);
@@ -183,6 +186,7 @@ public class OuterExchangeActivity extends AbstractListActivity {
 	protected void onResume() {
 		// Reloads the current page each time the screen comes back into view.
 		super.onResume();
+		pageShift = false;
 		requestPage(currentPage);
 	}
 }
