@@ -467,8 +467,8 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 
 	@Override
 	protected void onPause() {
-		// The periodic task is stopped while the screen is hidden. onResume sends a request only
-		// if none was ever sent.
+		// The periodic task is stopped while the screen is hidden. onResume sends a request if
+		// none was ever sent, and otherwise registers the periodic task again.
 		if (sortRequest != null) {
 			NetworkHub.unregisterTask(sortRequest);
 		}
@@ -510,6 +510,8 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		super.onResume();
 		if (requestId == 0) {
 			refreshData();
+		} else if (sortRequest != null) {
+			NetworkHub.registerTask(sortRequest);
 		}
 	}
 	
