@@ -547,9 +547,11 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 
 	private void setSortType(short sort) {
 		this.sortType = sort;
-		// adapter must already exist here; a sort chosen from the menu before the first bind would
-		// throw.
-		adapter.setSortMode(this.sortType);
+		// Before the first bind the adapter does not exist yet; bindAdapter applies sortType when
+		// it creates it.
+		if (adapter != null) {
+			adapter.setSortMode(this.sortType);
+		}
 		resetSort(sortType, market, sortOrder);
 	}
 
