@@ -706,7 +706,9 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 
 	private void changeSort(short sortKind) {
 		this.sortKind = sortKind;
-		this.paimingAdapter.setSortMode(this.sortKind);
+		if (this.paimingAdapter != null) {
+			this.paimingAdapter.setSortMode(this.sortKind);
+		}
 		applySort(sortKind, marketType, sortOrder);
 	}
 
