@@ -183,7 +183,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
                     setSelectedIndex(0);
             } else if (results[i].equals("1")) {
                 if (i == 0)
-                    setSelectedIndex(1);
+                    setSelectedIndex(0);
             }
         }
 
