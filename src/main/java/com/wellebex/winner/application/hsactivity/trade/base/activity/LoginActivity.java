@@ -441,9 +441,9 @@ public class LoginActivity extends AbstractActivity {
   }
 
   public void setupAccountFields() {
-    // The branch row is hidden when there is no detail table or its first row is empty. Otherwise
-    // row 0 lists the sales departments.
-    if ((this.tradeServer.getDetailTable() == null) || ((this.tradeServer.getDetailTable() != null) && (this.tradeServer.getDetailTable().length > 0) && (this.tradeServer.getDetailTable()[0].length < 1))) {
+    // The branch row is hidden when there is no detail table, it has no rows, or its first row is
+    // empty. Otherwise row 0 lists the sales departments.
+    if ((this.tradeServer.getDetailTable() == null) || ((this.tradeServer.getDetailTable() != null) && ((this.tradeServer.getDetailTable().length < 1) || (this.tradeServer.getDetailTable()[0].length < 1)))) {
       ((TableRow) findViewById(R.id.stock_branchs)).setVisibility(View.GONE);
     } else {
       findViewById(R.id.stock_branchs).setVisibility(View.VISIBLE);
