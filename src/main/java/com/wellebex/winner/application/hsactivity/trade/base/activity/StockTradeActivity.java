@@ -149,11 +149,24 @@ public class StockTradeActivity extends TradeAbstractActivity {
 	private static ArrayList<MenuItem2> stockMenus;
 
 	private static  String menuConfig = null;
+
+	/**
+	 * 只有一个交易帐户时，不显示切换交易帐户的菜单项
+	 */
+	private ArrayList<MenuItem2> hideSwitchIfSingle(ArrayList<MenuItem2> menus){
+		if(WinnerApplication.getInstance().getServiceManager().getPageStack().size() <= 1){
+			ArrayList<MenuItem2> copy = new ArrayList<MenuItem2>(menus);
+			copy.remove(MenuItems.QIE_HUAN);
+			return copy;
+		}
+		return menus;
+	}
+
 	@Override
 	public List<MenuItem2> getMenuItems() {
 		ArrayList<MenuItem2> menuList = null;
 		if (tradeMenus != null) {
-			menuList = tradeMenus;
+			menuList = hideSwitchIfSingle(tradeMenus);
 		}else{
 			// Only the first non-null read of menu_StockTrade is cached. A missing value is read
 			// again on every call.
@@ -169,19 +182,15 @@ public class StockTradeActivity extends TradeAbstractActivity {
 				// next call returns the partly filtered static list.
 				try {
 					tradeMenus = MenuItems.getMoreMenuItemsByNames(rightNames);  // 根据名称从列表中取出菜单对象
-					// 只有一个交易帐户时，不显示切换交易帐户的菜单项
-					if(WinnerApplication.getInstance().getServiceManager().getPageStack().size() <= 1){
-						tradeMenus.remove(MenuItems.QIE_HUAN);
-					}
 					if(getWinnerApp().getConfig().getIntValue("trade_login_mode") == 1){
 						tradeMenus.remove(MenuItems.DUO_ZHANG_HAO);	
 					}
 					if (!getWinnerApp().getConfig().getBooleanValue("trade_support_thirdmarket")) {
 						tradeMenus.remove(MenuItems.MI_MA);	
 					}
-					// The list returned here is the cached static one; callers that modify it also
-					// change what later calls return.
-					return tradeMenus;
+					// With more than one account the list returned here is the cached static one;
+					// callers that modify it also change what later calls return.
+					return hideSwitchIfSingle(tradeMenus);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
