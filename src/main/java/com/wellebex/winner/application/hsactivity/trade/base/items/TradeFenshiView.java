@@ -106,9 +106,8 @@ public class TradeFenshiView extends View {
      */
     private void computeAxisRange() {
         double dMin = Double.MAX_VALUE;
-        // Double.MIN_VALUE is the smallest positive double, so with all values negative or zero
-        // dMax never falls below it.
-        double dMax = Double.MIN_VALUE;
+        // Starts at the most negative double so any value, including negative or zero, raises it.
+        double dMax = -Double.MAX_VALUE;
 
         for (int i = 0; i < priceData.length; i++) {
             if (dMax < priceData[i]) {
