@@ -162,19 +162,20 @@ public class FundFenhongActivity extends AbstractFundActivity {
         // account data exists.
         if (accountQuery != null && accountQuery.getAnsDataObj() != null) {
             String fundAccount = null;
+            accountQuery.beforeFirst();
             while (accountQuery.nextRow()) {
                 String fundCompany2 = accountQuery.getInfoByParam("fund_company");
-                fundAccount = accountQuery.getInfoByParam("stock_account");
-                if (fundCompany2 == null || fundAccount == null) {
+                String rowAccount = accountQuery.getInfoByParam("stock_account");
+                if (fundCompany2 == null || rowAccount == null) {
                     continue;
                 }
                 if (fundCompany2.equals(fundCompany)) {
+                    fundAccount = rowAccount;
                     packet.setStockAccount(fundAccount);
                     break;
                 }
             }
-            // fundAccount holds the last row read, so a non-null value does not prove a matching
-            // company was found.
+            // fundAccount is set only when an account with a matching company was found.
             if (fundAccount == null) {
                 showMessage("您没有该基金代码所对应的基金帐号");
                 hideLoadingDialog();
