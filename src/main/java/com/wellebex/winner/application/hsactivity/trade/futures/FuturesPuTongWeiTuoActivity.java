@@ -32,6 +32,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import unnamed.EntrustConfirmListener;
 import unnamed.FuturesMessageHandler;
@@ -342,9 +343,10 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 		packet.setFutuEntrustPrice(priceString);
 		packet.setFutuExchType(exchangeType);
 		// The account is taken from the cached map using exchangeType; loadStockQuote sets
-		// exchangeType to null before each new quote.
-		packet.setFuturesAccount((String) WinnerApplication.getInstance()
-				.getServiceManager().getCurrentPage().getAccountMap().get(exchangeType));
+		// exchangeType to null before each new quote. No account is set while the map is not loaded.
+		Map<String, String> accounts = WinnerApplication.getInstance().getServiceManager()
+				.getCurrentPage().getAccountMap();
+		packet.setFuturesAccount(accounts == null ? null : accounts.get(exchangeType));
 		AlertDialog.Builder b = new AlertDialog.Builder(this).setTitle(
 				R.string.tradeconfirm_dialog_title).setPositiveButton(
 				"确定",
