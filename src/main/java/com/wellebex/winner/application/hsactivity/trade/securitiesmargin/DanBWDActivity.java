@@ -61,6 +61,7 @@ public class DanBWDActivity extends AbstractActivity
 	private boolean stockLookupEnabled = true;
 	private String seatNo;
 	private String serialNo;
+	private boolean inputsValid = false;
 
 	private View.OnClickListener clickListener = new DanBWDClickListener(this);
 
@@ -338,11 +339,12 @@ public class DanBWDActivity extends AbstractActivity
 	}
 
 	/**
-	 * Each check shows a toast for the first empty or invalid field it finds. It returns nothing,
-	 * so callers carry on whatever the result.
+	 * Each check shows a toast for the first empty or invalid field it finds. The outcome is kept
+	 * in inputsValid, which callers check before sending.
 	 */
 	private void checkInputs()
 	{
+		this.inputsValid = false;
 		if (TextUtils.isEmpty(this.codeEt.getText()))
 		{
 			showToast(R.string.codeisnull);
@@ -385,6 +387,10 @@ public class DanBWDActivity extends AbstractActivity
 						{
 							showToast(R.string.dfgd_accountisnull);
 						}
+						else
+						{
+							this.inputsValid = true;
+						}
 					}
 				}
 			}
@@ -393,9 +399,17 @@ public class DanBWDActivity extends AbstractActivity
 
 	private void submitSubmit()
 	{
-		// The packet is built even when validation fails, because checkInputs does not halt this
-		// method.
+		// Nothing is sent when validation fails or no stock has been resolved.
 		checkInputs();
+		if (!this.inputsValid)
+		{
+			return;
+		}
+		if (this.stockInfo == null)
+		{
+			showToast(R.string.codeisnull);
+			return;
+		}
 		CharSequence[][] localCharSequence = WinnerApplication.getInstance().getServiceManager().getCurrentPage()
 				.getTable();
 		if (localCharSequence == null)
@@ -407,7 +421,7 @@ public class DanBWDActivity extends AbstractActivity
 		else
 		{
 			MarginSecuCreditSubmitPacket localMarginSecuCreditSubmitPacket = new MarginSecuCreditSubmitPacket();
-			// Throws if stockInfo is null, for example after an index code was entered.
+			// stockInfo was checked for null above, for example after an index code was entered.
 			localMarginSecuCreditSubmitPacket.setStockCode(this.stockInfo
 					.getStockCode());
 			localMarginSecuCreditSubmitPacket.setExchangeType(this.exchangeType);
@@ -448,6 +462,10 @@ public class DanBWDActivity extends AbstractActivity
 	private void submitFreeze()
 	{
 		checkInputs();
+		if (!this.inputsValid)
+		{
+			return;
+		}
 		String stockAccount;
 
 		SecuCreditFreezePacket localSecuCreditFreezePacket = new SecuCreditFreezePacket();
