@@ -414,8 +414,16 @@ public class EntrustActivity extends AbstractActivity {
     private boolean checkEntrustAmount() {
         boolean b = false;
         // The amount was only checked with Double.parseDouble in confirmEntrust, so a decimal such
-        // as "100.5" gets past that check but makes Integer.parseInt throw here.
-        int amount = Integer.parseInt(amountEt.getText().toString());
+        // as "100.5" gets past that check and is rejected here with the alert.
+        int amount;
+        try {
+            amount = Integer.parseInt(amountEt.getText().toString());
+        } catch (NumberFormatException e) {
+            showAlertDialog(EntrustActivity.this,
+                    android.R.drawable.ic_dialog_alert, "请检查委托数量是否正确！", null,
+                    "确认");
+            return true;
+        }
         // A "--" placeholder counts as 0 available. Any amount >= 0 then trips the check, which
         // blocks orders until the available quantity has been loaded.
         int buyable = sellBuyTv.getText().toString().equalsIgnoreCase("--") ? 0 : Integer.parseInt(sellBuyTv.getText().toString());
