@@ -172,9 +172,10 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
      * anything is sent.
      */
     private void submitRepayment() {
+        pendingReturnQuery = false;
         // 非空检查
         String code = codeEditText.getText().toString();
-        if (TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(code) || stockInfo == null) {
             showToast(R.string.codeisnull);
             return;
         }
@@ -268,7 +269,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
             stockInfo = new StockInfo();
             stockInfo.setCode(code);
         } else {
-            nameTextView.setText("");
+            nameTextView.setText(stockInfo.getStockName());
             // Kind 0 is rejected with a message; stockInfo is cleared so no query is sent.
             if (stockInfo.getKind() == 0) {
                 showMessage("指数不能进行买卖,请重新输入!");
