@@ -332,9 +332,8 @@ public class BankPostBalanceActivity extends AbstractActivity {
 						querypacket.setIndex(0);
 						if (querypacket.getInfoByParam("error_no").equals("0")) {
 							querypacket.beforeFirst();
-							// Every row produces a dialog: the matching row shows the balance, and
-							// every non-matching row shows the entrust-number notice. Several rows
-							// therefore stack several dialogs.
+							// One dialog in total: the matching row shows the balance, and when no
+							// row matches, the last row shows the entrust-number notice once.
 							for (int i = 0; i < length; i++) {
 								querypacket.nextRow();
 								if (querypacket.getInfoByParam("entrust_no").equals(serialNo)) {
@@ -344,7 +343,8 @@ public class BankPostBalanceActivity extends AbstractActivity {
 									sb.append(balance);
 									new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null)
 											.setTitle("余额查询").setMessage(sb.toString()).show();
-								} else {
+									break;
+								} else if (i == length - 1) {
 									StringBuilder sb = new StringBuilder();
 									sb.append("委托成功, 请到转账流水界面查询, 委托编号:");
 									sb.append(serialNo);
@@ -465,8 +465,8 @@ public class BankPostBalanceActivity extends AbstractActivity {
 						querypacket.setIndex(0);
 						if (querypacket.getInfoByParam("error_no").equals("0")) {
 							querypacket.beforeFirst();
-							// This loop behaves the same as the type 1 loop: one dialog per row,
-							// shown for both matching and non-matching rows.
+							// This loop behaves the same as the type 1 loop: one dialog in total,
+							// the balance for a matching row or the notice when none matches.
 							for (int i = 0; i < length; i++) {
 								querypacket.nextRow();
 								if (querypacket.getInfoByParam("entrust_no").equals(serialNo)) {
@@ -476,7 +476,8 @@ public class BankPostBalanceActivity extends AbstractActivity {
 									sb.append(balance);
 									new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("关闭", null)
 											.setTitle("余额查询").setMessage(sb.toString()).show();
-								} else {
+									break;
+								} else if (i == length - 1) {
 									StringBuilder sb = new StringBuilder();
 									sb.append("委托成功, 请到转账流水界面查询, 委托编号:");
 									sb.append(serialNo);
