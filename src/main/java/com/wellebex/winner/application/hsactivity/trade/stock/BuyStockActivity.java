@@ -1053,7 +1053,7 @@ public class BuyStockActivity extends AbstractActivity {
             price[i] = price[i - 1];
         }
         if (price[i] == 0) {
-            price[i] = trendPacket.getOpenPrice();
+            price[i] = (leadMode ? leadTrendPacket : trendPacket).getOpenPrice();
         }
         if (price[i] == 0) {
             price[i] = stockItem.getPreviousClose();
@@ -1065,10 +1065,11 @@ public class BuyStockActivity extends AbstractActivity {
      * 2.最低价，最高价
      */
     private void computeVolumeDelta(double price[], long total[], int i) {
-        double maxPrice = trendPacket.getMaxDealPrice();
-        double minPrice = trendPacket.getMinDealPrice();
+        QuoteTrendAbstractPacket tdp = leadMode ? leadTrendPacket : trendPacket;
+        double maxPrice = tdp.getMaxDealPrice();
+        double minPrice = tdp.getMinDealPrice();
 
-        long newData[] = new long[trendPacket.getDataSize()];
+        long newData[] = new long[tdp.getDataSize()];
 
         double maxVolume = 0;
 
