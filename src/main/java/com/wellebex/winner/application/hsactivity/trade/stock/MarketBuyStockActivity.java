@@ -784,7 +784,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			price[index] = price[index - 1];
 		}
 		if (price[index] == 0) {
-			price[index] = trendPacket.getOpenPrice();
+			price[index] = (isLeadTrend ? leadTrendPacket : trendPacket).getOpenPrice();
 		}
 		if (price[index] == 0) {
 			price[index] = stockHolding.getPreviousClose();
@@ -799,12 +799,13 @@ public class MarketBuyStockActivity extends AbstractActivity {
 	 * @param index
 	 */
 	private void computeVolume(double[] price, long[] volume, int index) {
-		double maxPrice = trendPacket.getMaxDealPrice();
+		QuoteTrendAbstractPacket drawnPacket = isLeadTrend ? leadTrendPacket : trendPacket;
+		double maxPrice = drawnPacket.getMaxDealPrice();
 		// 最低价格
-		double minPrice = trendPacket.getMinDealPrice();
+		double minPrice = drawnPacket.getMinDealPrice();
 		double openPrice = 0;
 
-		long[] deals = new long[trendPacket.getDataSize()];
+		long[] deals = new long[drawnPacket.getDataSize()];
 		// The high and low are only widened by the current point. A price of zero is never taken
 		// as a new low, so points with no trade before the open cannot pull the minimum down to
 		// zero.
