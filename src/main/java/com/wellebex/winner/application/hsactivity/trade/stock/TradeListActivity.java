@@ -237,10 +237,10 @@ public abstract class TradeListActivity extends AbstractListActivity
 	@Override
 	public CharSequence getAppTitle()
 	{
-		// A zero id falls back to the title view id before the string is looked up.
+		// A zero id falls back to the base title (the app name).
 		if (titleId == 0)
 		{
-			titleId = R.id.title_text;
+			return super.getAppTitle();
 		}
 		return getResources().getString(titleId);
 	}
