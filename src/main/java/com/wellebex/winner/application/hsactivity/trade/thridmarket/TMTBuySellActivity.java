@@ -347,9 +347,8 @@ public class TMTBuySellActivity extends AbstractActivity
       showMessage("股东代码不存在!");
       return;
     }
-    // The account value "getting" stops the order silently; an empty string is still attached and
-    // submitted.
-    if (!"getting".equals(stockAccount))
+    // The account value "getting" or an empty string stops the order silently.
+    if (!"getting".equals(stockAccount) && !TextUtils.isEmpty(stockAccount))
       entrustParams.put("stock_account", stockAccount);
     else
       return;
