@@ -369,6 +369,8 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
     map.put("entrust_price", price);
     map.put("entrust_prop", entrustProp);
     map.put("entrust_bs", entrustBs);
+    map.put("agreement_no", getAgreementNo());
+    map.put("seat_no", seatNoEt.getText().toString().trim());
 
     // A null account shows a message; an empty string means a lookup is in flight and the order is
     // silently dropped.
@@ -376,7 +378,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
     if (stockaccount == null) {
       showMessage("股东代码不存在!");
       return;
-    } else if ("getting".equals(stockaccount)) {
+    } else if ("getting".equals(stockaccount) || stockaccount.length() == 0) {
       return;
     } else {
       map.put("stock_account", stockaccount);
