@@ -86,9 +86,9 @@ public class UserSetActivity extends PreferenceActivity {
 			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("版本升级");
 			localBuilder.setMessage("有版本更新");
 			localBuilder.setCancelable(false);
-			// If config also names a newer forced version, the user may keep using the app;
+			// If config names no newer forced version, the user may keep using the app;
 			// otherwise network connections are closed and only the upgrade button is offered.
-			if (QuoteUtils.compareVersion("5.1.2.5", localWinnerApplication.getConfig().getValue("c_update_force_ver")) < 0) {
+			if (QuoteUtils.compareVersion("5.1.2.5", localWinnerApplication.getConfig().getValue("c_update_force_ver")) >= 0) {
 				localBuilder.setPositiveButton("升级版本", new UpgradePositiveClickListener(this));
 				localBuilder.setNegativeButton("继续使用", new DismissDialogListener4(this));
 			} else {
