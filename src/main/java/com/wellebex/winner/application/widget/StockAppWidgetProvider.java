@@ -34,7 +34,7 @@ public class StockAppWidgetProvider extends AppWidgetProvider {
 				R.layout.widget_winner_provider);
 
 		resetAllViews(views, appWidgetManager, appWidgetId);
-		bindNavigationButtons(context, appWidgetManager, appWidgetId);
+		setNavigationIntents(context, views);
 		views.setViewVisibility(R.id.unconnection, android.view.View.VISIBLE);
 
 		return views;
@@ -147,7 +147,7 @@ public class StockAppWidgetProvider extends AppWidgetProvider {
 				R.layout.widget_winner_provider);
 
 		resetAllViews(views, appWidgetManager, appWidgetId);
-		bindNavigationButtons(context, appWidgetManager, appWidgetId);
+		setNavigationIntents(context, views);
 		views.setViewVisibility(R.id.unregister, android.view.View.VISIBLE);
 
 		Intent clickIntent = new Intent(context, SplashActivity.class);
@@ -167,6 +167,11 @@ public class StockAppWidgetProvider extends AppWidgetProvider {
 		RemoteViews views = new RemoteViews(context.getPackageName(),
 				R.layout.widget_winner_provider);
 
+		setNavigationIntents(context, views);
+		appWidgetManager.updateAppWidget(appWidgetId, views);
+	}
+
+	private static void setNavigationIntents(Context context, RemoteViews views) {
 		Intent gupiaoIntent = new Intent(context, MyStockActivity.class);
 		PendingIntent pendingGupiaoIntent = PendingIntent.getActivity(context,
 				0, gupiaoIntent, 0);
@@ -186,8 +191,6 @@ public class StockAppWidgetProvider extends AppWidgetProvider {
 		PendingIntent pendingjiaoyiIntent = PendingIntent.getActivity(context,
 				0, jiaoyiIntent, 0);
 		views.setOnClickPendingIntent(R.id.navigatejiaoyi, pendingjiaoyiIntent);
-
-		appWidgetManager.updateAppWidget(appWidgetId, views);
 	}
 
 	@Override
