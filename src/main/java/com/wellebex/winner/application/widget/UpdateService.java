@@ -45,7 +45,7 @@ public class UpdateService extends Service {
 	private static List<String[]> newsItems = null;
 	protected static List<StockQuote> cachedItems = new ArrayList<>();
 
-	Timer refreshTimer = new Timer();
+	Timer refreshTimer;
 	Timer retryTimer = new Timer();
 	short protocolCode = 20019;
 	int failCount = 0;
@@ -127,6 +127,9 @@ public class UpdateService extends Service {
 	public void showNews(String[][] items) {
 		newsBuffer.addAll(Arrays.asList(items));
 		newsItems = newsBuffer;
+		if (refreshTimer == null) {
+			refreshTimer = new Timer();
+		}
 		refreshTimer.schedule(refreshTask, 0, 5000);
 	}
 
@@ -181,6 +184,12 @@ public class UpdateService extends Service {
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
+	}
+
+	@Override
+	public void onDestroy() {
+		retryTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class StockAppWidgetTest {
 
 	@After
 	public void stop() {
-		if (service != null)
+		if (service != null && service.refreshTimer != null)
 			service.refreshTimer.cancel();
 	}
 
