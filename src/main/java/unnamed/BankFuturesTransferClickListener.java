@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.wellebex.armo.sdk.common.busi.trade.futures.FutsBankFutuTransBillPacket;
 import com.wellebex.winner.application.hsactivity.trade.futures.BankFuturesActivity;
 
@@ -42,10 +44,10 @@ public class BankFuturesTransferClickListener implements View.OnClickListener {
 		
 		try{
 			// At most two decimals are allowed. For example, 12.34 becomes 12340, and 12340 % 10
-			// is 0, so it passes. But 12.345 becomes 12345 and fails. Floating-point rounding can
-			// reject some valid two-decimal amounts.
-			Double transferAmount = Double.valueOf(Double.parseDouble(amount) * 1000);
-			if(transferAmount % 10 != 0){
+			// is 0, so it passes. But 12.345 becomes 12345 and fails. Decimal arithmetic keeps
+			// valid two-decimal amounts exact.
+			BigDecimal transferAmount = BigDecimal.valueOf(Double.parseDouble(amount)).movePointRight(3);
+			if(transferAmount.remainder(BigDecimal.TEN).signum() != 0){
 				outerActivity.warningTitle="转账金额不能超过2位小数点";
 				outerActivity.showDialog(13);
 				return;
