@@ -60,10 +60,11 @@ public class BaojiaMessageHandler extends Handler {
                         break;
                     }
 
-                    // The return value is ignored here, so the price is set even when this code is
-                    // absent from the packet.
-                    packet.setAnsCodeInfo(
-                            activity.stockItem.getCodeInfo());
+                    // The price is set only when this code is present in the packet.
+                    if (!packet.setAnsCodeInfo(
+                            activity.stockItem.getCodeInfo())) {
+                        break;
+                    }
 
                     activity.stockItem.setPrice(packet.getNewPrice());
 
