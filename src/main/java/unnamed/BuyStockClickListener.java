@@ -64,7 +64,12 @@ public class BuyStockClickListener implements View.OnClickListener {
 
                 } else if (price.indexOf(".") != -1) {
                     double priceDouble;
-                    priceDouble = Double.parseDouble(price);
+                    try {
+                        priceDouble = Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     // The step follows the number of digits after the point, e.g. "10.25" has 2
                     // digits, so it steps by 0.01 to "10.24".
                     switch (price.length() - price.indexOf(".") - 1) {
@@ -119,7 +124,12 @@ public class BuyStockClickListener implements View.OnClickListener {
 
                 } else if (price.indexOf(".") != -1) {
                     double priceDouble;
-                    priceDouble = Double.parseDouble(price);
+                    try {
+                        priceDouble = Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     DecimalFormat df;
                     // Same digit-count rule as decrease: "3.5" steps to "3.6" and "3.500" steps to
                     // "3.501".
