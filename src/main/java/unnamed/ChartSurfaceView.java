@@ -135,6 +135,8 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     {
         // lockCanvas can return null if the surface is not ready.
         Canvas canvas = this.holder.lockCanvas();
+        if (canvas == null)
+            return;
         onDraw(canvas);
         this.holder.unlockCanvasAndPost(canvas);
     }
