@@ -40,9 +40,9 @@ public class EntrustResponseHandler extends Handler
     public void handleMessage(final Message message) {
         super.handleMessage(message);
         final INetworkEvent networkEvent = (INetworkEvent)message.obj;
-        // A non-zero return code only shows the error as a short toast; the loading dialog stays
-        // up.
+        // A non-zero return code hides the loading dialog and shows the error as a short toast.
         if (networkEvent.getReturnCode() != 0) {
+            this.activity.hideLoadingDialog();
         	Toast.makeText(this.activity, networkEvent.getErrorInfo(), 0).show();
             return;
         }
