@@ -52,8 +52,9 @@ public class FuturesPaimingHandler extends Handler {
 				case 5003: {
 					// The dialog is hidden even for replies that are then ignored.
 					paiming.hideLoadingDialog();
-					if (FuturesPaiming.getCurrentRequest(paiming) == null
-							&& FuturesPaiming.getRequestEventId(paiming) != event.getEventId()) {
+					// Replies to requests sent before the newest one-off request are stale; the
+					// periodic task's replies carry newer event ids and are kept.
+					if (event.getEventId() < FuturesPaiming.getRequestEventId(paiming)) {
 						return;
 					}
 					QuoteGeneralSortPacket ans = new QuoteGeneralSortPacket(
