@@ -88,8 +88,10 @@ public class GlbPaiMingSortHandler extends Handler
                   // Moves the cursor back after the index loop so that the hasNext/next loop
                   // starts from the first row.
                   localQuoteMacsSortPacket.setPreviousIndex();
-                  while (localQuoteMacsSortPacket.hasNext()){
+                  int m = 0;
+                  while (m < j && localQuoteMacsSortPacket.hasNext()){
                       localQuoteMacsSortPacket.next();
+                      m++;
                       // Rows without code info, or without a known security type, are skipped.
                       // This happens before priceUnit is read, so a missing type never reaches the
                       // division below.
