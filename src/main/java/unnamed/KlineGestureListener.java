@@ -116,7 +116,8 @@ public class KlineGestureListener implements GestureDetector.OnGestureListener {
                 && (y < KlineView.getIndexAreaTop(view) + KlineView.getIndexAreaHeight(view))) {
             return;
         }
-        if ((x > KlineView.getChartLeft(view))
+        if ((KlineView.getKlineData(view) != null)
+                && (x > KlineView.getChartLeft(view))
                 && (x < KlineView.getChartLeft(view) + KlineView.getChartWidth(view))) {
             view.selectedIndex = (int) ((x - KlineView.getChartLeft(view)) / (view.candleWidth + 1) + 1.0F);
             if (view.selectedIndex > KlineView.getKlineData(view).getDataSize()) {
