@@ -76,9 +76,12 @@ public class LoginResultHandler extends Handler {
         activity.progressDialog.dismiss();
 
         if (event.getReturnCode() == 0) {
-            // Only the first accepted reply is processed; the flag is set as soon as the function
-            // id matches the tab type, before the event id check.
+            // Only the first accepted reply is processed; the flag is set once the event id and
+            // the function id for the tab type both match.
             if (!activity.isLoginInProgress) {
+                if (event.getEventId() != activity.loginEventId && event.getEventId() != 0) {
+                    return;
+                }
                 // Function 200 is the stock and margin login reply, 28017 the futures one; any
                 // other pairing is ignored.
                 if (1 == activity.tradeServer.getTabType() && event.getFunctionId() == 200) {
