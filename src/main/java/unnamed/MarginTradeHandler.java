@@ -25,9 +25,9 @@ public class MarginTradeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		INetworkEvent event = (INetworkEvent) msg.obj;
-		// A nonzero return code shows the error text but leaves the loading dialog showing, since
-		// it is hidden only on success.
+		// A nonzero return code hides the loading dialog and shows the error text.
 		if (event.getReturnCode() != 0) {
+			activity.hideLoadingDialog();
 			Toast.makeText(activity, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
 		} else {
 			int function = event.getFunctionId();
