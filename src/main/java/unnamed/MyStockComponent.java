@@ -219,25 +219,24 @@ public class MyStockComponent
   {
     switch (event.getFunctionId())
     {
-    // stockItems is cleared just before being iterated, so this loop adds nothing and the views
-    // are rebuilt from an empty list.
+    // Stored quotes answered by the push get the new price in place, and the views are rebuilt
+    // when any of them matched.
     case 101: 
       {
         if (this.stockItems == null) {
           this.stockItems = new ArrayList<StockQuote>();
-        } else if (this.stockItems.size() > 0) {
-          this.stockItems.clear();
         }
+        List<StockQuote> updatedQuotes = new ArrayList<StockQuote>();
         QuoteRtdAutoPacket rtdPacket = new QuoteRtdAutoPacket(event.getMessageBody());
         for (StockQuote quote : this.stockItems) {
           if (rtdPacket.setAnsCodeInfo(quote.getCodeInfo()))
           {
             quote.setPrice(rtdPacket.getNewPrice());
             quote.setChangeRateText(null);
-            this.stockItems.add(quote);
+            updatedQuotes.add(quote);
           }
         }
-        rebuildStockViews(this.stockItems, this.rootGroup);
+        rebuildStockViews(updatedQuotes, this.rootGroup);
         break;
       }
     // Rebuilds stockItems from codeInfos in their order, keeping only codes the reply answers;
