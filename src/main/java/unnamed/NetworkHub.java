@@ -229,7 +229,7 @@ public class NetworkHub {
 					staticNetManager.establishConnection(netMode, connectState);
 				} catch (NetworkException e) {
 					e.printStackTrace();
-
+					return false;
 				}
 
 				try {
