@@ -104,17 +104,17 @@ public class NewsComponent extends HomeModule {
     }
 
     /**
-     * Adopts a new tab table unless any tab index up to the current table's length has the same
-     * info number as before; the new table must be at least that long.
+     * Adopts a new tab table unless it has the same length and the same info number at every tab
+     * index as the current table.
      */
     private void applyInfoTable(String[][] newInfoTable) {
         if ((newInfoTable != null) || (infoTable != null)) {
             if ((newInfoTable != null) && (infoTable != null)) {
-                // any tab with the same info number keeps the current table
-                boolean unchanged = false;
-                for (int i = 0; i < infoTable.length; i++) {
-                    if (this.infoTable[i][1].equals(newInfoTable[i][1])) {
-                        unchanged = true;
+                // the same info number at every tab keeps the current table
+                boolean unchanged = newInfoTable.length == infoTable.length;
+                for (int i = 0; unchanged && i < infoTable.length; i++) {
+                    if (!this.infoTable[i][1].equals(newInfoTable[i][1])) {
+                        unchanged = false;
                         break;
                     }
                 }
@@ -128,6 +128,10 @@ public class NewsComponent extends HomeModule {
                     tab.setVisibility(View.VISIBLE);
                 }
                 infoTable = newInfoTable;
+                // A shorter table moves the selection to its last tab, as InfoTabClickListener does.
+                if (currentTab >= infoTable.length) {
+                    currentTab = infoTable.length - 1;
+                }
                 showCurrentTab();
             } else if (this.infoTable == null) {
                 this.infoTable = newInfoTable;
@@ -450,9 +454,9 @@ public class NewsComponent extends HomeModule {
                 case 20526:
                     if (this.pageRequestId == event.getEventId() || event.getEventId() == 0) {
                         serialPacket = new InfoGetSerialNoPacket(body);
-                        // A row count of exactly 15 or none ends handling without updating the
+                        // A row count of none ends handling without updating the
                         // titles.
-                        if ((serialPacket.getRowCount() == 15) || (serialPacket.getRowCount() <= 0) || (serialPacket == null) || (serialPacket.getAnsDataObj() == null)) {
+                        if ((serialPacket.getRowCount() <= 0) || (serialPacket == null) || (serialPacket.getAnsDataObj() == null)) {
                             break;
                         }
                         serialPacket.beforeFirst();
