@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.quote.outerexchange.OuterExchangeActivity;
 
 /**
- * Handles forex query replies. Errors are shown as a toast but leave the loading dialog open.
+ * Handles forex query replies. Errors are shown as a toast and close the loading dialog.
  */
 public class OuterExchangeMessageHandler extends Handler {
     final OuterExchangeActivity activity;
@@ -27,6 +27,7 @@ public class OuterExchangeMessageHandler extends Handler {
 
         INetworkEvent event = (INetworkEvent) msg.obj;
         if (event.getReturnCode() != 0) {
+            activity.hideLoadingDialog();
             Toast.makeText(activity, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
         } else {
             switch (event.getFunctionId()) {
