@@ -46,9 +46,9 @@ public class PaimingStockHandler
     default:
       break;
     case 5003:
-      // Unlike the other handlers, this accepts a reply when a sort request exists OR the event id
-      // matches.
-      if ((PaimingStockActivity.getSortRequest(this.activity) != null) || (PaimingStockActivity.getRequestId(this.activity) == localINetworkEvent.getEventId()))
+      // Replies to requests sent before the stored one-off request are stale and dropped; the
+      // periodic task's replies carry newer event ids and are kept.
+      if (localINetworkEvent.getEventId() >= PaimingStockActivity.getRequestId(this.activity))
       {
         this.activity.hideLoadingDialog();
         QuoteGeneralSortPacket localQuoteGeneralSortPacket = new QuoteGeneralSortPacket(localINetworkEvent.getMessageBody());
