@@ -27,8 +27,9 @@ public class RepaymentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		INetworkEvent event = (INetworkEvent) msg.obj;
-		// On error only a toast appears; the loading dialog is not hidden on this path.
+		// On error the loading dialog is hidden and a toast appears.
 		if (event.getReturnCode() != 0) {
+			activity.hideLoadingDialog();
 			Toast.makeText(activity, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
 		} else {
 			int function = event.getFunctionId();
