@@ -92,7 +92,8 @@ public class QuoteService {
 				answer.setInfoByParam("lower_limit", price(s, limit(s, -1)));
 				break;
 			case 1039:
-				for (String tag : request.getInfoByParam("fields").split(","))
+				String fields = request.getInfoByParam("fields");
+				for (String tag : fields == null ? new String[0] : fields.split(","))
 					row(answer, s).put(tag, field(s, Integer.parseInt(tag), false));
 				break;
 			default:

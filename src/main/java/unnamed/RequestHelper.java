@@ -494,9 +494,8 @@ public class RequestHelper
     }
     
     /**
-     * Only the real-time packet is added to the combo, and the fields packet built here is never
-     * sent. The real-time packet goes out twice: once inside the combo, and once with the listener
-     * attached. fieldList must be non-null, and each element is unboxed, so a null entry throws.
+     * The fields and real-time packets are posted together as one combo event with an optional
+     * subscription. fieldList must be non-null, and each element is unboxed, so a null entry throws.
      */
     public static void requestRealTimeCombo(final CodeInfo codeInfo, final List<Byte> fieldList, final Handler handler, final NetworkListener listener) {
 
@@ -519,10 +518,16 @@ public class RequestHelper
         realTimePacket.setReqCodeInfo(codeInfo);
         realTimePacket.pack();
 
+        comboPacket.addReqPacket(fieldsPacket);
         comboPacket.addReqPacket(realTimePacket);
 
-        NetworkHub.sendPacket(comboPacket, handler);
-        NetworkHub.sendPacketWithListener(realTimePacket, listener, MarketCovertUtils.codeInfoToStr(codeInfo), handler);
+        final INetworkEvent event = EventFactory.getEvent();
+        event.setBizPacket(comboPacket);
+
+        if(listener != null)
+            subscribeQuote(event, MarketCovertUtils.codeInfoToStr(codeInfo), listener);
+
+        NetworkHub.postStaticEvent(event, handler);
     }
     
     /**
