@@ -21,8 +21,8 @@ class SearchClickListener2 implements View.OnClickListener {
 		if (!owner.useCodeEdit) {
 			// 焦点移到下一个输入控件
 			View focus = owner.activity.getCurrentFocus();
-			// This dereferences the current focus without a null check.
-			focus = focus.focusSearch(View.FOCUS_DOWN);
+			// This searches downward from the current focus when one exists.
+			focus = focus != null ? focus.focusSearch(View.FOCUS_DOWN) : null;
 			if (focus != null) {
 				focus.requestFocus();
 			}
