@@ -65,9 +65,9 @@ public class SplashMessageHandler extends Handler
                     builder.setMessage("有版本更新");
                     builder.setCancelable(false);
 
-                    // The "continue" choice is offered only when the forced version is also newer;
+                    // The "continue" choice is offered only when the forced version is not newer;
                     // otherwise connections are closed and upgrading is the only button.
-                    if (QuoteUtils.compareVersion("5.1.2.5", SplashActivity.getApp(activity).getConfig().getValue("c_update_force_ver")) < 0)
+                    if (QuoteUtils.compareVersion("5.1.2.5", SplashActivity.getApp(activity).getConfig().getValue("c_update_force_ver")) >= 0)
                     {
                         builder.setPositiveButton("升级版本", new UpgradeConfirmListener(this));
                         builder.setNegativeButton("继续使用", new UpdateCancelListener(this));
