@@ -99,7 +99,7 @@ public class StockKeyboard {
             codeMap = new HashMap<String, String>();
             // The split uses separator as a regular expression. Four spaces contain no special
             // characters, so it matches literally.
-            String[] codeAndName = codeNames[i].split(separator);
+            String[] codeAndName = codeNames2[i].split(separator);
             if (codeAndName != null && codeAndName.length > 0) {
                 String code = codeAndName[0];
                 if (code.length() <= 3) {
@@ -109,7 +109,7 @@ public class StockKeyboard {
                 }
             }
 
-            codeMap.put("codeAndName", codeNames[i]);
+            codeMap.put("codeAndName", codeNames2[i]);
             codeList.add(codeMap);
         }
         return codeList;
@@ -927,7 +927,9 @@ public class StockKeyboard {
      */
     private View.OnClickListener enterListener = new View.OnClickListener() {
         public void onClick(View v) {
-            onCodeEntered(codeEdit.getText().toString());
+            if (codeEdit != null) {
+                onCodeEntered(codeEdit.getText().toString());
+            }
         }
     };
 
@@ -938,7 +940,9 @@ public class StockKeyboard {
 
         public boolean onLongClick(final View v) {
             // Returning false means the normal click follows after a long press.
-            codeEdit.setText("");
+            if (codeEdit != null) {
+                codeEdit.setText("");
+            }
             return false;
         }
     };
