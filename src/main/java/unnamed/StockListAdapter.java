@@ -83,6 +83,7 @@ public class StockListAdapter<T extends BaseStockView> extends BaseAdapter {
         if (footerView == null) {
             footerView = new NavigationBar(context);
         }
+        notifyDataSetChanged();
     }
 
     /**
