@@ -72,8 +72,13 @@ public class StockQuote implements Serializable {
     }
 
     /**
-     * hashCode is not overridden, so equal quotes can land in different hash buckets.
+     * hashCode is derived from codeInfo, so equal quotes land in the same hash bucket.
      */
+    @Override
+    public int hashCode() {
+        return codeInfo == null ? 0 : codeInfo.hashCode();
+    }
+
     @Override
     public boolean equals(Object object) {
         if (this == object) {
@@ -126,10 +131,14 @@ public class StockQuote implements Serializable {
         if (previousClose <= 0.0f) {
             return "0.00%";
         } else {
-            // && binds tighter than ||, so a null text is recomputed without checking the price,
-            // and an empty text only when both prices are positive.
-            if (changeRateText == null || changeRateText.length() == 0 && price > 0 && previousClose > 0) {
-                changeRateText = QuoteUtils.getDecimalFormat().format(100.0f * (price - previousClose) / previousClose) + "%";
+            // Without a price the rate is -100%, which MyStockActivity reads as suspended; it is
+            // returned but not cached, so it is worked out again once the price arrives.
+            if (changeRateText == null || changeRateText.length() == 0) {
+                String rate = QuoteUtils.getDecimalFormat().format(100.0f * (price - previousClose) / previousClose) + "%";
+                if (price <= 0) {
+                    return rate;
+                }
+                changeRateText = rate;
             }
             return changeRateText;
         }
