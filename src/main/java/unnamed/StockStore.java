@@ -33,11 +33,16 @@ public class StockStore {
 
     public void removeMyStock(String stockCode) {
         String myStockString = this.settings.getValue("my_stocks");
-        int index = myStockString.indexOf(stockCode);
+        String padded = "," + myStockString + ",";
+        // A whole "type-code" entry, or the code after its '-' (DeleteStockDialogListener).
+        int index = padded.indexOf("," + stockCode + ",");
+        if (index == -1) {
+            index = padded.indexOf("-" + stockCode + ",");
+        }
         if (index != -1) {
             // For example, removing "1-600" from "1-500,1-600,1-700" gives preIndex 5 and
-            // nextIndex 10, which yields "1-500,1-700". indexOf matches substrings, so a partial
-            // code can remove a longer entry.
+            // nextIndex 10, which yields "1-500,1-700". Only a whole entry, or the code after its
+            // '-', matches.
             int preIndex = myStockString.lastIndexOf(",", index);
             int nextIndex = myStockString.indexOf(",", index);
             String result = "";
