@@ -40,9 +40,15 @@ public class TMTBuySellClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else if (spricea.indexOf(".") != -1) {
-                    // Unlike the integer branch, a malformed decimal string is not caught here and
-                    // the exception propagates.
-                    double pricea = Double.parseDouble(spricea);
+                    // As in the integer branch, a malformed decimal string is only logged and the
+                    // field keeps its text.
+                    double pricea;
+                    try {
+                        pricea = Double.parseDouble(spricea);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     // 按小数位数递减，结果不大于零时改用更小的步长
                     switch (spricea.length() - spricea.indexOf(".") - 1) {
                         // Example: "1.5" has one decimal place, so it becomes 1.4. "0.1" gives
@@ -92,7 +98,13 @@ public class TMTBuySellClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else if (sprice.indexOf(".") != -1) {
-                    double price = Double.parseDouble(sprice);
+                    double price;
+                    try {
+                        price = Double.parseDouble(sprice);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     switch (sprice.length() - sprice.indexOf(".") - 1) {
                         case 1:
                             sprice = new DecimalFormat("0.0").format(price + 0.1);
