@@ -38,8 +38,14 @@ public class TMTConfirmClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else if (spricea.indexOf(".") != -1) {
-                    // A malformed decimal string is not caught here, unlike the integer branch.
-                    double pricea = Double.parseDouble(spricea);
+                    // A malformed decimal string is caught here, like the integer branch.
+                    double pricea;
+                    try {
+                        pricea = Double.parseDouble(spricea);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     // 按小数位数递减，结果不大于零时改用更小的步长
                     switch (spricea.length() - spricea.indexOf(".") - 1) {
                         // A step that reaches zero or below falls through to the next smaller
@@ -85,7 +91,13 @@ public class TMTConfirmClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else if (sprice.indexOf(".") != -1) {
-                    double price = Double.parseDouble(sprice);
+                    double price;
+                    try {
+                        price = Double.parseDouble(sprice);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     switch (sprice.length() - sprice.indexOf(".") - 1) {
                         case 1:
                             sprice = new DecimalFormat("0.0").format(price + 0.1);
