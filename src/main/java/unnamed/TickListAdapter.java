@@ -74,7 +74,7 @@ public class TickListAdapter extends BaseAdapter {
 
 	/**
 	 * Maps a 1-based minute index within the trading sessions to a clock minute. With sessions
-	 * 9:30-11:30 and 13:00-15:00, index 122 gives 120 minus 120, so 13:00.
+	 * 9:30-11:30 and 13:00-15:00, index 122 gives 121 minus 121, so 13:00.
 	 */
 	public int minuteOfIndex(int index) {
 		int result = 0;
@@ -97,7 +97,7 @@ public class TickListAdapter extends BaseAdapter {
 					break;
 				}
 
-				remaining -= duration;
+				remaining -= duration + 1;
 			}
 		}
 
