@@ -118,9 +118,8 @@ public class ViewFactory {
 		List<ViewGroup> l = new ArrayList<ViewGroup>();
 		ContractListAdapter adapter = new ContractListAdapter(context, l);
         
-        // Click actions are tried in turn. The continue does not stop the loop, so the last
-        // action's value wins even when it is empty. Then the item's own value param is the
-        // fallback.
+        // Click actions are tried in turn, and the first non-empty value wins. Then the item's
+        // own value param is the fallback.
         for(ConfigItem2 ci : group.getItems()){
         	String value = null;
         	
@@ -128,7 +127,7 @@ public class ViewFactory {
         		for(String clickAction : ci.getClickActions()) {
         			value = table.getInfoByParam(clickAction);
         			if(value != null && value.length() != 0) {
-        				continue;
+        				break;
         			}
         		}        		
         	}
