@@ -276,6 +276,11 @@ public class FenshiView extends View {
                 // 10.60.
                 highPrice = prevClose - lowPrice + prevClose;// calc max_price from min_price
             }
+            // A flat day (all prices at the previous close) gets the same one percent band.
+            if (highPrice == lowPrice) {
+                highPrice = prevClose + prevClose * 0.01;
+                lowPrice = prevClose - prevClose * 0.01;
+            }
 
             paint.setColor(ColorPalette.colorIvory);
             paint.setTextAlign(Paint.Align.RIGHT);
