@@ -34,9 +34,10 @@ public class DanBWDResponseHandler extends Handler
         super.handleMessage(message);
         // message.obj must carry an INetworkEvent; any other object makes this cast throw.
         final INetworkEvent networkEvent = (INetworkEvent)message.obj;
-        // A non-zero return code only shows the error text as a short toast (duration 0) and stops
-        // here, so the loading dialog stays up.
+        // A non-zero return code hides the loading dialog, shows the error text as a short toast
+        // (duration 0) and stops here.
         if (networkEvent.getReturnCode() != 0) {
+            this.activity.hideLoadingDialog();
             Toast.makeText(this.activity, networkEvent.getErrorInfo(), 0).show();
             return;
         }

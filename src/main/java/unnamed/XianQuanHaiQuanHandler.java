@@ -33,9 +33,10 @@ public class XianQuanHaiQuanHandler extends Handler {
 		// Every message is expected to carry an INetworkEvent; any other payload fails this cast.
 		INetworkEvent event = (INetworkEvent) msg.obj;
 
-		// Any non-zero return code only shows the server's error text and stops, so no view is
-		// touched.
+		// Any non-zero return code hides the loading dialog, shows the server's error text and
+		// stops, so no other view is touched.
 		if (event.getReturnCode() != 0) {
+			activity.hideLoadingDialog();
 			Toast.makeText(activity, event.getErrorInfo(), Toast.LENGTH_SHORT)
 					.show();
 			return;
