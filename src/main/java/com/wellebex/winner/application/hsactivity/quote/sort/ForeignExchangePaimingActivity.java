@@ -317,7 +317,9 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 
 	private void setSortField(short sortType) {
 		pageSize = (short) sortType;
-		stockAdapter.setSortMode(pageSize);
+		if (stockAdapter != null) {
+			stockAdapter.setSortMode(pageSize);
+		}
 		loadSortData(sortType, marketId, sortOrder);
 	}
 

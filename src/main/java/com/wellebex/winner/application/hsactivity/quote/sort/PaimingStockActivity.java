@@ -273,8 +273,11 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	private void setSortType(short sortType) {
 		this.sortType = sortType;
 		// The adapter mode must change before reload so rows drawn from the new data use the new
-		// column formatting.
-		adapter.setSortMode(this.sortType);
+		// column formatting. Before the first answer there is no adapter yet; it takes sortType
+		// when it is made.
+		if (adapter != null) {
+			adapter.setSortMode(this.sortType);
+		}
 		reload(sortType, marketCode, sortOrder);
 	}
 
