@@ -37,11 +37,9 @@ public class ForeignExchangePaimingHandler extends Handler {
 			}
 			switch (event.getFunctionId()) {
 				case 5009: {
-					// A reply is taken when any current request exists or when its event id
-					// matches the last one sent. So an out-of-date reply can still replace the
-					// list while a request is set.
-					if (ForeignExchangePaimingActivity.getSortRequest(activity) != null
-							|| ForeignExchangePaimingActivity.getRequestId(activity) == event.getEventId()) {
+					// Replies to requests sent before the last one-off request are stale and
+					// dropped; the periodic request's replies carry newer event ids.
+					if (event.getEventId() >= ForeignExchangePaimingActivity.getRequestId(activity)) {
 						activity.hideLoadingDialog();
 						if (activity.stockList.size() > 0)
 							activity.stockList.clear();

@@ -149,8 +149,9 @@ public class FundPaimingHandler extends Handler {
 				}
 				case 5003: {
 
-					if (FundPaimingStockActivity.getCurrentRequest(activity) != null
-							|| FundPaimingStockActivity.getRequestEventId(activity) == event.getEventId()) {
+					// Replies to requests sent before the last one-off request are stale and
+					// dropped; the periodic task's replies carry newer event ids.
+					if (event.getEventId() >= FundPaimingStockActivity.getRequestEventId(activity)) {
 						activity.hideLoadingDialog();
 
 						QuoteGeneralSortPacket ans = new QuoteGeneralSortPacket(

@@ -54,10 +54,9 @@ public class GlbPaiMingSortHandler extends Handler
            
 
               case 5009:
-                  // A reply is dropped only when there is no current query and its event id
-                  // differs from the stored query id. If either condition fails, the reply is
-                  // processed.
-                  if ((GlbPaiMingActivity.getCurrentQuery(this.activity) == null) && (GlbPaiMingActivity.getQueryId(this.activity) != localINetworkEvent.getEventId())){
+                  // Replies to requests sent before the stored one-off query are stale and dropped;
+                  // the periodic query's replies carry newer event ids and are processed.
+                  if (localINetworkEvent.getEventId() < GlbPaiMingActivity.getQueryId(this.activity)){
                       break;
                   }
                   this.activity.hideLoadingDialog();

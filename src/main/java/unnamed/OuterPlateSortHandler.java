@@ -52,9 +52,9 @@ public class OuterPlateSortHandler extends Handler
            
 
               case 5009:
-                  // A reply is dropped only when there is no current query and its event id does
-                  // not match the stored one.
-                  if ((OuterPlatePaimingActivity.getQuoteTask(this.activity) == null) && (OuterPlatePaimingActivity.getMacsRequestId(this.activity) != localINetworkEvent.getEventId()))
+                  // Replies to requests sent before the stored one-off request are stale and
+                  // dropped; the periodic task's replies carry newer event ids.
+                  if (localINetworkEvent.getEventId() < OuterPlatePaimingActivity.getMacsRequestId(this.activity))
                       break;
               this.activity.hideLoadingDialog();
               localQuoteMacsSortPacket = new QuoteMacsSortPacket(localINetworkEvent.getMessageBody());
