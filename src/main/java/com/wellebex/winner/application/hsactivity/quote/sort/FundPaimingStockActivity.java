@@ -89,10 +89,6 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		return a.sortType;
 	}
 
-	public static PeriodicQuoteTask getCurrentRequest(FundPaimingStockActivity a) {
-		return a.sortRequest;
-	}
-
 	public static short getPageSize(FundPaimingStockActivity a) {
 		return a.pageSize6;
 	}

@@ -57,10 +57,6 @@ public class FuturesPaiming extends AbstractListActivity {
 
 	public Handler handler = new FuturesPaimingHandler(this);
 
-	public static PeriodicQuoteTask getCurrentRequest(FuturesPaiming a) {
-		return a.sortRequest;
-	}
-
 	public static int getRequestEventId(FuturesPaiming a) {
 		return a.pendingRequestId;
 	}

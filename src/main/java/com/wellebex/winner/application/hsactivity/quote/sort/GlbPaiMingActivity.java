@@ -116,10 +116,6 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 		return a.sortFieldIds;
 	}
 
-	public static PeriodicQuoteTask getCurrentQuery(GlbPaiMingActivity a) {
-		return a.currentQuery;
-	}
-
 	public static int getQueryId(GlbPaiMingActivity a) {
 		return a.queryId;
 	}
