@@ -64,8 +64,10 @@ public class ForeignExchangePaimingHandler extends Handler {
 						// This resets the cursor after the setIndex loop, so hasNext()/next()
 						// below start from the first row again.
 						ans.setPreviousIndex();
-						while (ans.hasNext()) {
+						int k = 0;
+						while (k < m && ans.hasNext()) {
 							ans.next();
+							k++;
 							if (ans.getCodeInfo() != null) {
 								if (QuoteSimpleInitPacket.getInstance() != null) {
 									// Rows whose code type has no security type in the init packet

@@ -76,8 +76,10 @@ public class OuterPlateSortHandler extends Handler
 
               localQuoteMacsSortPacket.setPreviousIndex();
 
-              while (localQuoteMacsSortPacket.hasNext()) {
+              int m = 0;
+              while (m < j && localQuoteMacsSortPacket.hasNext()) {
                   localQuoteMacsSortPacket.next();
+                  m++;
                   // Skips rows without code info or a known security type. This keeps priceUnit
                   // valid before the divisions below.
                   if ((localQuoteMacsSortPacket.getCodeInfo() ==  null) || (QuoteSimpleInitPacket.getInstance() == null) || (QuoteSimpleInitPacket.getInstance().getSecuType(localQuoteMacsSortPacket.getCodeInfo().getCodeType()) == null)){
