@@ -40,6 +40,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 	 */
 	private Handler handler = new OuterPlateMessageHandler(this);
 	private boolean hasMore3 = true;
+	private boolean pageShift = false;
 	private boolean focusPending = true;
 	public static InfoGlobalStockIndexQuery indexQuery;
 
@@ -60,11 +61,13 @@ public class OuterPlateActivity extends AbstractListActivity {
 				listAdapter3.setSelectedIndex(pageSize4);
 				firstLoad = false;
 			} else {
-				// Moves the window one page, in the direction the base class recorded.
-				if (hasMore)
+				// When the reply answers a scroll, moves the window one page, in the direction
+				// the base class recorded.
+				if (pageShift && hasMore)
 					currentPageStart += pageSize4;
-				else
+				else if (pageShift)
 					currentPageStart -= pageSize4;
+				pageShift = false;
 				listAdapter3.setDetailMode(false);
 			}
 			listAdapter3.setPacket(indexQuery);
@@ -158,6 +161,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 	public void onPageLoaded(short paramShort, int paramInt3) {
 		if (hasMore3) {
 			startPos = paramShort;
+			pageShift = true;
 			// -1 marks a request driven by the scroll offset rather than by a page number.
 			requestPage(-1);
 		} else {
@@ -184,6 +188,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 	protected void onResume() {
 		super.onResume();
 		// Reloads the current page whenever the activity resumes.
+		pageShift = false;
 		requestPage(currentPage);
 	}
 }
