@@ -125,9 +125,17 @@ public class FuturesTradeClickListener implements View.OnClickListener
 				else if (chicangjiaString.indexOf(".") != -1)
 				{
 					// Empty text never reaches here, since it has no decimal point; a lone "." or
-					// other malformed text throws NumberFormatException, which this branch does
-					// not catch.
-					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, Double.parseDouble(chicangjiaString));
+					// other malformed text is only logged, as in the integer branch, and the
+					// field keeps its text.
+					try
+					{
+						FuturesPuTongWeiTuoActivity.setIntentPrice(activity, Double.parseDouble(chicangjiaString));
+					}
+					catch (NumberFormatException e)
+					{
+						e.printStackTrace();
+						break;
+					}
 
 					String dNum = chicangjiaString;
 					int index1 = chicangjiaString.indexOf(".");
@@ -219,7 +227,15 @@ public class FuturesTradeClickListener implements View.OnClickListener
 				}
 				else if (chicangjiaString2.indexOf(".") != -1)
 				{
-					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, Double.parseDouble(chicangjiaString2));
+					try
+					{
+						FuturesPuTongWeiTuoActivity.setIntentPrice(activity, Double.parseDouble(chicangjiaString2));
+					}
+					catch (NumberFormatException e)
+					{
+						e.printStackTrace();
+						break;
+					}
 
 					String dNum = chicangjiaString2;
 					int index1 = chicangjiaString2.indexOf(".");
