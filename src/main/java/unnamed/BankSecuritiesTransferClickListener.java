@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.wellebex.armo.sdk.common.busi.trade.stock.TransferPacket;
 import com.wellebex.winner.application.hsactivity.trade.stock.BankSecuritiesActivity;
 
@@ -59,8 +61,9 @@ public class BankSecuritiesTransferClickListener implements View.OnClickListener
 				Double val = Double.valueOf(Double
 						.parseDouble(occurBalance));
 				// Scales by 1000 and checks the last digit. For example, 1.23 gives 1230 and is
-				// accepted, while 1.234 gives 1234 and is rejected.
-				if ((val * 1000) % 10 != 0) {
+				// accepted, while 1.234 gives 1234 and is rejected. Decimal arithmetic keeps
+				// valid two-decimal amounts exact.
+				if (BigDecimal.valueOf(val).movePointRight(3).remainder(BigDecimal.TEN).signum() != 0) {
 					activity.warningTitle = "转账金额不能超过2位小数点";
 					activity.showDialog(3);// 动态创建一个Dialog
 					return;
