@@ -54,8 +54,8 @@ public class DanBWDActivity extends AbstractActivity
 	private boolean dbw = false;
 	private Map<String, String> extraParams = null;
 	/**
-	 * Set to true when submitSubmit has to fetch holder accounts first; it is never reset in this
-	 * class.
+	 * Set to true when submitSubmit has to fetch holder accounts first; each submitSubmit resets
+	 * it.
 	 */
 	private boolean accountsQueryPending = false;
 	private boolean stockLookupEnabled = true;
@@ -399,6 +399,7 @@ public class DanBWDActivity extends AbstractActivity
 
 	private void submitSubmit()
 	{
+		this.accountsQueryPending = false;
 		// Nothing is sent when validation fails or no stock has been resolved.
 		checkInputs();
 		if (!this.inputsValid)

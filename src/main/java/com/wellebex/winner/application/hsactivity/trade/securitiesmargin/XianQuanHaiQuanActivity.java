@@ -129,6 +129,7 @@ public class XianQuanHaiQuanActivity extends AbstractActivity {
      * pendingDebitQuery instead of sending.
      */
     private void requestEntrustCheck() {
+        pendingDebitQuery = false;
         CharSequence[][] stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable();
         if (stockAccount == null) {
             pendingDebitQuery = true;
