@@ -42,6 +42,7 @@ public class OtherJobsTest {
 	@Test
 	public void newUserRegistersPhoneAndReachesHome() {
 		PhoneNumLoginActivity login = startUntil(PhoneNumLoginActivity.class);
+		assertTrue("the phone form shows at once", login.findViewById(R.id.phone_num_et) != null);
 		((ViewGroup) login.findViewById(R.id.title)).getChildAt(0).performClick();
 		type(login, R.id.phone_num_et, "13800000001");
 		login.findViewById(R.id.get_code_btn).performClick();

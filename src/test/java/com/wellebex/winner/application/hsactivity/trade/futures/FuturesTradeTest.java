@@ -223,6 +223,18 @@ public class FuturesTradeTest {
 	}
 
 	@Test
+	public void aTransferAmountWithTwoDecimalsIsTaken() {
+		logIn();
+		home.findViewById(R.string.mt_YinQi).performClick();
+		BankFuturesActivity out = fromHome(R.string.fft_futurestobank);
+		idleUntil(() -> ((Spinner) out.findViewById(R.id.bankTypeSpinner)).getAdapter() != null, 10000);
+		// 2.01 * 1000 is 2009.9999999999998 in double arithmetic
+		type(out, R.id.balance, "2.01");
+		type(out, R.id.securitiespwd, "111111");
+		assertEquals("转账申请已经提交！", shownAfter(() -> out.findViewById(R.id.submit_ok_button).performClick()));
+	}
+
+	@Test
 	public void quickOrderOpensAtTheQuotedPrice() {
 		logIn();
 		FuturesKuaiSuWeiTuoActivity quick = fromHome(R.string.ftt_kuaisuweituo);

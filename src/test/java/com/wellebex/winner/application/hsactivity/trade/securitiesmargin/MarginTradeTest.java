@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,10 +84,12 @@ public class MarginTradeTest {
 	}
 
 	@Test
-	public void anEmptyAmountIsRefusedByTheOrderScreen() {
+	public void anEmptyOrBrokenAmountIsRefusedByTheOrderScreen() {
 		EntrustActivity entrust = entrust(R.string.rr_rzmr, "600000");
 		entrust.findViewById(R.id.trade_ok_btn).performClick();
 		assertTrue(shown(), shown().startsWith("数量不能为空"));
+		type(entrust, R.id.amount_et, "100.5");
+		assertEquals("请检查委托数量是否正确！", shownAfter(() -> entrust.findViewById(R.id.trade_ok_btn).performClick()));
 		open(CurEntrustActivity.class);
 		idleUntil(() -> shown().startsWith("今天没有委托记录"), 10000);
 	}
@@ -126,6 +129,7 @@ public class MarginTradeTest {
 		TextView returnable = (TextView) repay.findViewById(R.id.enablebackvol_tv);
 		idleUntil(() -> returnable.length() > 0 && ((TextView) repay.findViewById(R.id.totalliabilities_tv)).length() > 0, 10000);
 		assertEquals("500 500", ((TextView) repay.findViewById(R.id.totalliabilities_tv)).getText() + " " + returnable.getText());
+		assertEquals("浦发银行", text(repay, R.id.name_tv));
 		repay.findViewById(R.id.ok_button).performClick();
 		assertTrue(shown(), shown().startsWith("数量不能为空"));
 		type(repay, R.id.amount_et, "300");
@@ -150,6 +154,9 @@ public class MarginTradeTest {
 
 	@Test
 	public void collateralSubmitAndReturnMoveSharesBetweenTheAccounts() {
+		DanBWDActivity noSeat = transferForm(R.string.rr_dbwdtj, "1000", "");
+		idleUntil(() -> "对方席位不能为空".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		noSeat.finish();
 		transfer(R.string.rr_dbwdtj, "1000");
 		idleUntil(() -> shown().contains("担保品提交成功"), 10000);
 		assertTrue(list(StocksActivity.class).contains("招商银行 | 3000 |"));
@@ -213,6 +220,12 @@ public class MarginTradeTest {
 
 	/** A collateral transfer of 600036 through the second login and the transfer screen. */
 	private void transfer(int button, String amount) {
+		DanBWDActivity transfer = transferForm(button, amount, "27800");
+		idleUntil(transfer::isFinishing, 10000);
+	}
+
+	/** The transfer screen of 600036, reached through the second login, filled and confirmed. */
+	private DanBWDActivity transferForm(int button, String amount, String seat) {
 		DBWLoginActivity login = viaMenu(button);
 		type(login, R.id.passwordet, "111111");
 		login.findViewById(R.id.ok_button).performClick();
@@ -222,9 +235,9 @@ public class MarginTradeTest {
 		idleUntil(() -> ((TextView) transfer.findViewById(R.id.name_tv)).length() > 0, 10000);
 		type(transfer, R.id.shuLiang, amount);
 		type(transfer, R.id.duiFangGuDongAccount, "A100010001");
-		type(transfer, R.id.duiFangXiWei, "27800");
+		type(transfer, R.id.duiFangXiWei, seat);
 		transfer.findViewById(R.id.ok_button).performClick();
-		idleUntil(transfer::isFinishing, 10000);
+		return transfer;
 	}
 
 	/** A list screen's texts once its answer is shown. */

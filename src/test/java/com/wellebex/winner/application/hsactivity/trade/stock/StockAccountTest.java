@@ -57,6 +57,19 @@ public class StockAccountTest {
 	}
 
 	@Test
+	public void aSecondTapOnLoginBeforeTheAnswerStillLogsIn() throws Exception {
+		LoginActivity login = open(LoginActivity.class);
+		login.accountEdit.setText("10001");
+		login.passwordEdit.setText("111111");
+		if (login.captchaView != null)
+			login.captchaEdit.setText(login.captchaView.getCode());
+		login.findViewById(R.id.login_btn).performClick();
+		login.findViewById(R.id.login_btn).performClick();
+		idleUntil(login::isFinishing, 10000);
+		assertTrue(next() instanceof StockTradeActivity);
+	}
+
+	@Test
 	public void aSessionLeftAloneTimesOut() throws Exception {
 		login("111111");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10).plusSeconds(1));

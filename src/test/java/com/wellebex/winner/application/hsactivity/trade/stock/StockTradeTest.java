@@ -98,6 +98,11 @@ public class StockTradeTest {
 		type(buy, R.id.amount_et, "100");
 		type(buy, R.id.price_et, "");
 		assertEquals("价格不能为空", shownAfter(() -> buy.findViewById(R.id.trade_ok_btn).performClick()));
+		// the price steps keep a lone decimal point as it is
+		type(buy, R.id.price_et, ".");
+		buy.findViewById(R.id.ImageButton01).performClick();
+		buy.findViewById(R.id.ImageButton02).performClick();
+		assertEquals(".", text(buy, R.id.price_et));
 
 		// the counter: a lot is 100 shares, a price within 10% of the previous close 8.40
 		assertEquals("买入数量必须是100的整数倍", order(home, R.string.st_stockbuy, "000002", "8.11", "150"));
