@@ -54,10 +54,9 @@ public class GlbPaiMingSortHandler extends Handler
            
 
               case 5009:
-                  // A reply is dropped only when there is no current query and its event id
-                  // differs from the stored query id. If either condition fails, the reply is
-                  // processed.
-                  if ((GlbPaiMingActivity.getCurrentQuery(this.activity) == null) && (GlbPaiMingActivity.getQueryId(this.activity) != localINetworkEvent.getEventId())){
+                  // Replies to requests sent before the stored one-off query are stale and dropped;
+                  // the periodic query's replies carry newer event ids and are processed.
+                  if (localINetworkEvent.getEventId() < GlbPaiMingActivity.getQueryId(this.activity)){
                       break;
                   }
                   this.activity.hideLoadingDialog();
@@ -88,8 +87,10 @@ public class GlbPaiMingSortHandler extends Handler
                   // Moves the cursor back after the index loop so that the hasNext/next loop
                   // starts from the first row.
                   localQuoteMacsSortPacket.setPreviousIndex();
-                  while (localQuoteMacsSortPacket.hasNext()){
+                  int m = 0;
+                  while (m < j && localQuoteMacsSortPacket.hasNext()){
                       localQuoteMacsSortPacket.next();
+                      m++;
                       // Rows without code info, or without a known security type, are skipped.
                       // This happens before priceUnit is read, so a missing type never reaches the
                       // division below.

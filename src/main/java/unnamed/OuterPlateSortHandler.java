@@ -52,9 +52,9 @@ public class OuterPlateSortHandler extends Handler
            
 
               case 5009:
-                  // A reply is dropped only when there is no current query and its event id does
-                  // not match the stored one.
-                  if ((OuterPlatePaimingActivity.getQuoteTask(this.activity) == null) && (OuterPlatePaimingActivity.getMacsRequestId(this.activity) != localINetworkEvent.getEventId()))
+                  // Replies to requests sent before the stored one-off request are stale and
+                  // dropped; the periodic task's replies carry newer event ids.
+                  if (localINetworkEvent.getEventId() < OuterPlatePaimingActivity.getMacsRequestId(this.activity))
                       break;
               this.activity.hideLoadingDialog();
               localQuoteMacsSortPacket = new QuoteMacsSortPacket(localINetworkEvent.getMessageBody());
@@ -76,8 +76,10 @@ public class OuterPlateSortHandler extends Handler
 
               localQuoteMacsSortPacket.setPreviousIndex();
 
-              while (localQuoteMacsSortPacket.hasNext()) {
+              int m = 0;
+              while (m < j && localQuoteMacsSortPacket.hasNext()) {
                   localQuoteMacsSortPacket.next();
+                  m++;
                   // Skips rows without code info or a known security type. This keeps priceUnit
                   // valid before the divisions below.
                   if ((localQuoteMacsSortPacket.getCodeInfo() ==  null) || (QuoteSimpleInitPacket.getInstance() == null) || (QuoteSimpleInitPacket.getInstance().getSecuType(localQuoteMacsSortPacket.getCodeInfo().getCodeType()) == null)){

@@ -89,10 +89,6 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		return a.sortType;
 	}
 
-	public static PeriodicQuoteTask getCurrentRequest(FundPaimingStockActivity a) {
-		return a.sortRequest;
-	}
-
 	public static short getPageSize(FundPaimingStockActivity a) {
 		return a.pageSize6;
 	}
@@ -467,8 +463,8 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 
 	@Override
 	protected void onPause() {
-		// The periodic task is stopped while the screen is hidden. onResume sends a request only
-		// if none was ever sent.
+		// The periodic task is stopped while the screen is hidden. onResume sends a request if
+		// none was ever sent, and otherwise registers the periodic task again.
 		if (sortRequest != null) {
 			NetworkHub.unregisterTask(sortRequest);
 		}
@@ -510,6 +506,8 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		super.onResume();
 		if (requestId == 0) {
 			refreshData();
+		} else if (sortRequest != null) {
+			NetworkHub.registerTask(sortRequest);
 		}
 	}
 	

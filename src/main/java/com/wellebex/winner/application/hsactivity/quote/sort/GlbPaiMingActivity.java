@@ -116,10 +116,6 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 		return a.sortFieldIds;
 	}
 
-	public static PeriodicQuoteTask getCurrentQuery(GlbPaiMingActivity a) {
-		return a.currentQuery;
-	}
-
 	public static int getQueryId(GlbPaiMingActivity a) {
 		return a.queryId;
 	}
@@ -547,9 +543,11 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 
 	private void setSortType(short sort) {
 		this.sortType = sort;
-		// adapter must already exist here; a sort chosen from the menu before the first bind would
-		// throw.
-		adapter.setSortMode(this.sortType);
+		// Before the first bind the adapter does not exist yet; bindAdapter applies sortType when
+		// it creates it.
+		if (adapter != null) {
+			adapter.setSortMode(this.sortType);
+		}
 		resetSort(sortType, market, sortOrder);
 	}
 
