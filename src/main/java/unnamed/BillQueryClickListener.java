@@ -27,7 +27,7 @@ public class BillQueryClickListener implements View.OnClickListener
 			String startDate = QuoteUtils.formatDate(calendar);
 			String endDate = QuoteUtils.formatTime(calendar);
 			
-			RequestHelper.requestUnsupportedStrings(startDate, endDate
+			RequestHelper.confirmClientBillOfDate(startDate, endDate
 					, BillActivity.getHandler(activity));
 		} else {
 			BillActivity.handleOtherClick(activity);

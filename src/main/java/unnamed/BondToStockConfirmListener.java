@@ -31,7 +31,7 @@ public class BondToStockConfirmListener implements DialogInterface.OnClickListen
 
             confirm.dismiss();
             activity.showLoadingDialog();
-            RequestHelper.noopWithMapHandler(paramMap, BondToStockActivity.getHandler(activity));
+            RequestHelper.sendBondConversion(paramMap, BondToStockActivity.getHandler(activity));
         }
     }
 

@@ -429,9 +429,9 @@ public class RequestHelper
     /**
      * A margin query (sub-system 112) of the given function id, with the given fields.
      */
-    public static int requestUnsupportedSort(final short sortType, final Map<String, String> params, final Handler handler)
+    public static int sendMarginQuery(final short functionId, final Map<String, String> params, final Handler handler)
     {
-        return sendTablePacketWithSession(withFields(new TradeQuery(112, sortType), params), handler, true);
+        return sendTablePacketWithSession(withFields(new TradeQuery(112, functionId), params), handler, true);
     }
     
     /**
@@ -452,7 +452,7 @@ public class RequestHelper
     /**
      * Holder query (407) for the map's exchange type and stock code.
      */
-    public static void noopWithHandlerMap(final Handler handler, HashMap<String, String> map) {
+    public static void sendQueryHolderForStock(final Handler handler, HashMap<String, String> map) {
         sendTablePacketWithSession(withFields(new QueryHolderPacket(), map), handler, false);
     }
     
@@ -463,7 +463,7 @@ public class RequestHelper
         NetworkHub.sendPacketWithListener(packet, listener, MarketCovertUtils.codeInfoToStr(codeInfo), handler);
     }
     
-    public static void noopWithCodeInfo(final CodeInfo codeInfo, final Handler handler) {
+    public static void requestSimpleStockInfo(final CodeInfo codeInfo, final Handler handler) {
         final QuoteSimpleStockInfoPacket packet = new QuoteSimpleStockInfoPacket();
         packet.setReqCodeInfo(codeInfo);
         sendSimpleStockInfo(packet, handler);
@@ -799,7 +799,7 @@ public class RequestHelper
     /**
      * Third-market agreement quotes (103/431) for the map's exchange type.
      */
-    public static void noopWithHashMap(final HashMap<String, String> map, final Handler handler) {
+    public static void queryTMTAgreementQuotes(final HashMap<String, String> map, final Handler handler) {
         sendTablePacketWithSession(withFields(new TradeQuery(103, 431), map), handler, true);
     }
     
@@ -832,8 +832,8 @@ public class RequestHelper
         sendTablePacket((TablePacket)fundRedemptionPacket, handler);
     }
     
-    public static void noopWithMapShort(final Map<String, String> map, final short value, final Handler handler) {
-        NetworkHub.sendPacket(withFields(new TablePacket(105, value), map), handler);
+    public static void sendInfoQuery(final Map<String, String> map, final short functionId, final Handler handler) {
+        NetworkHub.sendPacket(withFields(new TablePacket(105, functionId), map), handler);
     }
     
     public static int queryForexRate(final Handler handler, final int position, final int requestNum, final String baseCurrency, final String baseCurrencyName, final String localCurrency, final String localCurrencyName)
@@ -871,7 +871,7 @@ public class RequestHelper
     /**
      * The futures bill (1521) for the map's fields.
      */
-    public static int requestUnsupportedMap(final Map<String ,String> map, final Handler handler){
+    public static int queryClientBillForPeriod(final Map<String ,String> map, final Handler handler){
         return sendTablePacketWithSession(withFields(new FutsClientBillQuery(), map), handler, false);
     }
     
@@ -965,9 +965,9 @@ public class RequestHelper
     /**
      * Confirms the bill of the given date; the time is not sent.
      */
-    public static int requestUnsupportedStrings(String code, String timerCode, Handler handler){
+    public static int confirmClientBillOfDate(String checkDate, String checkTime, Handler handler){
         final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
-        futsClientBillConfirmPacket.setCheckDate(code);
+        futsClientBillConfirmPacket.setCheckDate(checkDate);
         return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
     }
     
@@ -1049,7 +1049,7 @@ public class RequestHelper
      * Sends the map's fields as an order with entrust_prop "7", the conversion property that the
      * bond-to-stock screen also queries its sellable amount with.
      */
-    public static void noopWithMapHandler(final Map<String, String> map, final Handler handler) {
+    public static void sendBondConversion(final Map<String, String> map, final Handler handler) {
         final TablePacket packet = withFields(new EntrustCfmPacket(), map);
         packet.setInfoByParam("entrust_prop", "7");
         sendTablePacket(packet, handler);
@@ -1070,7 +1070,7 @@ public class RequestHelper
     /**
      * The portfolio summary (function 7501) for the map's fields.
      */
-    public static int requestUnsupportedMap2(final Map<String ,String> map, final Handler handler){
+    public static int queryPortfolioSummary(final Map<String ,String> map, final Handler handler){
         return sendTablePacketWithSession(withFields(new TradeQuery(103, 7501), map), handler, true);
     }
     
@@ -1116,7 +1116,7 @@ public class RequestHelper
      * The portfolio's trade log (function 7503) for the map's fields, merged with the current
      * session parameters; a non-null map keeps the merge.
      */
-    public static int fillSessionParams(Map<String, String> map, final Handler handler){
+    public static int queryPortfolioTradeLog(Map<String, String> map, final Handler handler){
 	if(map == null){
 	    map = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields();
 	}
@@ -1147,7 +1147,7 @@ public class RequestHelper
     /**
      * The portfolio's positions (function 7502) for the map's fields.
      */
-    public static int requestUnsupportedMap3(final Map<String ,String> map, final Handler handler){
+    public static int queryPortfolioPositions(final Map<String ,String> map, final Handler handler){
         return sendTablePacketWithSession(withFields(new TradeQuery(103, 7502), map), handler, true);
     }
     
@@ -1191,7 +1191,7 @@ public class RequestHelper
     /**
      * Third-market order query (103/430); a null map sends no filter.
      */
-    public static void noopWithMapHandler2(final Map<String, String> map, final Handler handler) {
+    public static void queryTMTEntrusts(final Map<String, String> map, final Handler handler) {
         sendTablePacketWithSession(withFields(new TradeQuery(103, 430), map), handler, true);
     }
     
@@ -1209,7 +1209,7 @@ public class RequestHelper
     /**
      * Third-market order (103/330): intention, price or confirm order by the map's entrust_prop.
      */
-    public static void noopWithMapHandler3(final Map<String, String> map, final Handler handler) {
+    public static void sendTMTEntrust(final Map<String, String> map, final Handler handler) {
         sendTablePacketWithSession(withFields(new TablePacket(103, 330), map), handler, false);
     }
     
@@ -1281,8 +1281,8 @@ public class RequestHelper
     /**
      * The credit limits (function 706), with the session fields.
      */
-    public static int requestUnsupported(final Handler handler){
-        return requestUnsupportedSort((short)706, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryCreditLimits(final Handler handler){
+        return sendMarginQuery((short)706, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     
@@ -1301,16 +1301,16 @@ public class RequestHelper
     /**
      * Margin queries 713, 721 and 728, with the session fields.
      */
-    public static int queryAccountSort713(final Handler handler) {
-        return requestUnsupportedSort((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryNonTradeTransfers(final Handler handler) {
+        return sendMarginQuery((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
-    public static int queryAccountSort721(final Handler handler) {
-        return requestUnsupportedSort((short)721, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryFinanceDebts(final Handler handler) {
+        return sendMarginQuery((short)721, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
-    public static int queryAccountSort728(final Handler handler) {
-        return requestUnsupportedSort((short)728, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryDebtChanges(final Handler handler) {
+        return sendMarginQuery((short)728, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     /**

@@ -35,7 +35,7 @@ public class TMTBuySellSubmitListener implements DialogInterface.OnClickListener
         // The loading dialog is shown before the request is sent, so it is visible while the
         // activity's handler awaits the reply.
         activity.showLoadingDialog();
-        RequestHelper.noopWithMapHandler3(requestParams,
+        RequestHelper.sendTMTEntrust(requestParams,
                 TMTBuySellActivity.getHandler(activity));
     }
 }

@@ -39,6 +39,6 @@ public class TMTConfirmAgreementWatcher implements WheelTextListener {
         // The lookup is sent only for exactly 8 characters and only when hasMoreMenuItems is true.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("exchange_type", "9");
-        RequestHelper.noopWithHashMap(params, TMTConfirmBuySellActivity.getHandler(activity));
+        RequestHelper.queryTMTAgreementQuotes(params, TMTConfirmBuySellActivity.getHandler(activity));
     }
 }

@@ -25,6 +25,6 @@ public class TMTConfirmSubmitClickListener implements View.OnClickListener {
 		/* 提交 */
         HashMap<String, String> redeemMap = new HashMap<String, String>();
         redeemMap.put("exchange_type", "9");
-        RequestHelper.noopWithHashMap(redeemMap, TMTConfirmBuySellActivity.getHandler(activity));
+        RequestHelper.queryTMTAgreementQuotes(redeemMap, TMTConfirmBuySellActivity.getHandler(activity));
     }
 }

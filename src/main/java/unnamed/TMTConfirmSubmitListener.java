@@ -34,7 +34,7 @@ public class TMTConfirmSubmitListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         // The loading dialog is shown before the request goes to the activity's handler.
         activity.showLoadingDialog();
-        RequestHelper.noopWithMapHandler3(requestParams,
+        RequestHelper.sendTMTEntrust(requestParams,
                 TMTConfirmBuySellActivity.getHandler(activity));
     }
 }

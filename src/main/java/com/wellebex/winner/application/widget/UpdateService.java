@@ -118,7 +118,7 @@ public class UpdateService extends Service {
 		userPhone = UserInfoStore.getInstance(getApplicationContext()).getString("user_telephone", null);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile_tel", userPhone);
-		RequestHelper.noopWithMapShort(params, protocolCode, updateHandler);
+		RequestHelper.sendInfoQuery(params, protocolCode, updateHandler);
 	}
 
 	/**

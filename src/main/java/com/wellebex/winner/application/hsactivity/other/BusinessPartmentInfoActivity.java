@@ -322,7 +322,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 		requestParams.put("areid", areid);
 		requestParams.put("cityid", cityid);
 		requestParams.put("current", pageIndex + "");
-		RequestHelper.noopWithMapShort(requestParams, (short) 20461, handler);
+		RequestHelper.sendInfoQuery(requestParams, (short) 20461, handler);
 	}
 
 	/**
@@ -332,7 +332,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 		showLoadingDialog();
 		requestParams = new HashMap<String, String>();
 		requestParams.put("", "");
-		RequestHelper.noopWithMapShort(requestParams, (short) 20459, handler);
+		RequestHelper.sendInfoQuery(requestParams, (short) 20459, handler);
 	}
 	
 	/**
@@ -345,7 +345,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 		requestParams = new HashMap<String, String>();
 		String areid = areas[areaIndex][0];
 		requestParams.put("areid", areid);
-		RequestHelper.noopWithMapShort(requestParams, (short) 20460, handler);
+		RequestHelper.sendInfoQuery(requestParams, (short) 20460, handler);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 		requestParams.put("areid", areid);
 		requestParams.put("cityid", cityid);
 		requestParams.put("branchid", branchid);
-		RequestHelper.noopWithMapShort(requestParams, (short) 20462, handler);
+		RequestHelper.sendInfoQuery(requestParams, (short) 20462, handler);
 	}
 
 	/**

@@ -127,7 +127,7 @@ public class BillActivity extends AbstractActivity {
 			params.put("end_date", month+"31");
 		}
 
-		RequestHelper.requestUnsupportedMap(params, handler);
+		RequestHelper.queryClientBillForPeriod(params, handler);
 	}
 
 	/*

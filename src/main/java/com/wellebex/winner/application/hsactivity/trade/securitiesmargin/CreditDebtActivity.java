@@ -23,7 +23,7 @@ public class CreditDebtActivity extends STMoneyActivity
 		showLoadingDialog();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("money_type", Integer.toString(0));
-		RequestHelper.requestUnsupportedSort(detailType, map, handler);
+		RequestHelper.sendMarginQuery(detailType, map, handler);
 	}
 
 }

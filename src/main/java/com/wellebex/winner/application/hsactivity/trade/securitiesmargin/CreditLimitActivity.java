@@ -43,6 +43,6 @@ public class CreditLimitActivity extends AbstractListActivity
 	protected void checkListView()
 	{
 		showLoadingDialog();
-		RequestHelper.requestUnsupported(handler);
+		RequestHelper.queryCreditLimits(handler);
 	}
 }

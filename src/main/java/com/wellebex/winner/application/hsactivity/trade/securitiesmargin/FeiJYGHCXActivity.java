@@ -30,7 +30,7 @@ public class FeiJYGHCXActivity extends TradeListActivity
 	{
 		showLoadingDialog();
 		expectedFunctionId = 713;
-		RequestHelper.queryAccountSort713(messageHandler);
+		RequestHelper.queryNonTradeTransfers(messageHandler);
 		return false;
 	}
 

@@ -31,7 +31,7 @@ public class FinancStocksActivity extends TradeListActivity
 	{
 		showLoadingDialog();
 		expectedFunctionId = 721;
-		RequestHelper.queryAccountSort721(messageHandler);
+		RequestHelper.queryFinanceDebts(messageHandler);
 		return false;
 	}
 }

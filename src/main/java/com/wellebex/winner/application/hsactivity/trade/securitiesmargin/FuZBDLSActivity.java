@@ -45,7 +45,7 @@ public class FuZBDLSActivity extends TradeListActivity
 	public boolean checkListView()
 	{
 		showLoadingDialog();
-		RequestHelper.queryAccountSort728(messageHandler);
+		RequestHelper.queryDebtChanges(messageHandler);
 		return false;
 	}
 

@@ -24,7 +24,7 @@ public class FuZBDLSCXActivity extends FuZBDLShuiActivity
 		localHashMap.put("begin_date", begin_date);
 		localHashMap.put("end_date", end_date);
 		expectedFunctionId = 728;
-		RequestHelper.requestUnsupportedSort((short) expectedFunctionId, localHashMap, messageHandler);
+		RequestHelper.sendMarginQuery((short) expectedFunctionId, localHashMap, messageHandler);
 		return false;
 	}
 }

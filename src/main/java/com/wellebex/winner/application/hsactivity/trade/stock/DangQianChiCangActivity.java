@@ -101,7 +101,7 @@ public class DangQianChiCangActivity extends AbstractListActivity {
         params.put("l_request_num", String.valueOf(requestNum));
         // The loading dialog shown above is left for requestHandler to close when the reply
         // arrives.
-        RequestHelper.requestUnsupportedMap3(params, requestHandler);
+        RequestHelper.queryPortfolioPositions(params, requestHandler);
     }
 
     public void refreshIfLoaded() {

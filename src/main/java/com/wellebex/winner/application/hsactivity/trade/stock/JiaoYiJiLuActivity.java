@@ -83,7 +83,7 @@ public class JiaoYiJiLuActivity extends AbstractListActivity {
         params.put("vc_position_str", String.valueOf(position));
         params.put("l_request_num", String.valueOf(requestNum));
         // The reply arrives on dataHandler, which is expected to hide the loading dialog.
-        RequestHelper.fillSessionParams(params, dataHandler);
+        RequestHelper.queryPortfolioTradeLog(params, dataHandler);
     }
 
     @Override

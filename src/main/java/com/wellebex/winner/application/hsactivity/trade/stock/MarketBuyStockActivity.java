@@ -249,7 +249,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 			codeNameEt.setText(stockHolding.getCode());
 			if (stockHolding.getPrice() == 0) {
-				RequestHelper.noopWithCodeInfo(
+				RequestHelper.requestSimpleStockInfo(
 						stockHolding.getCodeInfo(), handler);
 				requestTrend(stockHolding.getCodeInfo());
 			} else {
@@ -875,7 +875,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			// With no latest price, an extra request is sent with the code info before the trend
 			// request. Both branches always request the trend.
 			if (stockHolding.getPrice() == 0) {
-				RequestHelper.noopWithCodeInfo(
+				RequestHelper.requestSimpleStockInfo(
 						stockHolding.getCodeInfo(), handler);
 				requestTrend(stockHolding.getCodeInfo());
 			} else {

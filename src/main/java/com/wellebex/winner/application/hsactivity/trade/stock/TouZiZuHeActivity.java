@@ -59,7 +59,7 @@ public class TouZiZuHeActivity extends AbstractListActivity
 		showLoadingDialog();
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("c_query_type", "1");
-		RequestHelper.requestUnsupportedMap2(requestParams, dataHandler);
+		RequestHelper.queryPortfolioSummary(requestParams, dataHandler);
 	}
 
 	protected void buildInfoGroup()

@@ -34,7 +34,7 @@ public class TMTAgreementQuotesQueryActivity extends AbstractListActivity
     // The query always asks for exchange type "9"; the loading dialog opens after the request is
     // sent.
     hashMap.put("exchange_type", "9");
-    RequestHelper.noopWithHashMap(hashMap, this.handler); showLoadingDialog();
+    RequestHelper.queryTMTAgreementQuotes(hashMap, this.handler); showLoadingDialog();
   }
 
   @Override

@@ -267,7 +267,7 @@ public class TMTBuySellActivity extends AbstractActivity
     HashMap<String, String> paramMap = new HashMap<String, String>();
     paramMap.put("exchange_type", this.exchangeType);
     paramMap.put("stock_code", stockCode);
-    RequestHelper.noopWithHandlerMap(this.handler, paramMap);
+    RequestHelper.sendQueryHolderForStock(this.handler, paramMap);
   }
 
   /**

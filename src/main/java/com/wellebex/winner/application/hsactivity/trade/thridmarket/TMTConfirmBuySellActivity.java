@@ -479,7 +479,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
     HashMap<String, String> map = new HashMap<String, String>();
     map.put("exchange_type", exchangeType);
     map.put("stock_code", stockCode);
-    RequestHelper.noopWithHandlerMap(handler, map);
+    RequestHelper.sendQueryHolderForStock(handler, map);
   }
 
   /**

@@ -40,7 +40,7 @@ public class TMTEntrustQueryActivity extends AbstractListActivity {
    * dialog.
    */
   protected void queryEntrusts() {
-    RequestHelper.noopWithMapHandler2((Map<String, String>) null, handler);
+    RequestHelper.queryTMTEntrusts((Map<String, String>) null, handler);
     showLoadingDialog();
   }
 
