@@ -22,7 +22,7 @@ public class DanBWDClickListener implements View.OnClickListener {
 		{
 		case (R.id.ok_button)://委托
 			
-			RequestHelper.queryStockCodeHolding(DanBWDActivity.getHandler(activity), DanBWDActivity.getCodeEt(activity).getText().toString());
+			RequestHelper.queryMarginHoldings(DanBWDActivity.getHandler(activity), DanBWDActivity.getCodeEt(activity).getText().toString());
 			
 			// A new round starts without the serial number of an earlier freeze.
 			DanBWDActivity.setSerialNo(activity,"");

@@ -24,11 +24,11 @@ public class FundCodeWatcher implements WheelTextListener {
             this.activity.fundNavView.setText("");
             this.activity.chargeType = null;
             this.activity.showLoadingDialog();
-            RequestHelper.queryFundCodeAlt(paramCharSequence.toString(), this.activity.handler);
+            RequestHelper.queryFundShares(paramCharSequence.toString(), this.activity.handler);
             RequestHelper.sendFundTradeRisk(paramCharSequence.toString(), this.activity.handler);
             // All four replies come back on the activity's handler.
-            RequestHelper.queryTrade414(this.activity.handler);
-            RequestHelper.queryFundCode(paramCharSequence.toString(), this.activity.handler);
+            RequestHelper.queryFundAccounts(this.activity.handler);
+            RequestHelper.queryFundInfo(paramCharSequence.toString(), this.activity.handler);
         }
     }
 

@@ -21,7 +21,7 @@ public class FundConfirmListener implements DialogInterface.OnClickListener {
             // work continues when the reply arrives.
             if (this.activity.fundCompany == null) {
                 this.activity.showLoadingDialog();
-                RequestHelper.queryFundCode(this.activity.fundCodeEdit.getText().toString(), this.activity.handler);
+                RequestHelper.queryFundInfo(this.activity.fundCodeEdit.getText().toString(), this.activity.handler);
                 this.activity.pendingRefresh = true;
             } else {
                 this.activity.hasMoreMenuItems();

@@ -212,7 +212,7 @@ public class FuturesMessageHandler extends Handler
 					FuturesPuTongWeiTuoActivity.getEntrustPriceInput(activity).setText("");
 					FuturesPuTongWeiTuoActivity.getEntrustAmountInput(activity).setText("");
 					// 委托完成后自动刷新持仓
-					RequestHelper.queryTrade1503(FuturesPuTongWeiTuoActivity.getHandler(activity));
+					RequestHelper.queryFuturesPositions(FuturesPuTongWeiTuoActivity.getHandler(activity));
 					break;
 				// 处理客户资金查询1508(用户可用资金)
 				case 1508:

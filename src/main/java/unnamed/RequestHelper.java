@@ -443,7 +443,7 @@ public class RequestHelper
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    public static void queryActionIn(final Handler handler) {
+    public static void queryWithdrawableEntrusts(final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 401);
         query.setInfoByParam("action_in", "1");
         sendTablePacketWithSession((TablePacket)query, handler, true);
@@ -686,7 +686,7 @@ public class RequestHelper
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    public static void queryByDateRange(final String startDate, final String endDate, final Handler handler) {
+    public static void queryFundHistoryEntrusts(final String startDate, final String endDate, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7450);
         query.setInfoByParam("begin_date", startDate);
         query.setInfoByParam("end_date", endDate);
@@ -860,7 +860,7 @@ public class RequestHelper
     /**
      * A null stockCode leaves the stock_code field unset, and the query is sent without a filter.
      */
-    public static int queryStockCodeTrade(final Handler handler, final String stockCode) {
+    public static int queryStockHoldings(final Handler handler, final String stockCode) {
         final TradeQuery query = new TradeQuery(103, 403);
         if (stockCode != null) {
             query.setInfoByParam("stock_code", stockCode);
@@ -875,13 +875,13 @@ public class RequestHelper
         return sendTablePacketWithSession(withFields(new FutsClientBillQuery(), map), handler, false);
     }
     
-    public static void queryMoneyTypeFunds(final int moneyType, final Handler handler) {
+    public static void queryCreditAssets(final int moneyType, final Handler handler) {
         final TradeQuery query = new TradeQuery(112, 28324);
         query.setInfoByParam("money_type", Integer.toString(moneyType));
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    public static void queryActionIn2(final Handler handler) {
+    public static void queryTodayEntrusts(final Handler handler) {
         sendTablePacketWithSession((TablePacket)new TradeQuery(103, 401), handler, true);
     }
     
@@ -913,7 +913,7 @@ public class RequestHelper
     /**
      * A null fundCode leaves the fund_code field unset.
      */
-    public static void queryFundCode(final String fundCode, final Handler handler) {
+    public static void queryFundInfo(final String fundCode, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7413);
         if (fundCode != null) {
             query.setInfoByParam("fund_code", fundCode);
@@ -922,7 +922,7 @@ public class RequestHelper
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    public static void queryByDateRangeAlt(final String beginDate, final String endDate, final Handler handler) {
+    public static void queryFundHistoryDeals(final String beginDate, final String endDate, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7452);
         query.setInfoByParam("begin_date", beginDate);
         query.setInfoByParam("end_date", endDate);
@@ -939,7 +939,7 @@ public class RequestHelper
         sendTablePacket((TablePacket)sellablePacket, handler);
     }
     
-    public static void subscribeFundAlt(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
+    public static void purchaseFund(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
         final FundSubscribePacket fundSubscribePacket = new FundSubscribePacket();
         fundSubscribePacket.setFundCode(fundCode);
         fundSubscribePacket.setFundCompany(fundCompany);
@@ -950,10 +950,10 @@ public class RequestHelper
     }
     
     /**
-     * Same as queryStockCodeTrade but with function group 112. A null stockCode also leaves
+     * Same as queryStockHoldings but with function group 112. A null stockCode also leaves
      * stock_code unset.
      */
-    public static int queryStockCodeHolding(final Handler handler, final String stockCode) {
+    public static int queryMarginHoldings(final Handler handler, final String stockCode) {
         final TradeQuery query = new TradeQuery(112, 403);
         if (stockCode != null) {
             query.setInfoByParam("stock_code", stockCode);
@@ -993,7 +993,7 @@ public class RequestHelper
         }
     }
     
-    public static void queryTrade402(final Handler handler) {
+    public static void queryTodayDeals(final Handler handler) {
         sendTablePacketWithSession((TablePacket)new TradeQuery(103, 402), handler, true);
     }
     
@@ -1102,7 +1102,7 @@ public class RequestHelper
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    public static void queryFundCodeAlt(final String fundCode, final Handler handler) {
+    public static void queryFundShares(final String fundCode, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7411);
         query.setInfoByParam("fund_code", fundCode);
         sendTablePacketWithSession((TablePacket)query, handler, true);
@@ -1128,7 +1128,7 @@ public class RequestHelper
 	return sendTablePacketWithSession(withFields(new TradeQuery(103, 7503), map), handler, true);
     }
     
-    public static void queryTrade410(final Handler handler) {
+    public static void queryFundTodayEntrusts(final Handler handler) {
         sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7410), handler, true);
     }
     
@@ -1151,7 +1151,7 @@ public class RequestHelper
         return sendTablePacketWithSession(withFields(new TradeQuery(103, 7502), map), handler, true);
     }
     
-    public static void queryTrade414(final Handler handler) {
+    public static void queryFundAccounts(final Handler handler) {
         sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7414), handler, true);
     }
     
@@ -1213,7 +1213,7 @@ public class RequestHelper
         sendTablePacketWithSession(withFields(new TablePacket(103, 330), map), handler, false);
     }
     
-    public static int queryTrade1504(final Handler handler) {
+    public static int queryFuturesTodayEntrusts(final Handler handler) {
         return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1504), handler, true);
     }
     
@@ -1264,15 +1264,15 @@ public class RequestHelper
         return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
     }
     
-    public static int queryTrade1506(final Handler handler) {
+    public static int queryFuturesTodayDeals(final Handler handler) {
         return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1506), handler, true);
     }
     
-    public static int queryTrade1503(final Handler handler) {
+    public static int queryFuturesPositions(final Handler handler) {
         return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1503), handler, true);
     }
     
-    public static int queryTrade1508(final Handler handler) {
+    public static int queryFuturesFunds(final Handler handler) {
         final TradeQuery query = new TradeQuery(111, 1508);
         query.setInfoByParam("money_type", "");
         return sendTablePacketWithSession((TablePacket)query, handler, true);

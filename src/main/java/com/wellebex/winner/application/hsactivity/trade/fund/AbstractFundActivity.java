@@ -75,7 +75,7 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 			this.fundCodeEdit.setText(fundCode);
 			// 默认去查询一把
 			this.showLoadingDialog();
-			RequestHelper.queryFundCode(fundCode, handler);
+			RequestHelper.queryFundInfo(fundCode, handler);
 		}
 
 		fundCodeEdit.addTextChangedListener(watcher);

@@ -51,7 +51,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
      * Loads fund accounts (7414) so hasMoreMenuItems can match an account to the fund company.
      */
     private void queryFundAccounts() {
-        RequestHelper.queryTrade414(handler);
+        RequestHelper.queryFundAccounts(handler);
     }
 
     private void initFundInput() {

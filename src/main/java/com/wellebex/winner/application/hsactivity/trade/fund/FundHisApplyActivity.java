@@ -39,7 +39,7 @@ public class FundHisApplyActivity extends TradeWithDateActivity {
 	@Override
 	protected boolean doQuery() {
 		this.showLoadingDialog();
-		RequestHelper.queryByDateRange(startDateEt.getText().toString(),
+		RequestHelper.queryFundHistoryEntrusts(startDateEt.getText().toString(),
 				endDateEt.getText().toString(), messageHandler);
 		return true;
 	}

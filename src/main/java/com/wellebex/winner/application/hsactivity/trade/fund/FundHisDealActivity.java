@@ -65,7 +65,7 @@ public class FundHisDealActivity extends TradeWithDateActivity {
 		showLoadingDialog();
 		// The raw text of both date fields is sent as typed; nothing here checks the format or
 		// that start precedes end.
-		RequestHelper.queryByDateRangeAlt(startDateEt.getText().toString(), endDateEt.getText().toString(),  messageHandler);
+		RequestHelper.queryFundHistoryDeals(startDateEt.getText().toString(), endDateEt.getText().toString(),  messageHandler);
 		return true;
 	}
 

@@ -25,7 +25,7 @@ public class FundInfoActivity extends TradeListActivity {
 	protected boolean checkListView() {
 		// The query is sent with a null fund code, so it is not limited to one fund.
 		showLoadingDialog();
-		RequestHelper.queryFundCode(null, messageHandler);
+		RequestHelper.queryFundInfo(null, messageHandler);
 		return true;
 	}
 

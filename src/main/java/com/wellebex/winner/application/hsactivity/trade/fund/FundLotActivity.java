@@ -25,7 +25,7 @@ public class FundLotActivity extends TradeListActivity {
 	protected boolean checkListView() {
 		showLoadingDialog();
 		// A null code requests holdings for all funds.
-		RequestHelper.queryFundCodeAlt(null, messageHandler);
+		RequestHelper.queryFundShares(null, messageHandler);
 		return true;
 	}
 

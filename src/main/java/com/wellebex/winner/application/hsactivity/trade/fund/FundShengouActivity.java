@@ -144,7 +144,7 @@ public class FundShengouActivity extends AbstractFundActivity {
 		// Called after the user confirms dialog 3; it sends the amount exactly as typed, with the
 		// fund company, charge type and risk flag held by the base class.
 		showLoadingDialog();
-		RequestHelper.subscribeFundAlt(fundCodeEdit.getText().toString(),
+		RequestHelper.purchaseFund(fundCodeEdit.getText().toString(),
 				fundCompany, balanceInput.getText().toString(), chargeType,
 				riskFlag, handler);
 	}

@@ -30,7 +30,7 @@ public class FundTodayApplyActivity extends TradeListActivity {
 	@Override
 	protected boolean checkListView() {
 		showLoadingDialog();
-		RequestHelper.queryTrade410(messageHandler);
+		RequestHelper.queryFundTodayEntrusts(messageHandler);
 		return true;
 	}
 

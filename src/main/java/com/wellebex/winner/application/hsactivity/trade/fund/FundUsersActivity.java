@@ -34,7 +34,7 @@ public class FundUsersActivity extends TradeListActivity {
 	@Override
 	protected boolean checkListView() {
 		showLoadingDialog();
-		RequestHelper.queryTrade414(messageHandler);
+		RequestHelper.queryFundAccounts(messageHandler);
 		return true;
 	}
 

@@ -41,7 +41,7 @@ public class FundWithdrawActivity extends TradeListActivity {
 	@Override
 	protected boolean checkListView() {
 		showLoadingDialog();
-		RequestHelper.queryTrade410(messageHandler);
+		RequestHelper.queryFundTodayEntrusts(messageHandler);
 		return true;
 	}
 

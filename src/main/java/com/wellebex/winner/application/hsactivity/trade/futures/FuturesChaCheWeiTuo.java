@@ -36,7 +36,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity {
 	@Override
 	protected boolean checkListView() {
 		showLoadingDialog();
-		RequestHelper.queryTrade1504(messageHandler);
+		RequestHelper.queryFuturesTodayEntrusts(messageHandler);
 		
 		return true;
 	}

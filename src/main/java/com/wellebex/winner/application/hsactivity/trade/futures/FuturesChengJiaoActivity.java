@@ -20,7 +20,7 @@ public class FuturesChengJiaoActivity extends TradeListActivity {
 	@Override
 	protected boolean checkListView() {
 		showLoadingDialog();
-		RequestHelper.queryTrade1506(messageHandler);
+		RequestHelper.queryFuturesTodayDeals(messageHandler);
 		
 		return true;
 	}

@@ -122,7 +122,7 @@ public class FuturesChiCangActivity extends TradeListActivity {
 
 	private void refreshPositions() {
 		showLoadingDialog();
-		RequestHelper.queryTrade1503(messageHandler);
+		RequestHelper.queryFuturesPositions(messageHandler);
 	}
 	
 	@Override

@@ -670,7 +670,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 				NetworkHub.sendPacketWithListener(quoteReq, quoteListener,
 						MarketCovertUtils.codeInfoToStr(currentStock
 								.getCodeInfo()), messageHandler);
-				RequestHelper.queryTrade1503(messageHandler);
+				RequestHelper.queryFuturesPositions(messageHandler);
 				RequestHelper.queryContractBail(currentStock.getCode(),
 						messageHandler);
 				RequestHelper.queryClientFund(messageHandler);

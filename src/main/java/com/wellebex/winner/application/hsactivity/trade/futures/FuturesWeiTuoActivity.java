@@ -36,7 +36,7 @@ public class FuturesWeiTuoActivity extends TradeListActivity {
 		//显示进度条
 		showLoadingDialog();
 		// 请求数据
-		RequestHelper.queryTrade1504(messageHandler);
+		RequestHelper.queryFuturesTodayEntrusts(messageHandler);
 		
 		return true;
 	}

@@ -33,7 +33,7 @@ public class FuturesZiJinActivity extends AbstractListActivity {
 		//显示进度条
 		showLoadingDialog();
 		//请求数据
-		RequestHelper.queryTrade1508(queryHandler);
+		RequestHelper.queryFuturesFunds(queryHandler);
 	}
 	
 	/**

@@ -21,7 +21,7 @@ public class CreditMoneyActivity extends STMoneyActivity
 		// STMoneyActivity, which takes the answer of detailType.
 		detailType = 28324;
 		showLoadingDialog();
-		RequestHelper.queryMoneyTypeFunds(0, handler);
+		RequestHelper.queryCreditAssets(0, handler);
 	}
 
 }

@@ -11,7 +11,7 @@ public class CurBargainActivity extends STTodayDealActivity
 	{
 		showLoadingDialog();
 		// The reply is delivered to messageHandler from STTodayDealActivity.
-		RequestHelper.queryTrade402(messageHandler);
+		RequestHelper.queryTodayDeals(messageHandler);
 		return true;
 	}
 

@@ -12,7 +12,7 @@ public class CurEntrustActivity extends STTodayEntrustActivity
 	{
 		showLoadingDialog();
 		// The reply is delivered to messageHandler from STTodayEntrustActivity.
-		RequestHelper.queryActionIn2(messageHandler);
+		RequestHelper.queryTodayEntrusts(messageHandler);
 		return true;
 	}
 

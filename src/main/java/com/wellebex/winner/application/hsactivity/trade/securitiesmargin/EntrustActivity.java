@@ -205,7 +205,7 @@ public class EntrustActivity extends AbstractActivity {
             RequestHelper.sendMarginSloSellableQuery(query, handler);
         } else if (tradeType == 4) {
             showLoadingDialog();
-            RequestHelper.queryStockCodeTrade(handler, getCode().toString());
+            RequestHelper.queryStockHoldings(handler, getCode().toString());
         }
     }
 

@@ -14,7 +14,7 @@ public class StocksActivity extends STChiCangActivity {
     protected boolean checkListView() {
         showLoadingDialog();
         // 持仓交易统计
-        RequestHelper.queryStockCodeTrade(handler, null);
+        RequestHelper.queryStockHoldings(handler, null);
         return true;
     }
 

@@ -16,7 +16,7 @@ public class WithdrawActivity extends STWithdrawActivity {
     @Override
     public boolean checkListView() {
         showLoadingDialog();
-        RequestHelper.queryActionIn(handler);
+        RequestHelper.queryWithdrawableEntrusts(handler);
         return true;
     }
 

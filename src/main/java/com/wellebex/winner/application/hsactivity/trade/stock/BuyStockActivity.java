@@ -298,7 +298,7 @@ public class BuyStockActivity extends AbstractActivity {
     private void requestData() {
         showLoadingDialog();
         // The returned id is kept so the handler can match the reply to this batch.
-        requestId = RequestHelper.queryStockCodeTrade(handler, null);
+        requestId = RequestHelper.queryStockHoldings(handler, null);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class BuyStockActivity extends AbstractActivity {
                 RequestHelper.sendBuyable(buyablePacket, handler);
             } else {
                 // 查询持仓
-                RequestHelper.queryStockCodeTrade(handler, code);
+                RequestHelper.queryStockHoldings(handler, code);
             }
 
             amountEdit.requestFocus();

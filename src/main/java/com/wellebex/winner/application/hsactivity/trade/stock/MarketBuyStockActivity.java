@@ -222,7 +222,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 				bp.setEtstBs("1");
 				RequestHelper.sendBuyable(bp, handler);
 			} else {//市价卖出
-				RequestHelper.queryStockCodeTrade(handler, code);
+				RequestHelper.queryStockHoldings(handler, code);
 			}
 			// Reached only after a request has gone out. An early return above leaves the pending
 			// flag as it was.
@@ -474,7 +474,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 	 */
 	private void requestQuote() {
 		showLoadingDialog();
-		quoteReqId = RequestHelper.queryStockCodeTrade(
+		quoteReqId = RequestHelper.queryStockHoldings(
 				handler, null);
 	}
 

@@ -24,7 +24,7 @@ public class STChiCangActivity extends TradeListActivity {
     @Override
     protected boolean checkListView() {
         showLoadingDialog();
-        RequestHelper.queryStockCodeTrade(handler, null);
+        RequestHelper.queryStockHoldings(handler, null);
         return true;
     }
 

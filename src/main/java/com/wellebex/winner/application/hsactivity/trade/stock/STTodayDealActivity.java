@@ -23,7 +23,7 @@ public class STTodayDealActivity extends TradeListActivity
 	protected boolean checkListView()
 	{
 		showLoadingDialog();
-		RequestHelper.queryTrade402(messageHandler);
+		RequestHelper.queryTodayDeals(messageHandler);
 		return true;
 	}
 

@@ -26,7 +26,7 @@ public class STTodayEntrustActivity extends TradeListActivity
 	protected boolean checkListView()
 	{
 		showLoadingDialog();
-		RequestHelper.queryActionIn2(messageHandler);
+		RequestHelper.queryTodayEntrusts(messageHandler);
 		return true;
 	}
 

@@ -37,7 +37,7 @@ public class STWithdrawActivity extends TradeListActivity
 	public boolean checkListView()
 	{
 		showLoadingDialog();
-		RequestHelper.queryActionIn(handler);
+		RequestHelper.queryWithdrawableEntrusts(handler);
 		return true;
 	}
 

@@ -26,7 +26,7 @@ public class TMTWithDrawActivity extends STWithdrawActivity {
   @Override
   public boolean checkListView() {
     this.showLoadingDialog();
-    RequestHelper.queryActionIn(this.handler);
+    RequestHelper.queryWithdrawableEntrusts(this.handler);
     return true;
   }
 
