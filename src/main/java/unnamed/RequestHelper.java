@@ -179,7 +179,7 @@ public class RequestHelper
     /**
      * Sends with the flag set to true, unlike the plain sendTablePacket helpers.
      */
-    public static int sendTradeQueryDefault(final Handler handler, final TradeQuery query)
+    public static int sendFuturesHistoryEntrustQuery(final Handler handler, final TradeQuery query)
     {
         return sendTablePacketWithSession((TablePacket)query, handler, true);
     }
@@ -906,7 +906,7 @@ public class RequestHelper
         NetworkHub.postStaticEvent(event, handler);
     }
     
-    public static void sendTradeQueryNoSession(final TradeQuery query, final Handler handler) {
+    public static void sendHistoryEntrustQuery(final TradeQuery query, final Handler handler) {
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
@@ -1018,7 +1018,7 @@ public class RequestHelper
         NetworkHub.postStaticEvent(event, handler);
     }
     
-    public static void sendTradeQueryQuiet(final TradeQuery query, final Handler handler) {
+    public static void sendHistoryDealQuery(final TradeQuery query, final Handler handler) {
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
@@ -1098,7 +1098,7 @@ public class RequestHelper
         sendTablePacket((TablePacket)packet, handler);
     }
     
-    public static void sendTradeQueryOnce(final TradeQuery query, final Handler handler) {
+    public static void sendStockBankFlowQuery(final TradeQuery query, final Handler handler) {
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
@@ -1108,7 +1108,7 @@ public class RequestHelper
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
-    public static int sendTradeQueryReturn(final TradeQuery query, final Handler handler) {
+    public static int sendFuturesHistoryDealQuery(final TradeQuery query, final Handler handler) {
         return sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     
@@ -1155,7 +1155,7 @@ public class RequestHelper
         sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7414), handler, true);
     }
     
-    public static void sendTradeQueryFlagged(final TradeQuery query, final Handler handler) {
+    public static void sendFuturesBankFlowQuery(final TradeQuery query, final Handler handler) {
         sendTablePacketWithSession((TablePacket)query, handler, true);
     }
     

@@ -35,9 +35,8 @@ public class FuturesLiShiChengjiaoActivity extends TradeWithDateActivity {
 		TradeQuery query = new TradeQuery(111, 1507);
 		query.setInfoByParam("begin_date", begin_date);
 		query.setInfoByParam("end_date", end_date);
-		// This uses a different send helper from the history-entrust screen, so replies may reach
-		// messageHandler by another path.
-		RequestHelper.sendTradeQueryReturn(query, messageHandler);
+		// Sent with the session fields, the same way as the history-entrust screen's query.
+		RequestHelper.sendFuturesHistoryDealQuery(query, messageHandler);
 		return true;
 	}
 

@@ -36,7 +36,7 @@ public class FuturesLiShiWeiTuoActivity extends TradeWithDateActivity {
 		TradeQuery query = new TradeQuery(111, 1505);
 		query.setInfoByParam("begin_date", begin_date);
 		query.setInfoByParam("end_date", end_date);
-		RequestHelper.sendTradeQueryDefault(messageHandler, query);
+		RequestHelper.sendFuturesHistoryEntrustQuery(messageHandler, query);
 
 		return true;
 	}

@@ -18,7 +18,7 @@ public class HisBargainActivity extends STHisBargainActivity
 				103, 411);
 		localTradeQuery.setInfoByParam("start_date", startDateStr);
 		localTradeQuery.setInfoByParam("end_date", endDateStr);
-		RequestHelper.sendTradeQueryQuiet(localTradeQuery,
+		RequestHelper.sendHistoryDealQuery(localTradeQuery,
 				messageHandler);
 		return true;
 	}

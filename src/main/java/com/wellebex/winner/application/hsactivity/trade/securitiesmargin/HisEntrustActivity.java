@@ -20,9 +20,9 @@ public class HisEntrustActivity extends STHisEntrustActivity {
         TradeQuery tradeQuery = new TradeQuery(103, 421);
         tradeQuery.setInfoByParam("start_date", startDate);
         tradeQuery.setInfoByParam("end_date", endDate);
-        // The query goes out without a session; the reply arrives on the inherited handler, so
-        // returning true only means the request was sent.
-        RequestHelper.sendTradeQueryNoSession(tradeQuery, messageHandler);
+        // The query goes out with the session fields; the reply arrives on the inherited handler,
+        // so returning true only means the request was sent.
+        RequestHelper.sendHistoryEntrustQuery(tradeQuery, messageHandler);
         return true;
     }
 

@@ -47,19 +47,19 @@ public class BankCurDayFlowActivity extends TradeListActivity {
 	protected boolean checkListView() {
 		// The loading dialog shown here is hidden in handleResult once an INetworkEvent arrives.
 		showLoadingDialog();
-		// tradeType 2 sends function 1012 through the flagged send; any other value sends 501
-		// through sendTradeQueryOnce.
+		// tradeType 2 sends function 1012 through sendFuturesBankFlowQuery; any other value sends
+		// 501 through sendStockBankFlowQuery.
 		if (tradeType == 2) {
 			TradeQuery tradeQuery = new TradeQuery(111, 1012);
 			// Start and end are both today's date, so the query covers the current day only.
 			tradeQuery.setInfoByParam("start_date", formatDate(System.currentTimeMillis()));
 			tradeQuery.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-			RequestHelper.sendTradeQueryFlagged(tradeQuery, messageHandler);
+			RequestHelper.sendFuturesBankFlowQuery(tradeQuery, messageHandler);
 		} else {
 			TradeQuery tradeQuery = new TradeQuery(103, 501);
 			tradeQuery.setInfoByParam("start_date", formatDate(System.currentTimeMillis()));
 			tradeQuery.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-			RequestHelper.sendTradeQueryOnce(tradeQuery, messageHandler);
+			RequestHelper.sendStockBankFlowQuery(tradeQuery, messageHandler);
 		}
 		return true;
 	}

@@ -95,12 +95,12 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
 			// The 1012 query sends the start date as both start_date and begin_date.
 			tradeQuery.setInfoByParam("begin_date", startDate);
 			tradeQuery.setInfoByParam("end_date", endDate);
-			RequestHelper.sendTradeQueryFlagged(tradeQuery, messageHandler);
+			RequestHelper.sendFuturesBankFlowQuery(tradeQuery, messageHandler);
 		} else {
 			TradeQuery tradeQuery = new TradeQuery(103, 501);
 			tradeQuery.setInfoByParam("start_date", startDate);
 			tradeQuery.setInfoByParam("end_date", endDate);
-			RequestHelper.sendTradeQueryOnce(tradeQuery, messageHandler);
+			RequestHelper.sendStockBankFlowQuery(tradeQuery, messageHandler);
 		}
 		return true;
 

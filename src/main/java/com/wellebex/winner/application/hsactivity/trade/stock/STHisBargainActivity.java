@@ -79,8 +79,8 @@ public class STHisBargainActivity extends TradeWithDateActivity
 		TradeQuery tradeQuery = new TradeQuery(103, 411);
 		tradeQuery.setInfoByParam("start_date", startDate);
 		tradeQuery.setInfoByParam("end_date", endDate);
-		// Sent through the quiet variant, unlike the flow and entrust lists.
-		RequestHelper.sendTradeQueryQuiet(tradeQuery, messageHandler);
+		// Sent with the session fields, like the flow and entrust lists.
+		RequestHelper.sendHistoryDealQuery(tradeQuery, messageHandler);
 		return true;
 	}
 

@@ -81,8 +81,8 @@ public class STHisEntrustActivity extends TradeWithDateActivity
 		TradeQuery tradeQuery = new TradeQuery(103, 421);
 		tradeQuery.setInfoByParam("start_date", startDate);
 		tradeQuery.setInfoByParam("end_date", endDate);
-		// Sent through the no-session variant, unlike the other date-range lists.
-		RequestHelper.sendTradeQueryNoSession(tradeQuery, messageHandler);
+		// Sent with the session fields, like the other date-range lists.
+		RequestHelper.sendHistoryEntrustQuery(tradeQuery, messageHandler);
 		return true;
 	}
 
