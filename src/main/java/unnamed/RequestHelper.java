@@ -1315,9 +1315,9 @@ public class RequestHelper
     
     /**
      * Posts a bare subscription event of type "100" with an empty code string and no business
-     * packet.
+     * packet, so no code stays subscribed.
      */
-    public static void subscribeQuoteDefault(final Handler handler) {
+    public static void cancelQuoteSubscription(final Handler handler) {
         final INetworkEvent event = EventFactory.getEvent();
         event.setQuoteSubscribe("100", "");
         NetworkHub.postStaticEvent(event, handler);

@@ -224,7 +224,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		stockCodes.clear();
 		super.onPause();
 		//取消行情回调
-		RequestHelper.subscribeQuoteDefault(null);
+		RequestHelper.cancelQuoteSubscription(null);
 		//通知组件停止刷新
 		for(HomeModule item : itemViews)
 			((HomeModule)item).onShow();

@@ -177,9 +177,9 @@ public class RegionDetailListActivity extends AbstractStockListActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Passing null to subscribeQuoteDefault on pause, so quote pushes are not subscribed while
+        // Passing null to cancelQuoteSubscription on pause, so quote pushes are not subscribed while
         // the screen is hidden.
-        RequestHelper.subscribeQuoteDefault(null);
+        RequestHelper.cancelQuoteSubscription(null);
     }
 
     @Override

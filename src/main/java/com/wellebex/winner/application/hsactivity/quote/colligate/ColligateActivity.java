@@ -767,9 +767,9 @@ public class ColligateActivity extends AbstractStockActivity {
 
     @Override
     protected void onPause() {
-        // Passing null clears the default quote subscription while paused; onResume subscribes
+        // The quote subscription is cancelled while paused; onResume subscribes
         // again.
-        RequestHelper.subscribeQuoteDefault(null);
+        RequestHelper.cancelQuoteSubscription(null);
         super.onPause();
     }
 

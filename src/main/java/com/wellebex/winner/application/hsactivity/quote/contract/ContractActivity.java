@@ -117,7 +117,7 @@ public class ContractActivity extends AbstractStockActivity {
     @Override
     protected void onPause() {
         // The quote subscription is reset before the superclass pause runs.
-        RequestHelper.subscribeQuoteDefault(null);
+        RequestHelper.cancelQuoteSubscription(null);
         super.onPause();
     }
 

@@ -164,7 +164,7 @@ public class HistoryActivity extends AbstractStockListActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        RequestHelper.subscribeQuoteDefault(null);
+        RequestHelper.cancelQuoteSubscription(null);
     }
 
     @Override

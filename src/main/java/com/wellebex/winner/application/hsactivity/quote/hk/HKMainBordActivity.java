@@ -286,7 +286,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        RequestHelper.subscribeQuoteDefault(null);
+        RequestHelper.cancelQuoteSubscription(null);
         resetListState();
     }
 

@@ -157,9 +157,9 @@ public class DapanStockActivity extends AbstractStockListActivity {
 
 	@Override
 	protected void onPause() {
-		// Passing null to subscribeQuoteDefault is done before super.onPause() while the page goes
+		// Passing null to cancelQuoteSubscription is done before super.onPause() while the page goes
 		// to the background.
-		RequestHelper.subscribeQuoteDefault(null);
+		RequestHelper.cancelQuoteSubscription(null);
 		super.onPause();
 	}
 

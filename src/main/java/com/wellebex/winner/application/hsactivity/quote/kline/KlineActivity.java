@@ -350,7 +350,7 @@ public class KlineActivity extends AbstractStockActivity {
 
 	@Override
 	protected void onPause() {
-		RequestHelper.subscribeQuoteDefault(null);
+		RequestHelper.cancelQuoteSubscription(null);
 		super.onPause();
 	}
 

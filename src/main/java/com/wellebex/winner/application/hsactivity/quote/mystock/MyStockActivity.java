@@ -626,8 +626,8 @@ public class MyStockActivity extends AbstractStockListActivity {
 
     @Override
     protected void onPause() {
-        // Passing null to the default quote subscription while paused.
-        RequestHelper.subscribeQuoteDefault(null);
+        // The quote subscription is cancelled while paused; no handler takes the reply.
+        RequestHelper.cancelQuoteSubscription(null);
         super.onPause();
         // 保存自选股
         getWinnerApp().getConnectionManager()

@@ -481,10 +481,10 @@ public class BaojiaActivity extends AbstractStockActivity {
 
 	@Override
 	protected void onPause() {
-		// Subscriptions go back to the default while the page is hidden, and onResume subscribes
+		// The subscription is cancelled while the page is hidden, and onResume subscribes
 		// again. The two calls must stay paired, or pushes keep arriving after pause or stop after
 		// resume.
-		RequestHelper.subscribeQuoteDefault(null);
+		RequestHelper.cancelQuoteSubscription(null);
 		super.onPause();
 	}
 

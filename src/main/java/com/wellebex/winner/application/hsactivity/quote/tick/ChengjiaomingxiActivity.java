@@ -290,8 +290,8 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
 
     @Override
     protected void onPause() {
-        // Passing null to subscribeQuoteDefault while paused; onResume requests tick data again.
-        RequestHelper.subscribeQuoteDefault(null);
+        // Passing null to cancelQuoteSubscription while paused; onResume requests tick data again.
+        RequestHelper.cancelQuoteSubscription(null);
         super.onPause();
     }
 

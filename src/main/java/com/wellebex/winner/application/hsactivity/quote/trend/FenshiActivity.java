@@ -96,7 +96,7 @@ public class FenshiActivity extends AbstractStockActivity {
 
     @Override
     protected void onPause() {
-        RequestHelper.subscribeQuoteDefault(null);
+        RequestHelper.cancelQuoteSubscription(null);
         super.onPause();
     }
 

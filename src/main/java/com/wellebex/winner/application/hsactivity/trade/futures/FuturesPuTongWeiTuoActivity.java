@@ -397,7 +397,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 	protected void onPause() {
 		// Passing null to the subscription helper so quotes for this contract stop while the
 		// screen is hidden.
-		RequestHelper.subscribeQuoteDefault(null);
+		RequestHelper.cancelQuoteSubscription(null);
 		super.onPause();
 	}
 
