@@ -173,7 +173,7 @@ public class RequestHelper
     
     public static int sendMarginSloDebitQuery(final Handler handler, final MarginSloDebitQuery query)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
     
     /**
@@ -181,7 +181,7 @@ public class RequestHelper
      */
     public static int sendFuturesHistoryEntrustQuery(final Handler handler, final TradeQuery query)
     {
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     public static int queryServiceNo(final Handler handler, final String serviceSite)
@@ -284,77 +284,77 @@ public class RequestHelper
 
     public static int sendMarginBuyableQuery(final MarginBuyableQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendMarginDebitSummaryQuery(final MarginDebitSummaryQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendMarginEntrust(final MarginEntrustPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginFinReturn(final MarginFinReturnPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginLogin(final MarginLoginPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSecuAssureQuery(final MarginSecuAssureInfoQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendMarginSecuCreditSubmit(final MarginSecuCreditSubmitPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSloEntrustCode(final MarginSloEntrustCodePacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSloReturn(final MarginSloReturnPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSloSellableQuery(final MarginSloSellableQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendFutsEntrustCancel(final FutsEntrustCancelPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendFutsEntrustConfirm(final FutsEntrustConfirmPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendFutsLogin(final FutsLoginPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
     
     public static int sendStockLogin(final LoginPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendSecuCreditFreeze(final SecuCreditFreezePacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int queryBlockStocks(final String blockName, final int start, final int count, final Handler handler)
@@ -440,13 +440,13 @@ public class RequestHelper
     public static void queryMoneyTypeBalance(final int moneyType, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 405);
         query.setInfoByParam("money_type", Integer.toString(moneyType));
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void queryWithdrawableEntrusts(final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 401);
         query.setInfoByParam("action_in", "1");
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
 
     /**
@@ -483,7 +483,7 @@ public class RequestHelper
         fieldsPacket.pack();
         final TradeQuery query = new TradeQuery(111, 1510);
         query.setInfoByParam("contract_code", codeInfo.getCode());
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
         final INetworkEvent event = EventFactory.getEvent();
         event.setBizPacket(fieldsPacket);
 
@@ -621,35 +621,35 @@ public class RequestHelper
 
     public static void sendTradeQuery(final TradeQuery query, final Handler handler)
     {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void sendFundDivFlagSetting(final FundDivFlagSettingPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendFundOpenAccount(final FundOpenAccoPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendFutsBankTransBill(final FutsBankFutuTransBillPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendBuyable(final BuyablePacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendEntrustConfirm(final EntrustCfmPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendEntrustWithdraw(final EntrustWithDrawPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendTransfer(final TransferPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     /**
@@ -683,14 +683,14 @@ public class RequestHelper
         query.setInfoByParam("start_date", BankCurDayFlowActivity.formatDate(System.currentTimeMillis()));
         query.setInfoByParam("end_date", BankCurDayFlowActivity.formatDate(System.currentTimeMillis()));
         query.setInfoByParam("serial_no", serialNo);
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void queryFundHistoryEntrusts(final String startDate, final String endDate, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7450);
         query.setInfoByParam("begin_date", startDate);
         query.setInfoByParam("end_date", endDate);
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -705,7 +705,7 @@ public class RequestHelper
             modifyPacket.setNewPwdCheck(newPwdCheck);
             modifyPacket.setOldPwd(oldPwd);
             modifyPacket.setPwdType(pwdTypeStr);
-            sendTablePacket((TablePacket)modifyPacket, handler);
+            sendTablePacket(modifyPacket, handler);
             break;
         }
         case 2: {
@@ -714,7 +714,7 @@ public class RequestHelper
             futsModifyClientPasswdPacket.setNewPasswordCheck(newPwdCheck);
             futsModifyClientPasswdPacket.setOldPassword(oldPwd);
             futsModifyClientPasswdPacket.setPasswordType(pwdTypeStr);
-            sendTablePacket((TablePacket)futsModifyClientPasswdPacket, handler);
+            sendTablePacket(futsModifyClientPasswdPacket, handler);
             break;
         }
         }
@@ -749,7 +749,7 @@ public class RequestHelper
             // The type is fixed at "0" for the stock query. The futures query has no equivalent
             // field.
             stockBankAccoBalanceQuery.setType("0");
-            sendTablePacket((TablePacket)stockBankAccoBalanceQuery, handler);
+            sendTablePacket(stockBankAccoBalanceQuery, handler);
             break;
         }
         case 2: {
@@ -771,7 +771,7 @@ public class RequestHelper
             }
 
             futsAccountBalanceQuery.setMoneyType(moneyType);
-            sendTablePacket((TablePacket)futsAccountBalanceQuery, handler);
+            sendTablePacket(futsAccountBalanceQuery, handler);
             break;
         }
         }
@@ -783,7 +783,7 @@ public class RequestHelper
         fundCancelEntrustPacket.setInfoByParam("fund_company", fundCompany);
         fundCancelEntrustPacket.setInfoByParam("fund_code", fundCode);
         fundCancelEntrustPacket.setInfoByParam("amount", amount);
-        sendTablePacket((TablePacket)fundCancelEntrustPacket, handler);
+        sendTablePacket(fundCancelEntrustPacket, handler);
     }
     
     public static void subscribeFund(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
@@ -793,7 +793,7 @@ public class RequestHelper
         fundSubscribePacket.setBalance(balance);
         fundSubscribePacket.setChargeType(chargeType);
         fundSubscribePacket.setRiskFlag(riskFlag);
-        sendTablePacket((TablePacket)fundSubscribePacket, handler);
+        sendTablePacket(fundSubscribePacket, handler);
     }
     
     /**
@@ -829,7 +829,7 @@ public class RequestHelper
         fundRedemptionPacket.setAmount(map.get("amount"));
         fundRedemptionPacket.setChargeType(map.get("charge_type"));
         fundRedemptionPacket.setExceedflag(map.get("exceedflag"));
-        sendTablePacket((TablePacket)fundRedemptionPacket, handler);
+        sendTablePacket(fundRedemptionPacket, handler);
     }
     
     public static void sendInfoQuery(final Map<String, String> map, final short functionId, final Handler handler) {
@@ -865,7 +865,7 @@ public class RequestHelper
         if (stockCode != null) {
             query.setInfoByParam("stock_code", stockCode);
         }
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -878,11 +878,11 @@ public class RequestHelper
     public static void queryCreditAssets(final int moneyType, final Handler handler) {
         final TradeQuery query = new TradeQuery(112, 28324);
         query.setInfoByParam("money_type", Integer.toString(moneyType));
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void queryTodayEntrusts(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 401), handler, true);
+        sendTablePacketWithSession(new TradeQuery(103, 401), handler, true);
     }
     
     public static void requestTrendSnapshot(final CodeInfo codeInfo, final NetworkListener listener, final Handler handler) {
@@ -907,7 +907,7 @@ public class RequestHelper
     }
     
     public static void sendHistoryEntrustQuery(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -919,7 +919,7 @@ public class RequestHelper
             query.setInfoByParam("fund_code", fundCode);
         }
 
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void queryFundHistoryDeals(final String beginDate, final String endDate, final Handler handler) {
@@ -927,7 +927,7 @@ public class RequestHelper
         query.setInfoByParam("begin_date", beginDate);
         query.setInfoByParam("end_date", endDate);
 
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void sendSellable(final String stockCode, final String exgType, final String stockAccount, final String etstProp, final Handler handler) {
@@ -936,7 +936,7 @@ public class RequestHelper
         sellablePacket.setExgType(exgType);
         sellablePacket.setStockAccount(stockAccount);
         sellablePacket.setEtstProp(etstProp);
-        sendTablePacket((TablePacket)sellablePacket, handler);
+        sendTablePacket(sellablePacket, handler);
     }
     
     public static void purchaseFund(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
@@ -946,7 +946,7 @@ public class RequestHelper
         fundSubscribePacket.setBalance(balance);
         fundSubscribePacket.setChargeType(chargeType);
         fundSubscribePacket.setRiskFlag(riskFlag);
-        sendTablePacket((TablePacket)fundSubscribePacket, handler);
+        sendTablePacket(fundSubscribePacket, handler);
     }
     
     /**
@@ -959,7 +959,7 @@ public class RequestHelper
             query.setInfoByParam("stock_code", stockCode);
         }
 
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -968,7 +968,7 @@ public class RequestHelper
     public static int confirmClientBillOfDate(String checkDate, String checkTime, Handler handler){
         final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
         futsClientBillConfirmPacket.setCheckDate(checkDate);
-        return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
+        return sendTablePacketWithSession(futsClientBillConfirmPacket, handler, false);
     }
     
     /**
@@ -980,21 +980,21 @@ public class RequestHelper
             final QueryBankAccountPacket queryBankAccountPacket = new QueryBankAccountPacket();
             queryBankAccountPacket.setBankNum("");
             queryBankAccountPacket.setMoneyType("");
-            sendTablePacket((TablePacket)queryBankAccountPacket, handler);
+            sendTablePacket(queryBankAccountPacket, handler);
             break;
         }
         case 2: {
             final FutsBankAccountQuery futsBankAccountQuery = new FutsBankAccountQuery();
             futsBankAccountQuery.setBankNo("");
             futsBankAccountQuery.setMoneyType("");
-            sendTablePacket((TablePacket)futsBankAccountQuery, handler);
+            sendTablePacket(futsBankAccountQuery, handler);
             break;
         }
         }
     }
     
     public static void queryTodayDeals(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 402), handler, true);
+        sendTablePacketWithSession(new TradeQuery(103, 402), handler, true);
     }
     
     public static void requestLeadTrendSnapshot(final CodeInfo codeInfo, final NetworkListener listener, final Handler handler) {
@@ -1019,7 +1019,7 @@ public class RequestHelper
     }
     
     public static void sendHistoryDealQuery(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -1031,7 +1031,7 @@ public class RequestHelper
         }
         final FundTradeRiskPacket packet = new FundTradeRiskPacket();
         packet.setFundCode(fundCode);
-        sendTablePacketWithSession((TablePacket)packet, handler, false);
+        sendTablePacketWithSession(packet, handler, false);
     }
     
     public static void sendEntrustConfirmOrder(final String stockCode, final String exgType, final String stockAccount, final String etstProp, final String etstAmount, final Handler handler) {
@@ -1042,7 +1042,7 @@ public class RequestHelper
         packet.setExgType(exgType);
         packet.setEtstAmount(etstAmount);
         packet.setEtstProp(etstProp);
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     /**
@@ -1075,9 +1075,7 @@ public class RequestHelper
     }
     
     public static void sendQueryHolder(final Handler handler) {
-        final QueryHolderPacket packet = new QueryHolderPacket();
-
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(new QueryHolderPacket(), handler);
     }
     
     /**
@@ -1095,21 +1093,21 @@ public class RequestHelper
         else if (type.equals("3")) {
             packet.setType("margin");
         }
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendStockBankFlowQuery(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void queryFundShares(final String fundCode, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7411);
         query.setInfoByParam("fund_code", fundCode);
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static int sendFuturesHistoryDealQuery(final TradeQuery query, final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -1129,19 +1127,19 @@ public class RequestHelper
     }
     
     public static void queryFundTodayEntrusts(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7410), handler, true);
+        sendTablePacketWithSession(new TradeQuery(103, 7410), handler, true);
     }
     
     public static void queryFundRisk(final String clientType, final Handler handler) {
         final FundRiskQuery fundRiskQuery = new FundRiskQuery();
         fundRiskQuery.setClientType(clientType);
-        sendTablePacket((TablePacket)fundRiskQuery, handler);
+        sendTablePacket(fundRiskQuery, handler);
     }
     
     public static void sendFundSetRisk(final String batchEntrustInfo, final Handler handler) {
         final FundSetRiskPacket fundSetRiskPacket = new FundSetRiskPacket();
         fundSetRiskPacket.setBatchEntrustInfo(batchEntrustInfo);
-        sendTablePacket((TablePacket)fundSetRiskPacket, handler);
+        sendTablePacket(fundSetRiskPacket, handler);
     }
     
     /**
@@ -1152,11 +1150,11 @@ public class RequestHelper
     }
     
     public static void queryFundAccounts(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7414), handler, true);
+        sendTablePacketWithSession(new TradeQuery(103, 7414), handler, true);
     }
     
     public static void sendFuturesBankFlowQuery(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void downloadMyStock(final String customerNo, final Handler handler) {
@@ -1167,10 +1165,7 @@ public class RequestHelper
     }
     
     public static void queryUserInfo(final Handler handler) {
-
-        final QueryUserInfo query = new QueryUserInfo();
-
-        sendTablePacket((TablePacket)query, handler);
+        sendTablePacket(new QueryUserInfo(), handler);
     }
     
     /**
@@ -1178,14 +1173,14 @@ public class RequestHelper
      */
     public static void sendTradeQueryDirection(final TradeQuery query, final Handler handler) {
         query.setInfoByParam("query_direction", "1");
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void queryContractBail(final String contractCode, final Handler handler) {
         final FutsContractBailQuery futsContractBailQuery = new FutsContractBailQuery();
         futsContractBailQuery.setContractCode(contractCode);
         futsContractBailQuery.setFutuExchType("");
-        sendTablePacket((TablePacket)futsContractBailQuery, handler);
+        sendTablePacket(futsContractBailQuery, handler);
     }
     
     /**
@@ -1203,7 +1198,7 @@ public class RequestHelper
     }
     
     public static void queryFundCompany(final Handler handler) {
-        sendTablePacket((TablePacket)new FundCompanyQuery(), handler);
+        sendTablePacket(new FundCompanyQuery(), handler);
     }
     
     /**
@@ -1214,7 +1209,7 @@ public class RequestHelper
     }
     
     public static int queryFuturesTodayEntrusts(final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1504), handler, true);
+        return sendTablePacketWithSession(new TradeQuery(111, 1504), handler, true);
     }
     
     /**
@@ -1240,7 +1235,7 @@ public class RequestHelper
         futsClientBillQuery.setInfoByParam("end_date", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("last_date"));
         futsClientBillQuery.setTotalType("0");
 
-        return sendTablePacketWithSession((TablePacket)futsClientBillQuery, handler, false);
+        return sendTablePacketWithSession(futsClientBillQuery, handler, false);
     }
     
     /**
@@ -1261,21 +1256,21 @@ public class RequestHelper
     public static int confirmClientBill(final Handler handler) {
         final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
         futsClientBillConfirmPacket.setCheckDate(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
-        return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
+        return sendTablePacketWithSession(futsClientBillConfirmPacket, handler, false);
     }
     
     public static int queryFuturesTodayDeals(final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1506), handler, true);
+        return sendTablePacketWithSession(new TradeQuery(111, 1506), handler, true);
     }
     
     public static int queryFuturesPositions(final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1503), handler, true);
+        return sendTablePacketWithSession(new TradeQuery(111, 1503), handler, true);
     }
     
     public static int queryFuturesFunds(final Handler handler) {
         final TradeQuery query = new TradeQuery(111, 1508);
         query.setInfoByParam("money_type", "");
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -1289,13 +1284,13 @@ public class RequestHelper
     public static void queryClientFund(final Handler handler) {
         final FutsClientFundQuery futsClientFundQuery = new FutsClientFundQuery();
         futsClientFundQuery.setMoneyType("0");
-        sendTablePacket((TablePacket)futsClientFundQuery, handler);
+        sendTablePacket(futsClientFundQuery, handler);
     }
     
     public static void queryFuturesAccount(final Handler handler) {
         final FutsAccountQuery futsAccountQuery = new FutsAccountQuery();
         futsAccountQuery.setPositionStr("");
-        sendTablePacket((TablePacket)futsAccountQuery, handler);
+        sendTablePacket(futsAccountQuery, handler);
     }
     
     /**
