@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.AccountOption;
 import unnamed.AccountTypeSelectListener;
-import unnamed.AddAccountClickListener2;
+import unnamed.SaveAccountClickListener;
 import unnamed.AddAccountResponseHandler;
 import unnamed.BranchOption;
 import unnamed.BranchSelectListener;
@@ -59,7 +59,7 @@ public class AddNewAccountActivity extends AbstractActivity {
 	private TabInfo tradeType;
 	ScrollView scrollView;
 
-	View.OnClickListener buttonClickListener = new AddAccountClickListener2(this);
+	View.OnClickListener buttonClickListener = new SaveAccountClickListener(this);
 
 	AdapterView.OnItemSelectedListener companySelectedListener = new BranchSelectListener(this);
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.trade.base.activity.AddNewAccountActivity;
 
-public class AddAccountClickListener2 implements View.OnClickListener {
+public class SaveAccountClickListener implements View.OnClickListener {
     final AddNewAccountActivity activity;
 
-    public AddAccountClickListener2(AddNewAccountActivity anaa) {
+    public SaveAccountClickListener(AddNewAccountActivity anaa) {
         activity = anaa;
     }
 
