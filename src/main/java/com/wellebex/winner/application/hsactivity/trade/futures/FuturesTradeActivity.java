@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.FuturesAccountHandler;
 import unnamed.FuturesMenuClickListener;
 import unnamed.FuturesTradeMenuListener;
-import unnamed.CancelDialogListener2;
+import unnamed.FuturesTradeCancelListener;
 import unnamed.LogoutDialogListener;
 import unnamed.MenuItem2;
 import unnamed.RequestHelper;
@@ -169,7 +169,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity {
 
 	@Override
 	public DialogInterface.OnClickListener getCancelListener() {
-		return new CancelDialogListener2(this);
+		return new FuturesTradeCancelListener(this);
 	}
 
 }

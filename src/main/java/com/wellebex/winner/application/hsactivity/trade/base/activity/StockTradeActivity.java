@@ -24,7 +24,7 @@ import unnamed.RequestHelper;
 import unnamed.StringParser;
 import unnamed.TradeMenuClickListener;
 import unnamed.LogoutConfirmListener;
-import unnamed.DismissDialogListener3;
+import unnamed.StockTradeCancelListener;
 import unnamed.TradeMenuNavigator;
 import unnamed.TradeMessageHandler;
 import unnamed.ViewFactory;
@@ -248,7 +248,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 
 	@Override
 	public DialogInterface.OnClickListener getCancelListener() {
-		return new DismissDialogListener3(this);
+		return new StockTradeCancelListener(this);
 	}
 	
 	/**

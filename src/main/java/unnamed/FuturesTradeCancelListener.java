@@ -7,10 +7,10 @@ import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActi
 /**
  * Dialog button that does nothing beyond the default dismissal.
  */
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public class FuturesTradeCancelListener implements DialogInterface.OnClickListener {
     final FuturesTradeActivity activity;
 
-    public CancelDialogListener2(FuturesTradeActivity activity) {
+    public FuturesTradeCancelListener(FuturesTradeActivity activity) {
         this.activity = activity;
     }
 

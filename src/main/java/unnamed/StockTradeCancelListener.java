@@ -8,8 +8,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.StockTrade
  * Button handler that does nothing. The dialog still closes through the platform's default button
  * behaviour.
  */
-public class DismissDialogListener3 implements DialogInterface.OnClickListener {
-    public DismissDialogListener3(StockTradeActivity paramStockTradeActivity) {
+public class StockTradeCancelListener implements DialogInterface.OnClickListener {
+    public StockTradeCancelListener(StockTradeActivity paramStockTradeActivity) {
         this.activity = paramStockTradeActivity;
     }
 
