@@ -28,7 +28,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ClearServerStocksListener;
 import unnamed.CancelDialogListener;
 import unnamed.ConfirmRefreshListener;
-import unnamed.DismissDialogListener2;
+import unnamed.MyStockUploadDismissListener;
 import unnamed.AppSingleton;
 import unnamed.ImportStocksListener;
 import unnamed.KeyValueStore;
@@ -440,7 +440,7 @@ public class MyStockActivity extends AbstractStockListActivity {
                         "登录交易",
                         new ConfirmRefreshListener(MyStockActivity.this))
                 .setNegativeButton(android.R.string.cancel,
-                        new DismissDialogListener2(MyStockActivity.this))
+                        new MyStockUploadDismissListener(MyStockActivity.this))
                 .setTitle("提示").show();
         		return;
 			}

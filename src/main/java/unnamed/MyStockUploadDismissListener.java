@@ -7,9 +7,9 @@ import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
 /**
  * Dismisses the dialog. The stored activity is not used.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class MyStockUploadDismissListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener2(MyStockActivity activity) {
+    public MyStockUploadDismissListener(MyStockActivity activity) {
 
         this.activity = activity;
     }
