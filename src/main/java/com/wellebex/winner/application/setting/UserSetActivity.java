@@ -20,7 +20,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 
 import unnamed.ConfigManager;
 import unnamed.DialogPreferenceClickListener;
-import unnamed.DismissDialogListener4;
+import unnamed.UpgradeDeclineClickListener;
 import unnamed.DefaultPreferenceClickListener;
 import unnamed.FlowResetPreferenceClickListener;
 import unnamed.FlowStatPreferenceClickListener;
@@ -90,7 +90,7 @@ public class UserSetActivity extends PreferenceActivity {
 			// otherwise network connections are closed and only the upgrade button is offered.
 			if (QuoteUtils.compareVersion("5.1.2.5", localWinnerApplication.getConfig().getValue("c_update_force_ver")) >= 0) {
 				localBuilder.setPositiveButton("升级版本", new UpgradePositiveClickListener(this));
-				localBuilder.setNegativeButton("继续使用", new DismissDialogListener4(this));
+				localBuilder.setNegativeButton("继续使用", new UpgradeDeclineClickListener(this));
 			} else {
 				NetworkHub.closeAll();
 				localBuilder.setNegativeButton("升级版本", new UpgradeNowClickListener(this));

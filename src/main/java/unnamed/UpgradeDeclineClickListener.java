@@ -7,11 +7,11 @@ import com.wellebex.winner.application.setting.UserSetActivity;
 /**
  * Closes the dialog on any button; the stored activity is never read.
  */
-public class DismissDialogListener4 implements DialogInterface.OnClickListener
+public class UpgradeDeclineClickListener implements DialogInterface.OnClickListener
 {
     final UserSetActivity activity;
 
-    public DismissDialogListener4(UserSetActivity activity)
+    public UpgradeDeclineClickListener(UserSetActivity activity)
     {
         this.activity = activity;
     }
