@@ -22,7 +22,7 @@ import com.wellebex.winner.application.hsactivity.register.registerTypeView.Veri
 
 import java.util.ArrayList;
 
-import unnamed.LogoutDialogListener3;
+import unnamed.PhoneNumLoginExitListener;
 import unnamed.PhoneNumTabClickListener;
 import unnamed.StockKeyboard;
 
@@ -40,7 +40,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     private ImageView logoIcon;
 
     public boolean exitRequested = false; // 退出标记
-    DialogInterface.OnClickListener dialogListener = new LogoutDialogListener3(this);
+    DialogInterface.OnClickListener dialogListener = new PhoneNumLoginExitListener(this);
 
 
     private void initScrollView() {

@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import java.util.List;
 
 import unnamed.EmptyDialogListener;
-import unnamed.LogoutDialogListener2;
+import unnamed.MarginLogoutDialogListener;
 import unnamed.MarginMenuClickListener;
 import unnamed.MarginMenuNavigationListener;
 import unnamed.MarginTradeHandler;
@@ -153,7 +153,7 @@ public class MarginTradeActivity extends TradeAbstractActivity {
     @Override
     public DialogInterface.OnClickListener getOkListener() {
         // Confirming the exit dialog logs out of the server.
-        return new LogoutDialogListener2(MarginTradeActivity.this);
+        return new MarginLogoutDialogListener(MarginTradeActivity.this);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity;
 
-public class LogoutDialogListener3 implements DialogInterface.OnClickListener {
+public class PhoneNumLoginExitListener implements DialogInterface.OnClickListener {
     final PhoneNumLoginActivity activity;
 
-    public LogoutDialogListener3(PhoneNumLoginActivity pnla) {
+    public PhoneNumLoginExitListener(PhoneNumLoginActivity pnla) {
         activity = pnla;
     }
 

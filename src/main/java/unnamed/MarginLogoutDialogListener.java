@@ -8,10 +8,10 @@ import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginT
 /**
  * Confirms logout: logs out through the service manager, then closes the margin screen.
  */
-public class LogoutDialogListener2 implements DialogInterface.OnClickListener {
+public class MarginLogoutDialogListener implements DialogInterface.OnClickListener {
 	final MarginTradeActivity activity;
 
-	public LogoutDialogListener2(MarginTradeActivity activity) {
+	public MarginLogoutDialogListener(MarginTradeActivity activity) {
 		this.activity = activity;
 	}
 
