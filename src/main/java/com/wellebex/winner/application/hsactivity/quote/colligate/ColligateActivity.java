@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.ColligateClickListener;
-import unnamed.ColligateClickListener2;
+import unnamed.ColligateMenuClickListener;
 import unnamed.ColligateHandler;
 import unnamed.ColligateNetworkListener;
 import unnamed.QuoteUtils;
@@ -124,7 +124,7 @@ public class ColligateActivity extends AbstractStockActivity {
     private NetworkListener networkListener = new ColligateNetworkListener(this);
     private View.OnClickListener rowClickListener = new ColligateClickListener(this);
     public Handler handler = new ColligateHandler(this);
-    private View.OnClickListener tableClickListener = new ColligateClickListener2(this);
+    private View.OnClickListener tableClickListener = new ColligateMenuClickListener(this);
 
     private void initAllQuoteViews() {
         initSellBuyViews();

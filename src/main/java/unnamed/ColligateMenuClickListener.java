@@ -8,10 +8,10 @@ import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateActiv
 /**
  * Click handler for the composite screen's menu views.
  */
-public class ColligateClickListener2 implements View.OnClickListener {
+public class ColligateMenuClickListener implements View.OnClickListener {
 	final ColligateActivity activity;
 
-	public ColligateClickListener2(ColligateActivity activity) {
+	public ColligateMenuClickListener(ColligateActivity activity) {
 		super();
 		this.activity = activity;
 	}
