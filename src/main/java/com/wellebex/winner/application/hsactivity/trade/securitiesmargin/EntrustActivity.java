@@ -31,7 +31,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 import unnamed.EntrustClickListener;
-import unnamed.EntrustConfirmListener2;
+import unnamed.MarginEntrustConfirmListener;
 import unnamed.StockCodeWatcher2;
 import unnamed.EntrustNetworkListener;
 import unnamed.EntrustSpinnerListener;
@@ -630,7 +630,7 @@ public class EntrustActivity extends AbstractActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.tradeconfirm_dialog_title)
-                .setPositiveButton("确定", new EntrustConfirmListener2(this, packet))
+                .setPositiveButton("确定", new MarginEntrustConfirmListener(this, packet))
                 .setNegativeButton("取消", null).setIcon(android.R.drawable.ic_menu_agenda);
         String message = "股东代码：" + ((TextView) stockAccountSpinner.getSelectedView()).getText();
         if (stockInfoHolder != null) {

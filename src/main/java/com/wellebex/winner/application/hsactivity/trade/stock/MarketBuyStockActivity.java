@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.MarketBuyClickListener;
-import unnamed.EntrustConfirmListener3;
+import unnamed.MarketBuyEntrustConfirmListener;
 import unnamed.StockCodeInputWatcher;
 import unnamed.MarketBuyPopupClickListener;
 import unnamed.MarketBuyDialogDismissListener;
@@ -347,7 +347,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			new AlertDialog.Builder(this)
 					.setTitle(R.string.tradeconfirm_dialog_title)
 					.setPositiveButton("确定",
-							new EntrustConfirmListener3(this,
+							new MarketBuyEntrustConfirmListener(this,
 
 							entrustCfmPacket))
 					.setNegativeButton("取消", null)

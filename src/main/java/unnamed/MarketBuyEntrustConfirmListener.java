@@ -8,12 +8,12 @@ import com.wellebex.winner.application.hsactivity.trade.stock.MarketBuyStockActi
 /**
  * The dialog callback sends the entrust confirmation at most once per listener instance.
  */
-public class EntrustConfirmListener3 implements
+public class MarketBuyEntrustConfirmListener implements
 		android.content.DialogInterface.OnClickListener {
 	final MarketBuyStockActivity activity;
 	final EntrustCfmPacket packet;
 
-	public EntrustConfirmListener3(MarketBuyStockActivity activity,EntrustCfmPacket packet) {
+	public MarketBuyEntrustConfirmListener(MarketBuyStockActivity activity,EntrustCfmPacket packet) {
 		this.activity = activity;
 		this.packet = packet;
 		this.confirmed = false;

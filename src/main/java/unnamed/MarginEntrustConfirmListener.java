@@ -8,12 +8,12 @@ import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.Entrust
 /**
  * Confirm-dialog button that sends an already built margin entrust packet.
  */
-public class EntrustConfirmListener2 implements DialogInterface.OnClickListener
+public class MarginEntrustConfirmListener implements DialogInterface.OnClickListener
 {
     final EntrustActivity activity;
     final MarginEntrustPacket packet;
     
-    public EntrustConfirmListener2(final EntrustActivity activity, final MarginEntrustPacket packet) {
+    public MarginEntrustConfirmListener(final EntrustActivity activity, final MarginEntrustPacket packet) {
         this.activity = activity;
         this.packet = packet;
     }
