@@ -32,7 +32,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 
 import unnamed.EntrustClickListener;
 import unnamed.MarginEntrustConfirmListener;
-import unnamed.StockCodeWatcher2;
+import unnamed.MarginEntrustCodeWatcher;
 import unnamed.EntrustNetworkListener;
 import unnamed.EntrustSpinnerListener;
 import unnamed.StockCodeFocusListener;
@@ -287,7 +287,7 @@ public class EntrustActivity extends AbstractActivity {
         // The watcher is registered last, after all views are bound, so a code change can safely
         // touch any field.
         InputValidatorWatcher codeWatcher = new InputValidatorWatcher(1, 6);
-        codeWatcher.setListener(new StockCodeWatcher2(EntrustActivity.this));
+        codeWatcher.setListener(new MarginEntrustCodeWatcher(EntrustActivity.this));
         codeEt.addTextChangedListener(codeWatcher);
     }
 

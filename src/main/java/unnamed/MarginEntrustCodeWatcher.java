@@ -5,11 +5,11 @@ import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.Entrust
 /**
  * Looks up the exchange once the code reaches six characters.
  */
-public class StockCodeWatcher2 implements WheelTextListener
+public class MarginEntrustCodeWatcher implements WheelTextListener
 {
     final EntrustActivity activity;
     
-    public StockCodeWatcher2(final EntrustActivity activity) {
+    public MarginEntrustCodeWatcher(final EntrustActivity activity) {
         this.activity = activity;
     }
     
