@@ -9,9 +9,9 @@ import com.wellebex.stockwinner.xhqh.R;
  * Without the code field, focus moves to the next input below. With it, the typed code is only
  * submitted while the suggestion list has rows.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class StockKeyboardEnterListener implements View.OnClickListener {
 
-	SearchClickListener2(StockKeyboard stockKeyboard) {
+	StockKeyboardEnterListener(StockKeyboard stockKeyboard) {
 		this.owner = stockKeyboard;
 	}
 	final StockKeyboard owner;
