@@ -9,21 +9,21 @@ import java.util.List;
 public class ConfigGroup {
     private String groupId;
 
-    public List<ConfigItem2> getItems() {
+    public List<ViewConfigItem> getItems() {
         return items;
     }
 
     /**
      * Only items has a getter; detailItems is write-only here.
      */
-    private List<ConfigItem2> items = new ArrayList<ConfigItem2>();
-    private List<ConfigItem2> detailItems = new ArrayList<ConfigItem2>();
+    private List<ViewConfigItem> items = new ArrayList<ViewConfigItem>();
+    private List<ViewConfigItem> detailItems = new ArrayList<ViewConfigItem>();
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
     }
 
-    public void addItem(ConfigItem2 item) {
+    public void addItem(ViewConfigItem item) {
         items.add(item);
     }
 
@@ -31,7 +31,7 @@ public class ConfigGroup {
         return groupId;
     }
 
-    public void addDetailItem(ConfigItem2 item) {
+    public void addDetailItem(ViewConfigItem item) {
         detailItems.add(item);
     }
 

@@ -87,7 +87,7 @@ public class ViewConfigLoader {
                             NamedNodeMap attrs = child.getAttributes();
                             // Text and comment nodes have no attribute map and are skipped.
                             if (attrs != null) {
-                                ConfigItem2 menuConfigItem = new ConfigItem2();
+                                ViewConfigItem menuConfigItem = new ViewConfigItem();
                                 menuConfigItem.setEnabled(true);
                                 // "name" and "value" are required; a missing one aborts the whole
                                 // group through the outer catch.

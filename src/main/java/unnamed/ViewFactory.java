@@ -120,7 +120,7 @@ public class ViewFactory {
         
         // Click actions are tried in turn, and the first non-empty value wins. Then the item's
         // own value param is the fallback.
-        for(ConfigItem2 ci : group.getItems()){
+        for(ViewConfigItem ci : group.getItems()){
         	String value = null;
         	
         	if(ci.getClickActions() != null) {

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfigGroup;
-import unnamed.ConfigItem2;
+import unnamed.ViewConfigItem;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.RequestHelper;
@@ -65,11 +65,11 @@ public class TouZiZuHeActivity extends AbstractListActivity
 	protected void buildInfoGroup()
 	{
 		infoGroup = new ConfigGroup();
-		List<ConfigItem2> items = infoGroup.getItems();
+		List<ViewConfigItem> items = infoGroup.getItems();
 
 		for (int i = 0; i < TouZiZuHeActivity.fieldLabels.length; i++)
 		{
-			ConfigItem2 item = new ConfigItem2();
+			ViewConfigItem item = new ViewConfigItem();
 			item.setName(TouZiZuHeActivity.fieldLabels[i]);
 			// The value holds the response key, not data; it is filled in later from the reply.
 			item.setValue(TouZiZuHeActivity.fieldKeys[i]);

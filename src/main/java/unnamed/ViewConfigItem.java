@@ -6,7 +6,7 @@ import java.util.Map;
  * A single configured column. -1 in columnType or colorValue means unset, and status becomes 1
  * when "st" is present.
  */
-public class ConfigItem2 {
+public class ViewConfigItem {
     private String name;
     private String value;
     private int columnType = -1;
