@@ -31,8 +31,8 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 import unnamed.EntrustClickListener;
-import unnamed.EntrustConfirmListener2;
-import unnamed.StockCodeWatcher2;
+import unnamed.MarginEntrustConfirmListener;
+import unnamed.MarginEntrustCodeWatcher;
 import unnamed.EntrustNetworkListener;
 import unnamed.EntrustSpinnerListener;
 import unnamed.StockCodeFocusListener;
@@ -287,7 +287,7 @@ public class EntrustActivity extends AbstractActivity {
         // The watcher is registered last, after all views are bound, so a code change can safely
         // touch any field.
         InputValidatorWatcher codeWatcher = new InputValidatorWatcher(1, 6);
-        codeWatcher.setListener(new StockCodeWatcher2(EntrustActivity.this));
+        codeWatcher.setListener(new MarginEntrustCodeWatcher(EntrustActivity.this));
         codeEt.addTextChangedListener(codeWatcher);
     }
 
@@ -630,7 +630,7 @@ public class EntrustActivity extends AbstractActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.tradeconfirm_dialog_title)
-                .setPositiveButton("确定", new EntrustConfirmListener2(this, packet))
+                .setPositiveButton("确定", new MarginEntrustConfirmListener(this, packet))
                 .setNegativeButton("取消", null).setIcon(android.R.drawable.ic_menu_agenda);
         String message = "股东代码：" + ((TextView) stockAccountSpinner.getSelectedView()).getText();
         if (stockInfoHolder != null) {
