@@ -13,8 +13,8 @@ public class Skin2Style extends ThemeStyle{
 		super(orig);
 		owner3 = orig;
 
-		zsNameColor = getColor2(R.color.skin2_home_zs_name_color);
-		zsMoneyColor = getColor2(R.color.skin2_home_zs_money_color);
+		zsNameColor = getColor(R.color.skin2_home_zs_name_color);
+		zsMoneyColor = getColor(R.color.skin2_home_zs_money_color);
 		
 		background = R.drawable.skin2background;
 		zsFlag = R.drawable.skin2zsflag;
@@ -29,21 +29,21 @@ public class Skin2Style extends ThemeStyle{
 		
 		homeInfoBg = R.drawable.skin2listviewbg;
 		
-		dividerDrawable = getDrawable2(R.drawable.xuxian);
+		dividerDrawable = getDrawable(R.drawable.xuxian);
 		dividerHeight = 1;
-		listTextColor = getColor2(R.color.skin2_home_new_listtext_color);
-		bgColor = getColor2(R.color.skin2_home_new_bg_color);
+		listTextColor = getColor(R.color.skin2_home_new_listtext_color);
+		bgColor = getColor(R.color.skin2_home_new_bg_color);
 		functionBtnBg = R.drawable.skin2functionbtnbg;
-		functionTextColor = getColor2(R.color.skin2_home_function_text_color);
+		functionTextColor = getColor(R.color.skin2_home_function_text_color);
 		textSize = 12;
 		// Must come after bgColor is assigned, or rows would copy the base value.
 		itemBgColor = bgColor;
-		mystockNameColor = getColor2(R.color.skin2_home_mystock_name_color);
-		mystockCodeColor = getColor2(R.color.skin2_home_mystock_code_color);
-		mystockPriceColor = getColor2(R.color.skin2_home_mystock_price_color);
-		mystockPercentColor = getColor2(R.color.skin2_home_mystock_updownpercent_color);
+		mystockNameColor = getColor(R.color.skin2_home_mystock_name_color);
+		mystockCodeColor = getColor(R.color.skin2_home_mystock_code_color);
+		mystockPriceColor = getColor(R.color.skin2_home_mystock_price_color);
+		mystockPercentColor = getColor(R.color.skin2_home_mystock_updownpercent_color);
 		
-		noticeTextColor = getColor2(R.color.skin2_home_notice_text_color);
+		noticeTextColor = getColor(R.color.skin2_home_notice_text_color);
 	}
 
 }

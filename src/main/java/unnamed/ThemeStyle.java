@@ -37,11 +37,11 @@ public class ThemeStyle {
 		// come from it.
 		dividerDrawable = owner.activity.getResources().getDrawable(R.drawable.xuxian);
 		dividerHeight = 1;
-		titleTextColor = getColor2(R.color.home_text_color);
+		titleTextColor = getColor(R.color.home_text_color);
 		// Literal ARGB values such as this one carry an explicit 0xFF alpha, unlike the constants
 		// above.
 		listTextColor = 0xFF0042FF;
-		bgColor = getColor2(R.color.background_gray);
+		bgColor = getColor(R.color.background_gray);
 		functionBtnBg = R.drawable.widget_btn_backgound_states;
 		homeBtnBg = R.drawable.shape_home_btn_background;
 		functionTextColor = 0x373737;
@@ -108,11 +108,11 @@ public class ThemeStyle {
 	 * Reads a color resource through the owner's activity, so it works only after owner is
 	 * assigned.
 	 */
-	protected int getColor2(int id) {
+	protected int getColor(int id) {
 		return owner.activity.getResources().getColor(id);
 	}
 	
-	protected Drawable getDrawable2(int id) {
+	protected Drawable getDrawable(int id) {
 		return owner.activity.getResources().getDrawable(id);
 	}
 }
