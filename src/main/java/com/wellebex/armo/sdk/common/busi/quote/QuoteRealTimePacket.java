@@ -97,7 +97,7 @@ public class QuoteRealTimePacket extends QuotePacket {
 	public String getDayUp() { return String.valueOf(getLong("day_up")); }
 	public int getRiseCount() { return getInt("rise_count"); }
 	public int getFallCount() { return getInt("fall_count"); }
-	public int getTotalStockCount2() { return getInt("total_stocks"); }
+	public int getTotalStockCount() { return getInt("total_stocks"); }
 	public int getMinute() { return getInt("minute"); }
 	public int getSecond() { return getInt("second"); }
 

@@ -29,7 +29,7 @@ public abstract class QuoteTrendAbstractPacket extends QuoteRealTimePacket {
 		return getFloat("trend_avg");
 	}
 
-	public long getCurrentTotal2() {
+	public long getCurrentVolume() {
 		return getLong("trend_volume");
 	}
 
@@ -66,7 +66,7 @@ public abstract class QuoteTrendAbstractPacket extends QuoteRealTimePacket {
 		long volume = rtd.getTotalDealAmount();
 		for (int i = 0; i < index && i < getDataSize(); i++) {
 			setIndex(i);
-			volume -= getCurrentTotal2();
+			volume -= getCurrentVolume();
 		}
 		while (getDataSize() <= index) {
 			int last = getDataSize();

@@ -259,7 +259,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.indexRiseCountView.setTextColor(-4779245);
         // The flat count is derived as total minus rising minus falling; e.g. 1000 - 600 - 300 =
         // 100.
-        this.indexFlatCountView.setText(String.valueOf((quotePacket.getTotalStockCount2() - quotePacket.getRiseCount()) - quotePacket.getFallCount()));
+        this.indexFlatCountView.setText(String.valueOf((quotePacket.getTotalStockCount() - quotePacket.getRiseCount()) - quotePacket.getFallCount()));
         this.indexFlatCountView.setTextColor(-1);
         this.indexFallCountView.setText(String.valueOf(quotePacket.getFallCount()));
         this.indexFallCountView.setTextColor(-15234038);

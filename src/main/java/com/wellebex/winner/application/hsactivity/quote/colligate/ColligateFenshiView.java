@@ -117,7 +117,7 @@ public class ColligateFenshiView extends View {
 
         data.setIndex(0);
         // This reads the first point's total once before the loop; the value is not used.
-        data.getCurrentTotal2();
+        data.getCurrentVolume();
         int baseLine = this.pointCount;
         p.setStyle(Paint.Style.STROKE);
         p.setColor(ColorPalette.colorOrange);
@@ -148,7 +148,7 @@ public class ColligateFenshiView extends View {
                     p.setColor(ColorPalette.gradientPair[0]);
                 }
             }
-            long newVolume = data.getCurrentTotal2();
+            long newVolume = data.getCurrentVolume();
 
             if (newVolume > 0) {
                 // The x step is paneW / tradingMinutes, so the pane always spans the whole session

@@ -747,7 +747,7 @@ public class BaojiaActivity extends AbstractStockActivity {
 		// 300 gives 100. Nothing clamps the result, so inconsistent counts can show a negative
 		// number.
 		this.indexFlatCountView.setText(String.valueOf(quote
-				.getTotalStockCount2()
+				.getTotalStockCount()
 				- quote.getRiseCount() - quote.getFallCount()));
 		this.indexFlatCountView.setTextColor(Color.WHITE);
 		this.indexFallCountView.setText(String.valueOf(quote.getFallCount()));

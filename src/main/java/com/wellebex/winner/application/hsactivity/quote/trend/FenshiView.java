@@ -551,7 +551,7 @@ public class FenshiView extends View {
             int color = ColorPalette.gradientPair[1];
             float price_prev = 0;
             packet.setIndex(0);
-            sn = packet.getCurrentTotal2();
+            sn = packet.getCurrentVolume();
             int maxIndex = this.dataCount;
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(ColorPalette.colorOrange);
@@ -583,7 +583,7 @@ public class FenshiView extends View {
                         color = ColorPalette.gradientPair[0];
                     }
                 }
-                sn = packet.getCurrentTotal2();
+                sn = packet.getCurrentVolume();
                 if (sn > 0) {
                     float x = (float) i * width / this.sessionMinutes + func;
                     float y = offset + (float) height * (limit - (sn))

@@ -1012,7 +1012,7 @@ public class BuyStockActivity extends AbstractActivity {
             while (tdp.hasNext()) {
                 tdp.next();
                 data[i] = tdp.getCurrentPrice();
-                tradeData[i] = tdp.getCurrentTotal2();
+                tradeData[i] = tdp.getCurrentVolume();
                 fillMissingPrice(data, i);
                 computeVolumeDelta(data, tradeData, i);
                 fenshiAveragePrice[i] = tdp.getCurrentAveragePrice();

@@ -740,7 +740,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 					price[index] = quoteTrendAbstractPacket.getCurrentPrice();
 					volume[index] = quoteTrendAbstractPacket
-							.getCurrentTotal2();
+							.getCurrentVolume();
 					// 开盘前的数据价格为0,刷新后按以下规则设置价格
 					fillMissingPrice(price, index);
 
