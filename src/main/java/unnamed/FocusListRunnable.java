@@ -3,7 +3,7 @@ package unnamed;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
 /**
- * Posted to the list activity so listView2 is offered focus once it can take it.
+ * Posted to the list activity so contentListView is offered focus once it can take it.
  */
 public class FocusListRunnable implements Runnable {
 	final AbstractListActivity activity;
@@ -14,7 +14,7 @@ public class FocusListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.listView2.focusableViewAvailable(activity.listView2);
+		activity.contentListView.focusableViewAvailable(activity.contentListView);
 	}
 
 }

@@ -99,9 +99,9 @@ public class InfoSerialsActivity extends AbstractListActivity {
 		pageTitle = intent.getStringExtra("activity_title_key");
 		fromActivity = intent.getStringExtra("fromActivity");
 		stock = (StockQuote) intent.getSerializableExtra("stock_key");
-		listView2.setOnKeyListener(getKeyListener());
-		listView2.setOnTouchListener(getTouchListener());
-		listView2.setOnScrollListener(getScrollListener());
+		contentListView.setOnKeyListener(getKeyListener());
+		contentListView.setOnTouchListener(getTouchListener());
+		contentListView.setOnScrollListener(getScrollListener());
 		// The first page starts at index 0.
 		loadPage(this.startIndex);
 	}

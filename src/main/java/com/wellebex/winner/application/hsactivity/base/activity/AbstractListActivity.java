@@ -61,8 +61,8 @@ public abstract class AbstractListActivity extends AbstractActivity
 
       currentAdapter = adapter;
 
-      listView2.setAdapter(adapter);
-      listView2.invalidate();
+      contentListView.setAdapter(adapter);
+      contentListView.invalidate();
 
     }
   }
@@ -221,7 +221,7 @@ public abstract class AbstractListActivity extends AbstractActivity
 
   public void selectItem(int position)
   {
-    listView2.setSelection(position);
+    contentListView.setSelection(position);
   }
 
   @Override
@@ -231,20 +231,20 @@ public abstract class AbstractListActivity extends AbstractActivity
     super.onContentChanged();
 
     View emptyView = findViewById(android.R.id.empty);
-    listView2 = (ListView) findViewById(android.R.id.list);
-    if (listView2 == null)
+    contentListView = (ListView) findViewById(android.R.id.list);
+    if (contentListView == null)
     {
       throw new RuntimeException(
           "Your content must have a ListView whose id attribute is " + "'android.R.id.list'");
     }
     if (emptyView != null)
     {
-      listView2.setEmptyView(emptyView);
+      contentListView.setEmptyView(emptyView);
     }
-    listView2.setOnItemClickListener(itemClickListener);
+    contentListView.setOnItemClickListener(itemClickListener);
     if (isPagingEnabled())
     {
-      listView2.setOnScrollListener(getScrollListener());
+      contentListView.setOnScrollListener(getScrollListener());
     }
     // On later content changes the previous adapter is attached again to the new ListView.
     if (contentLoaded)
@@ -257,7 +257,7 @@ public abstract class AbstractListActivity extends AbstractActivity
 
   }
 
-  public ListView listView2;
+  public ListView contentListView;
 
   private Runnable initTask = new FocusListRunnable(this);
 
@@ -270,7 +270,7 @@ public abstract class AbstractListActivity extends AbstractActivity
 
   private void checkListView()
   {
-    if (listView2 != null)
+    if (contentListView != null)
     {
       return;
     }
@@ -281,7 +281,7 @@ public abstract class AbstractListActivity extends AbstractActivity
   public ListView getListView()
   {
     checkListView();
-    return listView2;
+    return contentListView;
   }
 
   public ListAdapter getListAdapter()

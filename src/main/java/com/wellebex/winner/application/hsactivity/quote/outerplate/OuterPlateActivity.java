@@ -135,9 +135,9 @@ public class OuterPlateActivity extends AbstractListActivity {
 		getListView().setItemsCanFocus(true);
 		setupContextMenu(null);// 初始化底部
 		if (isPagingEnabled()) {
-			listView2.setOnKeyListener(getKeyListener());
-			listView2.setOnTouchListener(getTouchListener());
-			listView2.setOnScrollListener(getScrollListener());
+			contentListView.setOnKeyListener(getKeyListener());
+			contentListView.setOnTouchListener(getTouchListener());
+			contentListView.setOnScrollListener(getScrollListener());
 		}
 	}
 

@@ -356,9 +356,9 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		}
 
 		if (isPagingEnabled()) {
-			listView2.setOnKeyListener(getKeyListener());
-			this.listView2.setOnTouchListener(this.getTouchListener());
-			this.listView2.setOnScrollListener(getScrollListener());
+			contentListView.setOnKeyListener(getKeyListener());
+			this.contentListView.setOnTouchListener(this.getTouchListener());
+			this.contentListView.setOnScrollListener(getScrollListener());
 		}
 	}
 
