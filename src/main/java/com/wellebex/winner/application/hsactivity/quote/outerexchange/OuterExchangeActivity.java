@@ -20,7 +20,7 @@ import unnamed.OuterExchangeNavListener;
 import unnamed.RequestHelper;
 
 /**
- * Paged list of forex rates; each page holds at most pageSize3 rows.
+ * Paged list of forex rates; each page holds at most forexPageSize rows.
  */
 public class OuterExchangeActivity extends AbstractListActivity {
 	private int currentPage = 1;
@@ -28,14 +28,14 @@ public class OuterExchangeActivity extends AbstractListActivity {
 	private int targetPage = 0;
 	private boolean firstLoad = true;
 	private short startPos = 0;
-	public int pageSize3 = 20;
-	private boolean hasMore2 = true;
+	public int forexPageSize = 20;
+	private boolean forexHasMore = true;
 	private boolean pageShift = false;
 
 	private Handler handler = new OuterExchangeMessageHandler(this);
 
 	private boolean focusPending = true;
-	DataSetTableAdapter<CusOuterExchView> listAdapter2;
+	DataSetTableAdapter<CusOuterExchView> forexAdapter;
 
 	/**
 	 * Stops the bottom menu and header buttons from taking focus so key navigation stays on the
@@ -70,30 +70,30 @@ public class OuterExchangeActivity extends AbstractListActivity {
 			// The adapter is built once, on the first response; later responses reuse it and only
 			// move currentPageStart.
 			if (firstLoad) {
-				listAdapter2 = new DataSetTableAdapter<CusOuterExchView>(
+				forexAdapter = new DataSetTableAdapter<CusOuterExchView>(
 						this, CusOuterExchView.class);
-				listAdapter2.setDetailMode(false);
-				listAdapter2.setSelectedIndex(pageSize3);
+				forexAdapter.setDetailMode(false);
+				forexAdapter.setSelectedIndex(forexPageSize);
 				firstLoad = false;
 			} else {
-				listAdapter2.setDetailMode(false);
+				forexAdapter.setDetailMode(false);
 				// When the reply answers a scroll, moves the window forward or back one page,
 				// depending on the scroll direction the base class recorded.
 				if (pageShift && hasMore)
-					currentPageStart += pageSize3;
+					currentPageStart += forexPageSize;
 				else if (pageShift)
-					currentPageStart -= pageSize3;
+					currentPageStart -= forexPageSize;
 				pageShift = false;
 			}
-			listAdapter2.setPacket(paramInfoForexQuery);
+			forexAdapter.setPacket(paramInfoForexQuery);
 			getListView().setSelection(currentPosition);
-			setListAdapter(listAdapter2);
+			setListAdapter(forexAdapter);
 			// A full page means more rows may follow; a short page marks the end, and later edge
 			// scrolls then show a toast and send no request.
-			if (paramInfoForexQuery.getRowCount() == pageSize3) {
-				hasMore2 = true;
+			if (paramInfoForexQuery.getRowCount() == forexPageSize) {
+				forexHasMore = true;
 			} else {
-				hasMore2 = false;
+				forexHasMore = false;
 			}
 			if (isPagingEnabled()) {
 				getListView().setSelection(
@@ -131,9 +131,9 @@ public class OuterExchangeActivity extends AbstractListActivity {
 			targetPage = paramInt;
 			showLoadingDialog();
 			if (!isPagingEnabled())
-				startPos = (short) ((paramInt - 1) * pageSize3);
+				startPos = (short) ((paramInt - 1) * forexPageSize);
 			// The request id is kept so the handler can match a reply to this request.
-			requestId = RequestHelper.queryForexRate(handler, startPos, pageSize3,
+			requestId = RequestHelper.queryForexRate(handler, startPos, forexPageSize,
 					null, null, null, null);
 		}
 	}
@@ -158,7 +158,7 @@ public class OuterExchangeActivity extends AbstractListActivity {
 	public void onPageLoaded(short paramShort, int paramInt3) {
 		// -1 means no fixed page; with paging on, startPos comes from the scroll offset instead of
 		// a page number.
-		if (hasMore2) {
+		if (forexHasMore) {
 			startPos = paramShort;
 			pageShift = true;
 			requestPage(-1);

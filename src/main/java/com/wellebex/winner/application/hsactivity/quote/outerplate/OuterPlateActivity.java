@@ -23,7 +23,7 @@ import unnamed.OuterPlateMessageHandler;
 import unnamed.RequestHelper;
 
 /**
- * Paged list of global stock indices, pageSize4 rows per page. The last response is kept in the
+ * Paged list of global stock indices, indexPageSize rows per page. The last response is kept in the
  * static indexQuery so the detail screen can read it.
  */
 public class OuterPlateActivity extends AbstractListActivity {
@@ -32,19 +32,19 @@ public class OuterPlateActivity extends AbstractListActivity {
 	private int targetPage = 0;
 	private boolean firstLoad = true;
 	private short startPos = 0;
-	public int pageSize4 = 15;
+	public int indexPageSize = 15;
 
 	/**
 	 * The message handler is expected to store the reply in indexQuery before it calls
 	 * triggerRefresh.
 	 */
 	private Handler handler = new OuterPlateMessageHandler(this);
-	private boolean hasMore3 = true;
+	private boolean indexHasMore = true;
 	private boolean pageShift = false;
 	private boolean focusPending = true;
 	public static InfoGlobalStockIndexQuery indexQuery;
 
-	DataSetTableAdapter<CustomerQuoteView> listAdapter3;
+	DataSetTableAdapter<CustomerQuoteView> indexAdapter;
 
 	/**
 	 * Despite its name, this method applies indexQuery to the list. It throws if indexQuery is
@@ -55,29 +55,29 @@ public class OuterPlateActivity extends AbstractListActivity {
 			currentPage = targetPage;
 			hideLoadingDialog();
 			if (firstLoad) {
-				listAdapter3 = new DataSetTableAdapter<CustomerQuoteView>(
+				indexAdapter = new DataSetTableAdapter<CustomerQuoteView>(
 						this, CustomerQuoteView.class);
-				listAdapter3.setDetailMode(false);
-				listAdapter3.setSelectedIndex(pageSize4);
+				indexAdapter.setDetailMode(false);
+				indexAdapter.setSelectedIndex(indexPageSize);
 				firstLoad = false;
 			} else {
 				// When the reply answers a scroll, moves the window one page, in the direction
 				// the base class recorded.
 				if (pageShift && hasMore)
-					currentPageStart += pageSize4;
+					currentPageStart += indexPageSize;
 				else if (pageShift)
-					currentPageStart -= pageSize4;
+					currentPageStart -= indexPageSize;
 				pageShift = false;
-				listAdapter3.setDetailMode(false);
+				indexAdapter.setDetailMode(false);
 			}
-			listAdapter3.setPacket(indexQuery);
+			indexAdapter.setPacket(indexQuery);
 			getListView().setSelection(currentPosition);
-			setListAdapter(listAdapter3);
-			// Only a full page of pageSize4 rows allows onPageLoaded to ask for more.
-			if (indexQuery.getRowCount() == pageSize4) {
-				hasMore3 = true;
+			setListAdapter(indexAdapter);
+			// Only a full page of indexPageSize rows allows onPageLoaded to ask for more.
+			if (indexQuery.getRowCount() == indexPageSize) {
+				indexHasMore = true;
 			} else {
-				hasMore3 = false;
+				indexHasMore = false;
 			}
 			if (isPagingEnabled()) {
 				getListView().setSelection(currentPosition);
@@ -120,10 +120,10 @@ public class OuterPlateActivity extends AbstractListActivity {
 			if (!isPagingEnabled()) {
 				// Page n starts at row (n-1)*15, so page 2 starts at row 15. The value is cut to a
 				// short.
-				startPos = (short) ((paramInt - 1) * pageSize4);
+				startPos = (short) ((paramInt - 1) * indexPageSize);
 			}
 			requestId = RequestHelper.queryGlobalStockIndex(handler, startPos,
-					pageSize4, null, null, null, null);
+					indexPageSize, null, null, null, null);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 
 	@Override
 	public void onPageLoaded(short paramShort, int paramInt3) {
-		if (hasMore3) {
+		if (indexHasMore) {
 			startPos = paramShort;
 			pageShift = true;
 			// -1 marks a request driven by the scroll offset rather than by a page number.
