@@ -37,7 +37,7 @@ public class InfoSerialsActivity extends AbstractListActivity {
 	public ArrayList<String> serialNos = new ArrayList<String>();
 
 	private int startIndex = 0;
-	private int pageSize2 = 20;
+	private int titlePageSize = 20;
 	private String startPosition;
 	private InfoGetSerialNoPacket packet;
 
@@ -109,9 +109,9 @@ public class InfoSerialsActivity extends AbstractListActivity {
 	@Override
 	public void onPageLoaded(short lastId, int startNo) {
 		if (packet != null) {
-			// Each following page starts pageSize2 past the last requested start, giving 0, 20, 40
+			// Each following page starts titlePageSize past the last requested start, giving 0, 20, 40
 			// and so on.
-			this.loadPage(Integer.parseInt(startPosition) + pageSize2);
+			this.loadPage(Integer.parseInt(startPosition) + titlePageSize);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class InfoSerialsActivity extends AbstractListActivity {
 		// The cast to short wraps large values, so 32768 becomes -32768. The string is kept so the
 		// next page can be worked out from it.
 		startPosition = String.valueOf((short) startIndex);
-		RequestHelper.querySerialNo(serviceCode, startPosition, pageSize2,
+		RequestHelper.querySerialNo(serviceCode, startPosition, titlePageSize,
 				handler);
 	}
 
@@ -178,12 +178,12 @@ public class InfoSerialsActivity extends AbstractListActivity {
 			// new page.
 			DataSetTableAdapter adapter = new DataSetTableAdapter<>(
 					getApplicationContext(), InfoTitleView.class, titles, dates,
-					pageSize2);
+					titlePageSize);
 			adapter.setPacket(packet);
 			setListAdapter(adapter);
 			// This scrolls to the first row of the newly appended page, for example 40 - 20 = 20.
-			// If there are fewer than pageSize2 rows, the value is negative.
-			this.getListView().setSelection(titles.size() - pageSize2);
+			// If there are fewer than titlePageSize rows, the value is negative.
+			this.getListView().setSelection(titles.size() - titlePageSize);
 		}
 	}
 
