@@ -51,7 +51,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	 * One row more than pageLimit is requested, so the extra row can show whether another page
 	 * follows.
 	 */
-	private short pageSize6 = (short) (pageLimit + 1);
+	private short sortPageSize = (short) (pageLimit + 1);
 	private byte descending = 1;
 	private QuoteReportSortPacket sortPacket;
 	private PeriodicQuoteTask sortRequest;
@@ -90,7 +90,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	public static short getPageSize(FundPaimingStockActivity a) {
-		return a.pageSize6;
+		return a.sortPageSize;
 	}
 
 	public static void setLoadMoreEnabled(FundPaimingStockActivity a, boolean enabled) {
@@ -146,8 +146,8 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		short sortCode = sortCodeOf(sortType);
 		// The one-off request id is kept so onResume can tell whether a first request was ever
 		// sent.
-		requestId =RequestHelper.sendGeneralSort(marketCode, pageOffset, pageSize6, sortCode, handler);
-		sortRequest = new PeriodicQuoteTask(marketCode, pageOffset, pageSize6,
+		requestId =RequestHelper.sendGeneralSort(marketCode, pageOffset, sortPageSize, sortCode, handler);
+		sortRequest = new PeriodicQuoteTask(marketCode, pageOffset, sortPageSize,
 				sortCode, handler);
 		NetworkHub.registerTask(sortRequest);
 	}
@@ -236,7 +236,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		this.marketCode = sortCode;
 		this.descending = asc;
 		pageOffset = 0;
-		pageSize6 = (short) (pageLimit + 1);
+		sortPageSize = (short) (pageLimit + 1);
 		resetState();
 		refreshData();
 	}

@@ -48,7 +48,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	 */
 	private int sortCode = 17665;
 	private short pageOffset = 0;
-	private short pageSize7 = (short) (pageLimit + 1);
+	private short sortPageSize = (short) (pageLimit + 1);
 	private byte sortOrder = 1;
 	private PeriodicQuoteTask sortRequest = null;
 
@@ -62,7 +62,7 @@ public class FuturesPaiming extends AbstractListActivity {
 	}
 
 	public static short getPageSize(FuturesPaiming a) {
-		return a.pageSize7;
+		return a.sortPageSize;
 	}
 
 	public static void setLoadMoreEnabled(FuturesPaiming a, boolean enabled) {
@@ -120,9 +120,9 @@ public class FuturesPaiming extends AbstractListActivity {
 		showLoadingDialog();
 		short sortCodeShort = sortCodeOf(sortType, sortCode);
 		if (loadMoreEnabled) {
-			pendingRequestId = RequestHelper.sendGeneralSort(sortCode, pageOffset, pageSize7, sortCodeShort, handler);
+			pendingRequestId = RequestHelper.sendGeneralSort(sortCode, pageOffset, sortPageSize, sortCodeShort, handler);
 		}
-		sortRequest = new PeriodicQuoteTask(sortCode, pageOffset, pageSize7, sortCodeShort, handler);
+		sortRequest = new PeriodicQuoteTask(sortCode, pageOffset, sortPageSize, sortCodeShort, handler);
 		NetworkHub.registerTask(sortRequest);
 	}
 
@@ -242,7 +242,7 @@ public class FuturesPaiming extends AbstractListActivity {
 		this.sortCode = sortCode;
 		sortOrder = order;
 		pageOffset = 0;
-		pageSize7 = (short) (pageLimit + 1);
+		sortPageSize = (short) (pageLimit + 1);
 		resetState();
 		checkListView();
 	}

@@ -55,7 +55,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	private String sortLabel="涨幅";//排序方式，涨幅or跌幅等
 	/**排序过的列表的偏移量*/
 	private short offset=0;//和数据库交流偏移量
-	private short pageSize8=pageLimit;  // 页尺寸
+	private short sortPageSize=pageLimit;  // 页尺寸
 	private int requestId;
 
 	private QuoteReportSortPacket sortPacket;
@@ -84,10 +84,10 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 		// The one-off request goes out only while loadMoreEnabled is set; the periodic task below
 		// is registered either way and keeps refreshing the same page.
 		if (loadMoreEnabled) {
-			requestId =RequestHelper.sendGeneralSort(marketCode, offset, pageSize8, toSortCode(this.sortType),
+			requestId =RequestHelper.sendGeneralSort(marketCode, offset, sortPageSize, toSortCode(this.sortType),
 					handler);
 		}
-		sortRequest = new PeriodicQuoteTask(marketCode, offset, pageSize8,
+		sortRequest = new PeriodicQuoteTask(marketCode, offset, sortPageSize,
 				toSortCode(this.sortType), handler);
 		NetworkHub.registerTask(sortRequest);
 	}
@@ -124,11 +124,11 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 
 	/** 加载用户设置的页尺寸 */
 	private void loadListSize() {
-		// The stored list size is narrowed to short, and pageSize8 must follow it so page requests
+		// The stored list size is narrowed to short, and sortPageSize must follow it so page requests
 		// use the user's size.
 		pageLimit = (short) getWinnerApp().getConfig().getIntValue(
 				"list_size");
-		pageSize8 = pageLimit ;
+		sortPageSize = pageLimit ;
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 		// A new sort or market always restarts at the first page with the user's page size;
 		// keeping the old offset could point past the end of a different result set.
 		offset = 0;
-		pageSize8 = pageLimit;
+		sortPageSize = pageLimit;
 		// State is reset before the request so the response fills an empty list and the scroll
 		// position starts at the top.
 		resetState();
@@ -327,7 +327,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	public static short getPageSize(PaimingStockActivity self) {
-		return self.pageSize8;
+		return self.sortPageSize;
 	}
 	
 	/**
@@ -372,7 +372,7 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 					if (offset == 0) {
 						setPrevEnabled(false);
 					}
-					if ((offset + pageSize8) >= headerCount) {
+					if ((offset + sortPageSize) >= headerCount) {
 						setNextEnabled(false);
 					}
 				}
