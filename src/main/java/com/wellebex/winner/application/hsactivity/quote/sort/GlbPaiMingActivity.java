@@ -56,7 +56,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	 */
 	private short lastIndex = (short) (pageLimit + 1);
 
-	private int pageIndex2 = 1;
+	private int shownPageNumber = 1;
 
 	/** 排序方式 **/
 	private byte sortOrder = 1;
@@ -131,7 +131,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 		selectedPosition = 0;
 		currentPosition = 0;
 		currentPageStart = 0;
-		pageIndex2 = 1;
+		shownPageNumber = 1;
 		loadMoreEnabled = true;
 		hasMore = true;
 		// A new list is assigned instead of clearing the old one, so the adapter keeps its
@@ -440,10 +440,10 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 	@Override
 	public void onPageLoaded(short page, int totalPage) {
 		// offset takes the page start reported by the base class before the query is rebuilt;
-		// pageIndex2 only tracks the page number shown in the message.
+		// shownPageNumber only tracks the page number shown in the message.
 		this.offset = page;
 		checkListView();
-		showMessage("第" + (++pageIndex2) + "页");
+		showMessage("第" + (++shownPageNumber) + "页");
 	}
 
 	@Override
@@ -451,7 +451,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 		this.offset = page;
 		loadMoreEnabled = true;
 		checkListView();
-		showMessage("第" + (--pageIndex2) + "页");
+		showMessage("第" + (--shownPageNumber) + "页");
 	}
 
 	@Override
