@@ -36,7 +36,7 @@ import unnamed.TextListAdapter;
 public class HKMainBordActivity extends AbstractListActivity {
     public Handler handler = new HkMainBoardHandler(this);
     public List<StockQuote> stocks = new ArrayList<StockQuote>();
-    protected PaimingStockAdapter stockAdapter2;
+    protected PaimingStockAdapter boardAdapter;
     protected List<StockQuote> primaryItems;
     protected List<StockQuote> secondaryItems;
     protected int sortMode = 1;
@@ -86,7 +86,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     }
 
     private void updateAdapter(List<StockQuote> items) {
-        stockAdapter2.setItems(items);
+        boardAdapter.setItems(items);
     }
 
     private void loadBoard(short code) {
@@ -175,13 +175,13 @@ public class HKMainBordActivity extends AbstractListActivity {
             firstRun = false;
         }
         if (stocks != null) {
-            if (stockAdapter2 == null) {
-                stockAdapter2 = new PaimingStockAdapter(this, PaimingStockView.class);
-                stockAdapter2.setFooterVisible(false);
-                stockAdapter2.setItems(stocks);
+            if (boardAdapter == null) {
+                boardAdapter = new PaimingStockAdapter(this, PaimingStockView.class);
+                boardAdapter.setFooterVisible(false);
+                boardAdapter.setItems(stocks);
                 // The adapter's sort mode receives marketCode.
-                stockAdapter2.setSortMode(marketCode);
-                setListAdapter(stockAdapter2);
+                boardAdapter.setSortMode(marketCode);
+                setListAdapter(boardAdapter);
             } else {
                 updateAdapter(stocks);
             }
@@ -215,7 +215,7 @@ public class HKMainBordActivity extends AbstractListActivity {
 
     @Override
     public void onListItemClicked(ListView l, View v, int position, long id) {
-        StockQuote temp = (StockQuote) stockAdapter2.getItem((int) id);
+        StockQuote temp = (StockQuote) boardAdapter.getItem((int) id);
         ActivityNavigator.openStockDetail(this, temp);
     }
 

@@ -32,7 +32,7 @@ import unnamed.StockQuote;
  */
 public class DapanStockActivity extends AbstractStockListActivity {
 
-	protected StockListAdapter<MyStockView> stockAdapter3;
+	protected StockListAdapter<MyStockView> indexAdapter;
 	public List<StockQuote> stocks = new ArrayList();
 	private int pageCount = 0;
 
@@ -93,10 +93,10 @@ public class DapanStockActivity extends AbstractStockListActivity {
 	}
 
 	public void checkListView() {
-		this.stockAdapter3 = new StockListAdapter(this,
+		this.indexAdapter = new StockListAdapter(this,
 				MyStockView.class);
-		this.stockAdapter3.setItems(this.stocks);
-		setListAdapter(this.stockAdapter3);
+		this.indexAdapter.setItems(this.stocks);
+		setListAdapter(this.indexAdapter);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class DapanStockActivity extends AbstractStockListActivity {
 	public void onListItemClicked(ListView l, View v, int position, long id) {
 		// The adapter item is looked up by id, cast to int, not by position.
 		ActivityNavigator
-				.openStockDetail(this, (StockQuote) this.stockAdapter3
+				.openStockDetail(this, (StockQuote) this.indexAdapter
 						.getItem((int) id));
 	}
 
