@@ -32,7 +32,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	/**
 	 * 列表主界面
 	 */
-	private ListView listView4;
+	private ListView mainListView;
 
 	private Context context;
 
@@ -141,7 +141,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	}
 
 	public static ListView getListViewField(BusinessPartmentInfoActivity activity) {
-		return activity.listView4;
+		return activity.mainListView;
 	}
 
 	public static boolean setLoadingField(BusinessPartmentInfoActivity activity, boolean loading) {
@@ -204,9 +204,9 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 	public void initContent(Bundle savedInstanceState) {
 		setContentView(R.layout.other_kefumingpian_activity);
 		context = this;
-		listView4 = (ListView) findViewById(R.id.listview);
-		listView4.setOnItemClickListener(new BusinessPartmentItemClickListener(this));
-		listView4.setOnScrollListener(new BusinessPartmentScrollListener(this));
+		mainListView = (ListView) findViewById(R.id.listview);
+		mainListView.setOnItemClickListener(new BusinessPartmentItemClickListener(this));
+		mainListView.setOnScrollListener(new BusinessPartmentScrollListener(this));
 		// On first entry state is -1, so navigate(false) takes the default branch: it sets state
 		// to 0 and asks for the area list.
 		navigate(false);
@@ -295,7 +295,7 @@ public class BusinessPartmentInfoActivity extends AbstractActivity {
 			adapter = new BlockListAdapter(this);
 			adapter.setItems(itemNames);
 			adapter.setSelectedIndex(selectedIndex);
-			listView4.setAdapter(adapter);
+			mainListView.setAdapter(adapter);
 		} else {
 			adapter.setItems(itemNames);
 			adapter.setSelectedIndex(selectedIndex);

@@ -25,7 +25,7 @@ import unnamed.StockItemViewHolder;
  */
 public class EditMyStockActivity extends AbstractActivity {
 
-	private ListViewInterceptor listView3;
+	private ListViewInterceptor dragListView;
 
 	private Map<String, Boolean> checkedStates = new HashMap();
 	private EditMyStockAdapter adapter = null;
@@ -97,7 +97,7 @@ public class EditMyStockActivity extends AbstractActivity {
 
 	public static ListViewInterceptor getDragListView(
 			EditMyStockActivity activity) {
-		return activity.listView3;
+		return activity.dragListView;
 	}
 
 	public static Map getCheckedStates(EditMyStockActivity activity) {
@@ -107,14 +107,14 @@ public class EditMyStockActivity extends AbstractActivity {
 	private void loadMyStockList() {
 		reloadMyStocks();
 		adapter = new EditMyStockAdapter(this, this.names);
-		this.listView3.setAdapter(this.adapter);
+		this.dragListView.setAdapter(this.adapter);
 	}
 
 	@Override
 	public void initContent(Bundle bundle) {
 		setContentView(R.layout.quote_mystock_edit);
-		listView3 = ((ListViewInterceptor) findViewById(R.id.edit_mystock_list));
-		listView3.setDragListener(this.dragListener);
+		dragListView = ((ListViewInterceptor) findViewById(R.id.edit_mystock_list));
+		dragListView.setDragListener(this.dragListener);
 		loadMyStockList();
 	}
 
