@@ -42,7 +42,7 @@ public class ClearServerStocksListener implements DialogInterface.OnClickListene
                 RequestHelper.uploadMyStock(
                         codeInfos,
                         activity.getWinnerApp().getConnectionManager().getUserTelephone(),
-                        activity.uiHandler2));
+                        activity.messageHandler));
 
         activity.showLoadingDialog();
 

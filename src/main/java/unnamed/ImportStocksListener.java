@@ -45,7 +45,7 @@ public class ImportStocksListener implements DialogInterface.OnClickListener {
                 RequestHelper.uploadMyStock(
                         codeInfos,
                         code,
-                        activity.uiHandler2));
+                        activity.messageHandler));
 
         activity.showLoadingDialog();
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
 
 /**
- * On confirm, requests the whole saved code list as one string. The result goes to uiHandler2
+ * On confirm, requests the whole saved code list as one string. The result goes to messageHandler
  * while the loading dialog is shown.
  */
 public class MyStockConfirmListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public class MyStockConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        RequestHelper.downloadMyStock(activity.getWinnerApp().getConnectionManager().getUserTelephone(), activity.uiHandler2);
+        RequestHelper.downloadMyStock(activity.getWinnerApp().getConnectionManager().getUserTelephone(), activity.messageHandler);
         activity.showLoadingDialog();
     }
 }

@@ -6,7 +6,7 @@ import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
 
 /**
  * On confirm, requests data for the single code given at construction. The result goes to
- * uiHandler2 while the loading dialog is shown.
+ * messageHandler while the loading dialog is shown.
  */
 public class MyStockDeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ public class MyStockDeleteConfirmListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        RequestHelper.downloadMyStock(code, activity.uiHandler2);
+        RequestHelper.downloadMyStock(code, activity.messageHandler);
         activity.showLoadingDialog();
     }
 }

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
 
 /**
- * Forwards network responses to uiHandler2 so the my-stock screen is updated on the UI thread.
+ * Forwards network responses to messageHandler so the my-stock screen is updated on the UI thread.
  */
 public class MyStockNetListener extends NetworkListener {
 
@@ -19,8 +19,8 @@ public class MyStockNetListener extends NetworkListener {
 
     @Override
     public void onNetResponse(INetworkEvent iNetworkEvent) {
-        Message message = activity.uiHandler2.obtainMessage();
+        Message message = activity.messageHandler.obtainMessage();
         message.obj = iNetworkEvent;
-        activity.uiHandler2.sendMessage(message);
+        activity.messageHandler.sendMessage(message);
     }
 }

@@ -75,7 +75,7 @@ public class MyStockActivity extends AbstractStockListActivity {
     private NetworkListener networkListener = new MyStockNetListener(this);
 
   
-    public Handler uiHandler2 = new MyStockMessageHandler(this);
+    public Handler messageHandler = new MyStockMessageHandler(this);
 
     /**
      * 用来排序的比较器
@@ -131,7 +131,7 @@ public class MyStockActivity extends AbstractStockListActivity {
             if (codeInfos != null && codeInfos.size() > 0) {
                 onPageHidden();
                 RequestHelper.requestQuoteFieldsForList(codeInfos,
-                        MyStockComponent.headerBytes, networkListener, uiHandler2);
+                        MyStockComponent.headerBytes, networkListener, messageHandler);
             }
         }
     }
