@@ -61,7 +61,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
     private short pageOffset = 0;
 
     private int pageNumber = 1;
-    private Button searchButton2;
+    private Button timeSearchButton;
     private short tickOffset;
     private QuoteSearchTickPacket searchPacket;
     private boolean scrollable = true;
@@ -90,7 +90,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
         String defaultTime = defaultStartTime();
         startTimeEdit = (EditText) this.dialogView.findViewById(R.id.et_start_time);
         endTimeEdit = (EditText) this.dialogView.findViewById(R.id.et_end_time);
-        searchButton2 = (Button) this.dialogView.findViewById(R.id.btn_search);
+        timeSearchButton = (Button) this.dialogView.findViewById(R.id.btn_search);
 
         // The fields take no typed input and get no focus. A click on them goes to the shared
         // listener, which sets the text from the time picker.
@@ -104,7 +104,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity {
         endTimeEdit.setFocusable(false);
         endTimeEdit.setText(computeEndTime(defaultTime));
 
-        searchButton2.setOnClickListener(searchClickListener);
+        timeSearchButton.setOnClickListener(searchClickListener);
     }
 
     private String defaultStartTime() {
