@@ -18,8 +18,8 @@ import unnamed.StockKeyboard;
 
 public class ChangePasswordActivity extends AbstractActivity {
 	private EditText oldPasswordEdit;
-	private EditText newPasswordEdit1;
-	private EditText newPasswordEdit2;
+	private EditText newPasswordEdit;
+	private EditText confirmPasswordEdit;
 	private Button okButton;
 
 	/**
@@ -32,8 +32,8 @@ public class ChangePasswordActivity extends AbstractActivity {
 		secondKeyboard = new StockKeyboard(this, 0);
 		secondKeyboard.bindScrollView(scrollView);
 		secondKeyboard.bindEditText(oldPasswordEdit);
-		secondKeyboard.bindEditText(newPasswordEdit1);
-		secondKeyboard.bindEditText(newPasswordEdit2);
+		secondKeyboard.bindEditText(newPasswordEdit);
+		secondKeyboard.bindEditText(confirmPasswordEdit);
 	}
 
 	/**
@@ -42,8 +42,8 @@ public class ChangePasswordActivity extends AbstractActivity {
 	 */
 	private void submitPassword() {
 		String oldPassword = oldPasswordEdit.getText().toString();
-		String newPassword1 = newPasswordEdit1.getText().toString();
-		String newPassword2 = newPasswordEdit2.getText().toString();
+		String newPassword1 = newPasswordEdit.getText().toString();
+		String newPassword2 = confirmPasswordEdit.getText().toString();
 		if (TextUtils.isEmpty(oldPassword)) {
 			showMessage("请输入旧密码!");
 		} else {
@@ -53,8 +53,8 @@ public class ChangePasswordActivity extends AbstractActivity {
 				if (!newPassword2.equals(newPassword1)) {
 					showMessage("密码输入不一样,请重试!");
 					// Only the two new fields are cleared on a mismatch. The old password is kept.
-					newPasswordEdit1.setText("");
-					newPasswordEdit2.setText("");
+					newPasswordEdit.setText("");
+					confirmPasswordEdit.setText("");
 				} else {
 					// When all checks pass, only a message is shown. No request is sent from this
 					// method.
@@ -66,8 +66,8 @@ public class ChangePasswordActivity extends AbstractActivity {
 
 	private void initViews() {
 		oldPasswordEdit = (EditText) findViewById(R.id.old_password);
-		newPasswordEdit1 = (EditText) findViewById(R.id.new_password1);
-		newPasswordEdit2 = (EditText) findViewById(R.id.new_password2);
+		newPasswordEdit = (EditText) findViewById(R.id.new_password1);
+		confirmPasswordEdit = (EditText) findViewById(R.id.new_password2);
 		okButton = (Button) findViewById(R.id.ok_button);
 		okButton.setOnClickListener(new ChangePasswordClickListener(this));
 
