@@ -20,12 +20,12 @@ public class BuyStockPriceFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            BuyStockActivity.setTitleText(activity, ((TextView) v).getText());
+            BuyStockActivity.setPriceTextOnFocus(activity, ((TextView) v).getText());
         } else {
             TextView textview = (TextView) v;
             // Compares to the snapshot taken on focus gain, so leaving the field without editing
             // sends no query.
-            if (!textview.getText().equals(BuyStockActivity.getTitleText(activity))) {
+            if (!textview.getText().equals(BuyStockActivity.getPriceTextOnFocus(activity))) {
                 BuyStockActivity.queryBuyableFor(activity);
             }
         }

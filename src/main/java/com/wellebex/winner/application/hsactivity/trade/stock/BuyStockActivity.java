@@ -95,7 +95,7 @@ public class BuyStockActivity extends AbstractActivity {
     private String sourceActivity = "fenshi";
 
     private String exchangeType; // 交易所类型
-    private CharSequence titleText2;
+    private CharSequence priceTextOnFocus;
     private RadioButton selectedRadio; // 选中的radio
     private TradeQuery tradeQuery; // 留作查询结果
     private boolean leadMode = false; // 是否为领先分时数据包
@@ -1131,9 +1131,9 @@ public class BuyStockActivity extends AbstractActivity {
         return activity.tradeQuery;
     }
 
-    public static CharSequence setTitleText(BuyStockActivity activity, CharSequence stringSeq) {
-        activity.titleText2 = stringSeq;
-        return activity.titleText2;
+    public static CharSequence setPriceTextOnFocus(BuyStockActivity activity, CharSequence stringSeq) {
+        activity.priceTextOnFocus = stringSeq;
+        return activity.priceTextOnFocus;
     }
 
     public static String setExchangeType(BuyStockActivity activity, String exchangeTypeNew) {
@@ -1246,8 +1246,8 @@ public class BuyStockActivity extends AbstractActivity {
         return activity.isCodeValid();
     }
 
-    public static CharSequence getTitleText(BuyStockActivity activity) {
-        return activity.titleText2;
+    public static CharSequence getPriceTextOnFocus(BuyStockActivity activity) {
+        return activity.priceTextOnFocus;
     }
 
     public static RadioButton getSelectedRadio(BuyStockActivity activity) {
