@@ -50,7 +50,7 @@ public class TouZiZuHeActivity extends AbstractListActivity
 
 	private ConfigGroup infoGroup;
 
-	private View.OnClickListener itemClickListener2 = new TouZiZuHeClickListener(this);
+	private View.OnClickListener menuClickListener = new TouZiZuHeClickListener(this);
 
 	protected Handler dataHandler = new TouZiZuHeHandler(this);
 
@@ -86,7 +86,7 @@ public class TouZiZuHeActivity extends AbstractListActivity
 		getListView().setTextFilterEnabled(false);
 		getListView().requestFocus();
 		getListView().requestFocusFromTouch();
-		setupContextMenu(itemClickListener2);
+		setupContextMenu(menuClickListener);
 		// The info group is built before the request, so the reply has somewhere to land.
 		buildInfoGroup();
 		checkListView();
