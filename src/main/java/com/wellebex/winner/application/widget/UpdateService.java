@@ -72,7 +72,7 @@ public class UpdateService extends Service {
 		boolean result = false;
 		ConnectivityManager connManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifi = isWifiEnabled2(context);
+		boolean wifi = isWifiEnabled(context);
 		if (wifi) {
 			result = true;
 		} else {
@@ -103,7 +103,7 @@ public class UpdateService extends Service {
 		return result;
 	}
 
-	private boolean isWifiEnabled2(Context context) {
+	private boolean isWifiEnabled(Context context) {
 		WifiManager mgr = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		// Reports only whether Wi-Fi is switched on, not whether it is connected.
