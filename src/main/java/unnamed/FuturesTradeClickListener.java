@@ -79,7 +79,7 @@ public class FuturesTradeClickListener implements View.OnClickListener
 					// A non-numeric price (including empty text) throws here and shows a toast,
 					// leaving the input unchanged.
 					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, Double.parseDouble(chicangjiaString));
-					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, QuoteUtils.subtract2(FuturesPuTongWeiTuoActivity.getIntentPrice(activity), FuturesPuTongWeiTuoActivity.getReferencePrice(activity)));
+					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, QuoteUtils.subtractDecimal(FuturesPuTongWeiTuoActivity.getIntentPrice(activity), FuturesPuTongWeiTuoActivity.getReferencePrice(activity)));
 
 					// Clamp at zero so one tap below the step never yields a negative price, e.g.
 					// 0.2 - 0.5 becomes 0.0.
@@ -195,7 +195,7 @@ public class FuturesTradeClickListener implements View.OnClickListener
 				try
 				{
 					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, Double.parseDouble(chicangjiaString2));
-					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, QuoteUtils.add2(FuturesPuTongWeiTuoActivity.getIntentPrice(activity), FuturesPuTongWeiTuoActivity.getReferencePrice(activity)));
+					FuturesPuTongWeiTuoActivity.setIntentPrice(activity, QuoteUtils.addDecimal(FuturesPuTongWeiTuoActivity.getIntentPrice(activity), FuturesPuTongWeiTuoActivity.getReferencePrice(activity)));
 
 					FuturesPuTongWeiTuoActivity.getEntrustPriceInput(activity).setText(String.valueOf(FuturesPuTongWeiTuoActivity.getIntentPrice(activity)));
 					Editable etext = FuturesPuTongWeiTuoActivity.getEntrustPriceInput(activity).getText();

@@ -25,14 +25,14 @@ public class QuoteUtils {
 	 * Goes through Double.toString so each operand is the shortest decimal that reads back to it;
 	 * adding 0.1 and 0.2 gives 0.3, not 0.30000000000000004.
 	 */
-	public static double add2(double v1,double v2){   
+	public static double addDecimal(double v1,double v2){   
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));   
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));   
 		return b1.add(b2).doubleValue();   
 		}   
 
 
-		public static double subtract2(double v1,double v2){   
+		public static double subtractDecimal(double v1,double v2){   
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));   
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));   
 		return b1.subtract(b2).doubleValue();   
