@@ -26,8 +26,8 @@ import unnamed.StockKeyboard;
 public class FundOpenAccountActivity extends AbstractActivity {
 	private QueryUserInfo userInfo;
 	private EditText clientNumberEt, idNumberEt, postCodeEt, faxNumberEt, cellNumberEt, telNumberEt;
-	private Spinner occupationSpinner, statement1Spinner;
-	private Spinner sexSpinner, earningSpinner, educationSpinner, statement2Spinner, idTypeSpinner, departmentSpinner;
+	private Spinner occupationSpinner, statementDeliverySpinner;
+	private Spinner sexSpinner, earningSpinner, educationSpinner, largeRedemptionSpinner, idTypeSpinner, departmentSpinner;
 	private Button okButton;
 	private FundCompanyQuery fundCompanyQuery;
 	private Handler handler = new FundOpenAccountHandler(this);
@@ -45,8 +45,8 @@ public class FundOpenAccountActivity extends AbstractActivity {
 		sexSpinner = (Spinner) findViewById(R.id.client_sex_spinner);
 		earningSpinner = (Spinner) findViewById(R.id.client_earning_spinner);
 		educationSpinner = (Spinner) findViewById(R.id.client_education_spinner);
-		statement1Spinner = (Spinner) findViewById(R.id.client_statement1_spinner);
-		statement2Spinner = (Spinner) findViewById(R.id.client_statement2_spinner);
+		statementDeliverySpinner = (Spinner) findViewById(R.id.client_statement1_spinner);
+		largeRedemptionSpinner = (Spinner) findViewById(R.id.client_statement2_spinner);
 		okButton = (Button) findViewById(R.id.fund_ok_button);
 		// The click listener reaches submitOpenAccount only through submitFromActivity.
 		okButton.setOnClickListener(new FundOpenAccountClickListener(this));
@@ -144,8 +144,8 @@ public class FundOpenAccountActivity extends AbstractActivity {
 		packet.setInfoByParam("sex", String.valueOf(sexSpinner.getSelectedItemPosition()));
 		packet.setInfoByParam("income", String.valueOf(earningSpinner.getSelectedItemPosition()));
 		packet.setInfoByParam("edu_level", String.valueOf(educationSpinner.getSelectedItemPosition() + 1));
-		packet.setInfoByParam("statementflag", String.valueOf(statement1Spinner.getSelectedItemPosition() + 1));
-		packet.setInfoByParam("JJSHFS", String.valueOf(statement2Spinner.getSelectedItemPosition()));
+		packet.setInfoByParam("statementflag", String.valueOf(statementDeliverySpinner.getSelectedItemPosition() + 1));
+		packet.setInfoByParam("JJSHFS", String.valueOf(largeRedemptionSpinner.getSelectedItemPosition()));
 
 		showLoadingDialog();
 		// The loading dialog is shown only after every check has passed, so a failed check leaves
@@ -183,12 +183,12 @@ public class FundOpenAccountActivity extends AbstractActivity {
 		ArrayAdapter<CharSequence> statement1Adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item,
 				statement1CS);
 		statement1Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		statement1Spinner.setAdapter(statement1Adapter);
+		statementDeliverySpinner.setAdapter(statement1Adapter);
 		CharSequence[] statement2CS = { "取消", "顺延" };
 		ArrayAdapter<CharSequence> statement2Adapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item,
 				statement2CS);
 		statement2Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		statement2Spinner.setAdapter(statement2Adapter);
+		largeRedemptionSpinner.setAdapter(statement2Adapter);
 		// The chosen ID type is never read on submit. id_kind comes from userInfo instead.
 		CharSequence[] idTypeCS = { "身份证", "护照", "军官证", "士兵证", "回乡证", "户口本", "外国护照", "其他" };
 		ArrayAdapter<CharSequence> idTypeAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item,
