@@ -48,10 +48,10 @@ public class AdBannerCard extends HomeModule {
     }
 
     @Override
-    public void onShow() {}
+    public void onStopRefresh() {}
 
     @Override
-    public void onHide() {}
+    public void onResumeRefresh() {}
 
     @Override
     public void onNetworkEvent(INetworkEvent event) {

@@ -199,11 +199,11 @@ public class AnnouncementModule extends HomeModule {
 	}
 
 	@Override
-	public void onShow() {
+	public void onStopRefresh() {
 	}
 
 	@Override
-	public void onHide() {
+	public void onResumeRefresh() {
 	}
 
 	@Override

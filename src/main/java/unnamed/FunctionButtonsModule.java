@@ -216,10 +216,10 @@ public class FunctionButtonsModule extends HomeModule {
 	}
 
 	@Override
-	public void onShow() {
+	public void onStopRefresh() {
 	}
 
 	@Override
-	public void onHide() {
+	public void onResumeRefresh() {
 	}
 }

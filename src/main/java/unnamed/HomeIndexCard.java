@@ -197,14 +197,14 @@ public class HomeIndexCard extends HomeModule {
     }
 
     @Override
-    public void onShow() {
+    public void onStopRefresh() {
     };
 
     /**
-     * The snapshot request is sent when the card is hidden, not when it is shown.
+     * The snapshot request is sent each time refreshing resumes.
      */
     @Override
-    public void onHide() {
+    public void onResumeRefresh() {
         loadCodes();
         requestSnapshot();
     };

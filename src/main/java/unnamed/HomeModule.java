@@ -43,9 +43,9 @@ public abstract class HomeModule {
     
     public abstract void onNetworkEvent(INetworkEvent networkEvent);
     
-    public abstract void onShow();
+    public abstract void onStopRefresh();
     
-    public abstract void onHide();
+    public abstract void onResumeRefresh();
     
     public abstract List<CodeInfo> getStockCodes();
 }

@@ -200,8 +200,8 @@ public class MyStockComponent
     } else if (mode == 2) {
       layoutId = R.layout.home_mystock_scroll_layout;
     }
-    // rootGroup must exist before refresh, onHide or any network reply, since those dereference
-    // it.
+    // rootGroup must exist before refresh, onResumeRefresh or any network reply, since those
+    // dereference it.
     this.rootGroup = ((ViewGroup)((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(layoutId, null));
     ViewGroup container = (ViewGroup)this.rootGroup.findViewById(R.id.container);
     LinearLayout scrollLayout = (LinearLayout)this.rootGroup.findViewById(R.id.sv1);
@@ -270,14 +270,14 @@ public class MyStockComponent
   }
   
   @Override
-  public void onShow() {}
+  public void onStopRefresh() {}
   
   /**
    * With no saved stock codes the list is replaced by a single message row and nothing is
    * requested.
    */
   @Override
-  public void onHide()
+  public void onResumeRefresh()
   {
     if (this.activity.getWinnerApp().getConnectionManager().getMyStocks() == null)
     {

@@ -482,15 +482,15 @@ public class NewsComponent extends HomeModule {
     }
 
     @Override
-    public void onShow() {
+    public void onStopRefresh() {
         dismissProgress();
     }
 
     /**
-     * Refreshes quotes on hide only while the stock tab is selected.
+     * Re-requests quotes only while the stock tab is selected.
      */
     @Override
-    public void onHide() {
+    public void onResumeRefresh() {
         if (stockTabIndex != -1 && currentTab == stockTabIndex) {
             requestQuotes();
         }

@@ -227,7 +227,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		RequestHelper.subscribeQuoteDefault(null);
 		//通知组件停止刷新
 		for(HomeModule item : itemViews)
-			((HomeModule)item).onShow();
+			((HomeModule)item).onStopRefresh();
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		super.onResume();
 		//通知组件恢复刷新
 		for(HomeModule item : itemViews) {
-			((HomeModule)item).onHide();
+			((HomeModule)item).onResumeRefresh();
 			//行情代码恢复
 			List<CodeInfo> codes = item.getStockCodes();
 			if(codes != null) {
@@ -267,7 +267,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		//通知新闻组件刷新
 		for(HomeModule item : itemViews) {
 			if(item instanceof NewsComponent) {
-				item.onHide();
+				item.onResumeRefresh();
 			}
 		}
 	}
