@@ -25,7 +25,7 @@ public class AddAccountResponseHandler extends Handler {
         // On a nonzero return code the loading dialog is hidden and the error text is shown.
         if (event.getReturnCode() != 0) {
             activity.hideLoadingDialog();
-            Toast.makeText(activity, event.getErrorInfo(), 0).show();
+            Toast.makeText(activity, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
             return;
         }
         int functionId = event.getFunctionId();

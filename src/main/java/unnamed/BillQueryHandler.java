@@ -23,7 +23,7 @@ public class BillQueryHandler extends Handler {
         // message.obj is taken to be a non-null INetworkEvent.
         INetworkEvent event = (INetworkEvent) message.obj;
         if (event.getReturnCode() != 0) {
-            Toast.makeText(activity, event.getErrorInfo(), 0).show();
+            Toast.makeText(activity, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
         } else {
             int functionId = event.getFunctionId();
             byte[] data = event.getMessageBody();

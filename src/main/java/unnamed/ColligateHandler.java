@@ -42,7 +42,7 @@ public class ColligateHandler extends Handler {
 			activity.hideLoadingDialog();
 			String message = netWorkEvent.getErrorInfo();
 			if (message != null && message.length() > 0) {
-				Toast.makeText(activity, message, 0).show();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			switch (netWorkEvent.getFunctionId()) {

@@ -32,7 +32,7 @@ public class ContractHandler extends Handler {
 			activity.hideLoadingDialog();
 			// Unlike the composite handler, this shows the error text even when it is null or
 			// empty.
-			Toast.makeText(activity, netWorkEvent.getErrorInfo(), 0).show();
+			Toast.makeText(activity, netWorkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
 		} else {
 			activity.hideLoadingDialog();
 

@@ -38,7 +38,7 @@ public class DanBWDResponseHandler extends Handler
         // (duration 0) and stops here.
         if (networkEvent.getReturnCode() != 0) {
             this.activity.hideLoadingDialog();
-            Toast.makeText(this.activity, networkEvent.getErrorInfo(), 0).show();
+            Toast.makeText(this.activity, networkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
             return;
         }
         final int functionId = networkEvent.getFunctionId();

@@ -25,7 +25,7 @@ public class DialServiceListener implements DialogInterface.OnClickListener {
         try {
             verifyCodeType.activity.startActivity(it);
         } catch (Exception e) {
-            Toast.makeText(verifyCodeType.activity, "拨号失败，请手动拨打", 0).show();
+            Toast.makeText(verifyCodeType.activity, "拨号失败，请手动拨打", Toast.LENGTH_SHORT).show();
         }
         // Dismissed and flagged as hidden whether or not dialing succeeded.
         dialog.dismiss();

@@ -43,7 +43,7 @@ public class EntrustResponseHandler extends Handler
         // A non-zero return code hides the loading dialog and shows the error as a short toast.
         if (networkEvent.getReturnCode() != 0) {
             this.activity.hideLoadingDialog();
-        	Toast.makeText(this.activity, networkEvent.getErrorInfo(), 0).show();
+        	Toast.makeText(this.activity, networkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
             return;
         }
         final int functionId = networkEvent.getFunctionId();

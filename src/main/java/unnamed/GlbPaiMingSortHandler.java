@@ -44,7 +44,7 @@ public class GlbPaiMingSortHandler extends Handler
             if (str != null)
             {
                 if (str.length() > 0)
-                    Toast.makeText(this.activity, str, 0).show();
+                    Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
             }
         }
         else

@@ -28,7 +28,7 @@ public class HkMainBoardHandler extends Handler {
             INetworkEvent iNetworkEvent = (INetworkEvent) message.obj;
             if (iNetworkEvent.getReturnCode() != 0) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, iNetworkEvent.getErrorInfo(), 0).show();
+                Toast.makeText(activity, iNetworkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
                 return;
             }
             switch (iNetworkEvent.getFunctionId()) {

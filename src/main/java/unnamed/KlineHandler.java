@@ -45,7 +45,7 @@ public class KlineHandler extends Handler {
 
                     String errorInfo = event.getErrorInfo();
                     if ((errorInfo != null) && (errorInfo.length() > 0)) {
-                        Toast.makeText(activity, errorInfo, 0).show();
+                        Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
                     }
 
                     return;

@@ -1269,7 +1269,7 @@ public class MenuItems {
                 }
                 if (stock.getCodeInfo().getMarket() == 8192) {
                     Toast.makeText(activity.getApplicationContext(), "\u6682\u4e0d\u652f\u6301\u6e2f\u80a1\u4ea4\u6613",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                     break;
                 }
                 ActivityNavigator.openTradeWithStock(activity, BuyStockActivity.class, stock, true);
@@ -1285,7 +1285,7 @@ public class MenuItems {
                 }
                 if (stock.getCodeInfo().getMarket() == 8192) {
                     Toast.makeText(activity.getApplicationContext(), "\u6682\u4e0d\u652f\u6301\u6e2f\u80a1\u4ea4\u6613",
-                            1).show();
+                            Toast.LENGTH_LONG).show();
                     break;
                 }
                 ActivityNavigator.openTradeWithStock(activity, BuyStockActivity.class, stock, false);

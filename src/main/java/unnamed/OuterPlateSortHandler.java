@@ -42,7 +42,7 @@ public class OuterPlateSortHandler extends Handler
             if (str != null)
             {
                 if (str.length() > 0)
-                    Toast.makeText(this.activity, str, 0).show();
+                    Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
             }
         }
         else

@@ -36,7 +36,7 @@ public class PaimingStockHandler
       if (str != null)
       {
         if (str.length() > 0)
-          Toast.makeText(this.activity, str, 0).show();
+          Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
       }
       return;
 

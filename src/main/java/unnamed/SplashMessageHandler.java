@@ -32,7 +32,7 @@ public class SplashMessageHandler extends Handler
             // numbers also open a dialog.
             if (event.getReturnCode() != 0)
             {
-                Toast.makeText(this.activity, event.getErrorInfo(), 0).show();
+                Toast.makeText(this.activity, event.getErrorInfo(), Toast.LENGTH_SHORT).show();
                 // A non-numeric error number throws here.
                 switch (Integer.parseInt(event.getErrorNo()))
                 {

@@ -26,7 +26,7 @@ public class TradeMessageHandler extends Handler {
         // A nonzero return code only shows the server's error text in a short toast, and nothing
         // is stored.
         if (localNetworkEvent.getReturnCode() != 0) {
-            Toast.makeText(this.activity, localNetworkEvent.getErrorInfo(), 0).show();
+            Toast.makeText(this.activity, localNetworkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
         } else {
             byte[] arrayOfByte = localNetworkEvent.getMessageBody();
             // An empty reply body is ignored.

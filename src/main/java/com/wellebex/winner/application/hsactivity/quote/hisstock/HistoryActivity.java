@@ -133,7 +133,7 @@ public class HistoryActivity extends AbstractStockListActivity {
             // Only the stored history is cleared here; the list on screen stays until the next
             // load.
             getWinnerApp().getConnectionManager().clearHistory();
-            Toast.makeText(this, "\u6e05\u7a7a\u5b8c\u6210", 0).show();
+            Toast.makeText(this, "\u6e05\u7a7a\u5b8c\u6210", Toast.LENGTH_SHORT).show();
             break;
         }
         // The superclass still receives every id, including the clear-history one.

@@ -108,7 +108,7 @@ public class HKMainBordActivity extends AbstractListActivity {
     private void loadStocks(short marketCode, int sortMode) {
         List<SecuInfo> secuInfos = QuoteSimpleInitPacket.getInstance().getSecuInfoList(marketCode);
         if (secuInfos == null) {
-            Toast.makeText(this, "\u65e0\u521d\u59cb\u5316\u6570\u636e", 0).show();
+            Toast.makeText(this, "\u65e0\u521d\u59cb\u5316\u6570\u636e", Toast.LENGTH_SHORT).show();
             return;
         }
         showLoadingDialog();

@@ -184,7 +184,7 @@ public class VerifyCodeType extends RegisterType {
     public boolean doRegiest(CharSequence phonenum) {
         boolean result = false;
         if (lastSendTime != 0 && System.currentTimeMillis() - lastSendTime < 30000) {
-            Toast.makeText(app, "刚刚获取请等待", 0).show();
+            Toast.makeText(app, "刚刚获取请等待", Toast.LENGTH_SHORT).show();
             result = false;
         } else {
             if (!TextUtils.isEmpty(phonenum) && phonenum.length() >= 11) {
@@ -207,7 +207,7 @@ public class VerifyCodeType extends RegisterType {
     public boolean getCode() {
         boolean result = false;
         if (lastSendTime == 0) {
-            Toast.makeText(app, "请点击获取验证码", 0).show();
+            Toast.makeText(app, "请点击获取验证码", Toast.LENGTH_SHORT).show();
         } else {
             result = doRegiest(phoneNum);
         }
@@ -223,7 +223,7 @@ public class VerifyCodeType extends RegisterType {
     public boolean isTelExist() {
         boolean result = false;
         if (this.phoneNum == null || this.phoneNum.length() != 11) {
-            Toast.makeText(app, "请先输入号码", 0).show();
+            Toast.makeText(app, "请先输入号码", Toast.LENGTH_SHORT).show();
         } else {
             result = true;
         }

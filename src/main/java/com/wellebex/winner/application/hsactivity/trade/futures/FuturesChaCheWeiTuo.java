@@ -81,7 +81,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity {
 				.obj;
 		if (obj.getReturnCode() != 0) {
 			hideLoadingDialog();
-			Toast.makeText(this, obj.getErrorInfo(), 0)
+			Toast.makeText(this, obj.getErrorInfo(), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			int functionId = obj.getFunctionId();
