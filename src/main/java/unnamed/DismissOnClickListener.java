@@ -3,13 +3,13 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog only for the positive button (-1 is DialogInterface.BUTTON_POSITIVE).
+ * Dismisses the dialog only for the positive button.
  */
 public final class DismissOnClickListener implements DialogInterface.OnClickListener
 {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        if (n == -1) {
+        if (n == DialogInterface.BUTTON_POSITIVE) {
             dialogInterface.dismiss();
         }
     }

@@ -15,8 +15,7 @@ public class LogoutDialogListener3 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-        // positive button
-        case -1:
+        case DialogInterface.BUTTON_POSITIVE:
             // Logout runs only when an exit was requested; otherwise the positive button just
             // closes the dialog.
             if (!activity.exitRequested)

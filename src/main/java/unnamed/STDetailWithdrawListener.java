@@ -18,8 +18,8 @@ public class STDetailWithdrawListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-	// -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
-	if (which == -1) {
+	// Only the positive button withdraws; other buttons do nothing.
+	if (which == DialogInterface.BUTTON_POSITIVE) {
 	    String entrust_no = activity.getQuery().getInfoByParam(
 		    "entrust_no");
 	    if (entrust_no == null || entrust_no.trim().length() <= 0) {

@@ -19,8 +19,8 @@ public class STWithdrawConfirmListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// -1 is DialogInterface.BUTTON_POSITIVE; any other button leaves the order untouched.
-		if (which == -1) {
+		// Only the positive button withdraws; any other button leaves the order untouched.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			String entrust_no = STWithdrawActivity.getQuery(activity).getInfoByParam(
 					"entrust_no");
 			if (entrust_no == null || entrust_no.trim().length() <= 0) {

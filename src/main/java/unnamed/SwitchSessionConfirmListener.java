@@ -15,9 +15,8 @@ public class SwitchSessionConfirmListener implements DialogInterface.OnClickList
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other button does
-        // nothing.
-        if (paramInt == -1) {
+        // Any button other than the positive and negative ones does nothing.
+        if (paramInt == DialogInterface.BUTTON_POSITIVE) {
             // selectedIndex must be a valid index into the page-state list.
             PageState localPageState = (PageState) WinnerApplication.getInstance().getServiceManager().getPageStack().get(this.activity.selectedIndex);
             // The new state must be current before the trade screen opens, so that screen reads
@@ -32,7 +31,7 @@ public class SwitchSessionConfirmListener implements DialogInterface.OnClickList
             ActivityNavigator.openTradeActivity(this.activity);
             paramDialogInterface.dismiss();
             this.activity.finish();
-        } else if (paramInt == -2) {
+        } else if (paramInt == DialogInterface.BUTTON_NEGATIVE) {
             paramDialogInterface.dismiss();
         }
     }
