@@ -17,7 +17,7 @@ public class DialogItemClickListener implements AdapterView.OnItemClickListener 
         MenuItem2 localMenuItem = (MenuItem2) paramAdapterView.getItemAtPosition(paramInt);
         // The dialog is closed before the item runs, so an action that opens another screen or
         // dialog starts with it gone.
-        this.activity.dismissDialog(9);
+        this.activity.dismissDialog(AbstractActivity.PAGED_MENU);
         MenuItems.handleMenuItem(this.activity, localMenuItem);
     }
 

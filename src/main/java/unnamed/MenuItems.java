@@ -1251,10 +1251,10 @@ public class MenuItems {
                 activity.setupContextMenu((View.OnClickListener) null);
                 break;
             case R.string.mt_ShanChu:
-                // The message must be set before showDialog(12), because the dialog is built from
-                // dialogMessage.
+                // The message must be set before showDialog(DELETE_STOCK_DIALOG), because the dialog
+                // is built from dialogMessage.
                 activity.warningTitle = "\u786e\u5b9a\u5220\u9664\u81ea\u9009\u80a1 (" + stock.getName() + ")?";
-                activity.showDialog(12);
+                activity.showDialog(AbstractActivity.DELETE_STOCK_DIALOG);
                 break;
             case R.string.mt_MaiRu:
                 // Market 16384 gets a dialog and market 8192 gets a long toast. Only other markets
@@ -1334,7 +1334,7 @@ public class MenuItems {
                 ActivityNavigator.openActivity(activity, RegionActivity.class);
                 break;
             case R.string.mt_DieJia:
-                activity.showDialog(9);
+                activity.showDialog(AbstractActivity.PAGED_MENU);
                 break;
             case R.string.mt_ZiXuanZhangDie:
             case R.string.mt_ZiXuanZhangFu:

@@ -138,7 +138,7 @@ public class HomeConfigActivity extends AbstractActivity{
 	@Override
 	public void onRefreshData() {
 		exitMode = true;
-		showDialog(3);
+		showDialog(ALERT_DIALOG);
 	}
 	
 	@Override

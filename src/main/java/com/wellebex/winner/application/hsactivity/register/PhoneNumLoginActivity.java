@@ -82,7 +82,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     @Override
     public void onRefreshData() {
         exitRequested = true;
-        showDialog(3);
+        showDialog(ALERT_DIALOG);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     public Dialog onCreateDialog(int id) {
         Dialog dialog = null;
         switch (id) {
-            case 5:
+            case CONFIRM_DIALOG:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
                         .setCancelable(true).setTitle(getWarningTitleResId()).setMessage(getWarningText());
                 // 确定取消键是否允许

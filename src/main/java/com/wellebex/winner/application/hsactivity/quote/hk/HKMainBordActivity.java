@@ -244,11 +244,11 @@ public class HKMainBordActivity extends AbstractListActivity {
             break;
         case R.string.mt_PaiXu:
             sortMode = 2;
-            showDialog(1);
+            showDialog(MENU_MOREMENU);
             break;
         case R.string.mt_ShiChang:
             sortMode = 3;
-            showDialog(1);
+            showDialog(MENU_MOREMENU);
             break;
         }
     }

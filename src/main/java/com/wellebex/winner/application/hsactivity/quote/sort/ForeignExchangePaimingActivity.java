@@ -442,12 +442,12 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 
 		case R.string.mt_PaiXu:
 			sortType = 2;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 
 		case R.string.mt_ShiChang:
 			sortType = 3;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		}
 	}

@@ -417,14 +417,14 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 			sortLabel = "委比";
 			setSortType((short) 7);
 			break;
-		// These two ids do not sort. They only switch the menu set and open dialog 1.
+		// These two ids do not sort. They only switch the menu set and open MENU_MOREMENU.
 		case R.string.mt_PaiXu:
 			sortCategory = 2;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		case R.string.mt_ShiChang:
 			sortCategory = 3;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		}
 	}

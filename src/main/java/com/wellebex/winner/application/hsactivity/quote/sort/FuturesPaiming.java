@@ -317,11 +317,11 @@ public class FuturesPaiming extends AbstractListActivity {
 		switch (item.titleResId) {
 		 case R.string.mt_PaiXu:
 		      category = 2;
-		      showDialog(1);
+		      showDialog(MENU_MOREMENU);
 		      break;
 		    case R.string.mt_ShiChang:
 		      category = 3;
-		      showDialog(1);
+		      showDialog(MENU_MOREMENU);
 		      break;
 		case R.string.mt_DieFu:
 			changeSort((short) 2, (byte) 1);

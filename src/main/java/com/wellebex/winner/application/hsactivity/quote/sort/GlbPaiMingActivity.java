@@ -359,7 +359,7 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 			break;
 		case R.string.mt_PaiXu:
 			dialogMode = 2;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		case R.string.mt_WPFShiChangs: {
 			// The menu item tag holds an Integer market id, narrowed to short.
@@ -391,11 +391,11 @@ public class GlbPaiMingActivity extends AbstractStockListActivity {
 		}
 		case R.string.mt_ShiChang:
 			dialogMode = 3;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		case R.string.mt_ShiChangKind:
 			dialogMode = 4;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		default:
 			break;

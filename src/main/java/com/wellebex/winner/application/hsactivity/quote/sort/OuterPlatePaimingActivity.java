@@ -386,17 +386,17 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 
 		case R.string.mt_ShiChang:
 			menuMode = 3;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 
 		case R.string.mt_PaiXu:
 			menuMode = 2;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 
 		case R.string.mt_ShiChangKind:
 			menuMode = 4;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 
 		case R.string.mt_DieFu:

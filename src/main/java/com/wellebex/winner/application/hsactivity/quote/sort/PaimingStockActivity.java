@@ -442,15 +442,15 @@ public class PaimingStockActivity extends AbstractStockListActivity {
 			sortLabel = "振幅";
 			setSortType((short) 5);
 			break;
-		// Sort and market entries change the menu set and open dialog 1 instead of reloading; the
-		// grid content depends on sortMode.
+		// Sort and market entries change the menu set and open MENU_MOREMENU instead of reloading;
+		// the grid content depends on sortMode.
 		case R.string.mt_PaiXu:
 			sortMode = 2;// 排序选择
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		case R.string.mt_ShiChang:
 			sortMode = 3;// 市场选择
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		case R.string.mt_stockSubMarket: {
 			// The menu tag carries the market code as an Integer, narrowed to short; an unknown

@@ -121,10 +121,10 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     showToast(R.string.codeisnull);
                     return;
                 }
-                // Confirm text names the chosen mode; dialog 3 is the confirmation.
+                // Confirm text names the chosen mode; ALERT_DIALOG is the confirmation.
                 int resId = this.cashRadio.isChecked() ? R.string.xianjin : R.string.zaitouzi;
                 warningTitle = "基金代码：" + fundCode + "\n分红方式：" + getResources().getString(resId);
-                showDialog(3);
+                showDialog(ALERT_DIALOG);
                 break;
             default:
                 break;

@@ -67,7 +67,7 @@ public class FundOpenAccountActivity extends AbstractActivity {
 
 	/**
 	 * Builds the request from the stored user info plus the form. Every failed check sets
-	 * warningTitle and shows dialog 3 without sending anything.
+	 * warningTitle and shows ALERT_DIALOG without sending anything.
 	 */
 	private void submitOpenAccount() {
 		FundOpenAccoPacket packet = new FundOpenAccoPacket();
@@ -76,13 +76,13 @@ public class FundOpenAccountActivity extends AbstractActivity {
 		// Both replies from initSpinners must have arrived, or the submit stops here.
 		if (userInfo == null) {
 			warningTitle = "无用户信息,请重新开户！";
-			showDialog(3);
+			showDialog(ALERT_DIALOG);
 			return;
 		}
 
 		if (fundCompanyQuery == null) {
 			warningTitle = "无基金公司信息,请重新开户！";
-			showDialog(3);
+			showDialog(ALERT_DIALOG);
 			return;
 		}
 
@@ -130,7 +130,7 @@ public class FundOpenAccountActivity extends AbstractActivity {
 		// empty.
 		if (postCodeEt.getText().length() == 0) {
 			warningTitle = "邮政编码不能为空！";
-			showDialog(3);
+			showDialog(ALERT_DIALOG);
 			return;
 		}
 		packet.setInfoByParam("zipcode", postCodeEt.getText().toString());

@@ -122,7 +122,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 			// Example: code 000001 and amount 1000 produce two lines, the code line then the
 			// amount line.
 			warningTitle = "基金代码：" + code + "\n认购金额：" + converted;
-			showDialog(3);
+			showDialog(ALERT_DIALOG);
 			break;
 		}
 		

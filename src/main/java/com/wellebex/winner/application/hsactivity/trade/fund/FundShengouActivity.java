@@ -141,8 +141,8 @@ public class FundShengouActivity extends AbstractFundActivity {
 
 	@Override
 	public void hasMoreMenuItems() {
-		// Called after the user confirms dialog 3; it sends the amount exactly as typed, with the
-		// fund company, charge type and risk flag held by the base class.
+		// Called after the user confirms ALERT_DIALOG; it sends the amount exactly as typed, with
+		// the fund company, charge type and risk flag held by the base class.
 		showLoadingDialog();
 		RequestHelper.subscribeFundAlt(fundCodeEdit.getText().toString(),
 				fundCompany, balanceInput.getText().toString(), chargeType,
@@ -163,10 +163,10 @@ public class FundShengouActivity extends AbstractFundActivity {
 				showToast(R.string.balanceisnull); // 申购金额不能为空
 				break;
 			}
-			// Text for the confirmation dialog opened by showDialog(3); both fields have already
-			// been checked as non-empty.
+			// Text for the confirmation dialog opened by showDialog(ALERT_DIALOG); both fields have
+			// already been checked as non-empty.
 			warningTitle = "基金代码：" + codeTxt + "\n申购金额：" + balanceTxt;
-			showDialog(3);
+			showDialog(ALERT_DIALOG);
 			break;
 		}
 	}

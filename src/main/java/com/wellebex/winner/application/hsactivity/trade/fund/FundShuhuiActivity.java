@@ -150,9 +150,9 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 				showToast(R.string.amountisnull); // 赎回数量不能为空
 				break;
 			}
-			// Confirmation text for dialog 3; code and amount are known to be non-empty.
+			// Confirmation text for ALERT_DIALOG; code and amount are known to be non-empty.
 			warningTitle = "基金代码：" + codeTxt + "\n赎回数量：" + balanceTxt;
-			showDialog(3);
+			showDialog(ALERT_DIALOG);
 			break;
 		}
 	}

@@ -92,7 +92,7 @@ public class SwitchSessionActivity extends AbstractListActivity {
 		warningTitle = "是否切换至\n" + ((TextView) v).getText();
 		// The dialog text shows the clicked row, whose view is assumed to be a TextView as created
 		// by simple_list_item_1.
-		this.showDialog(3);
+		this.showDialog(ALERT_DIALOG);
 	}
 	
 	@Override
