@@ -179,7 +179,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         if (stock != null && stock.getCodeInfo().getKind() == 0) {
             (new android.app.AlertDialog.Builder(this))
                     .setCancelable(false)
-                    .setIcon(0x1080027)
+                    .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("\u4fe1\u606f\u63d0\u793a")
                     .setMessage("\u6307\u6570\u6ca1\u6709\u8d22\u52a1\u6570\u636e")
                     .setNegativeButton("\u786e\u8ba4",
@@ -191,7 +191,7 @@ public class CaiwushujuActivity extends AbstractStockActivity {
         if (stock != null && stock.getCodeInfo().getMarket() == 16384) {
             (new android.app.AlertDialog.Builder(this))
                     .setCancelable(false)
-                    .setIcon(0x1080027)
+                    .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("\u4fe1\u606f\u63d0\u793a")
                     .setMessage("\u671f\u8d27\u6ca1\u6709\u8d22\u52a1\u6570\u636e")
                     .setNegativeButton("\u786e\u8ba4",
