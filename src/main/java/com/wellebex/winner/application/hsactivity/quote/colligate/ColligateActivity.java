@@ -523,31 +523,31 @@ public class ColligateActivity extends AbstractStockActivity {
             } else {
                 this.isOtherMarket = true;
             }
-            // Each branch hides the other groups' containers (8 is GONE, 0 is VISIBLE) and binds
-            // only its own views. Update methods for another group would hit null fields.
+            // Each branch hides the other groups' containers and binds only its own views. Update
+            // methods for another group would hit null fields.
             if (this.isFuturesMarket) {
-                ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(8);
-                ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(8);
-                ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(8);
-                ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(8);
-                ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(8);
-                ((LinearLayout) findViewById(R.id.colligate_futures_ll)).setVisibility(0);
-                ((ScrollView) findViewById(R.id.colligatefuture_scroll)).setVisibility(0);
+                ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(View.GONE);
+                ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(View.GONE);
+                ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(View.GONE);
+                ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.colligate_futures_ll)).setVisibility(View.VISIBLE);
+                ((ScrollView) findViewById(R.id.colligatefuture_scroll)).setVisibility(View.VISIBLE);
                 initFuturesViews();
             } else if (!this.isHkMarket) {
                 if (this.isStockMarket) {
-                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(8);
-                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(8);
-                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(8);
-                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(0);
-                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(0);
+                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(View.GONE);
+                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(View.GONE);
+                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(View.GONE);
+                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(View.VISIBLE);
+                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(View.VISIBLE);
                     initIndexViews();
                 } else if (this.isOtherMarket) {
-                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(8);
-                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(8);
-                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(0);
-                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(0);
-                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan_table)).setVisibility(0);
+                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(View.GONE);
+                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(View.GONE);
+                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(View.VISIBLE);
+                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan_table)).setVisibility(View.VISIBLE);
                     initAllQuoteViews();
                     // These codeTypes are sent with every request in onResume; they are filled
                     // only for the other-market layout, so other layouts request with an empty
