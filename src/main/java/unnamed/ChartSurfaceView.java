@@ -95,7 +95,7 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
         tmpCanvas.setBitmap(this.topBitmap);
         paint.setTextSize(30f);
-        Typeface typeFace = Typeface.create("Times New Roman", 1);
+        Typeface typeFace = Typeface.create("Times New Roman", Typeface.BOLD);
         paint.setTypeface(typeFace);
         paint.setColor(getLineColor());
 

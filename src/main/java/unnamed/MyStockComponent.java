@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -288,7 +289,7 @@ public class MyStockComponent
       emptyView.setTextColor(-11114899);
       emptyView.setPadding(0, 3, 0, 0);
       emptyView.setTextSize(25.0F);
-      emptyView.setGravity(1);
+      emptyView.setGravity(Gravity.CENTER_HORIZONTAL);
       container.addView(emptyView, new RelativeLayout.LayoutParams(-1, -2));
       adjustLayoutParams();
       return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -657,7 +658,7 @@ public class EntrustActivity extends AbstractActivity {
         TextView messageTv = new TextView(this);
         messageTv.setText(message);
         messageTv.setPadding(20, 10, 10, 0);
-        messageTv.setTextSize(2, 18.0F);// sp
+        messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         // -460552 is an ARGB int, the same as 0xFFF8F8F8, a near-white text color.
         messageTv.setTextColor(-460552);
         layout.addView(messageTv);

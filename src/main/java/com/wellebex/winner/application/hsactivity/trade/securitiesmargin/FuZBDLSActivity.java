@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,12 +55,12 @@ public class FuZBDLSActivity extends TradeListActivity
 		setContentView(R.layout.trade_stocklist_activity);
 		startDateEt = ((EditText) findViewById(R.id.startdateET));
 		endDateEt = ((EditText) findViewById(R.id.enddateET));
-		// Input type 0 together with setFocusable(false) stops typing, so dates can only be set
+		// TYPE_NULL together with setFocusable(false) stops typing, so dates can only be set
 		// through the click listener.
-		startDateEt.setInputType(0);
+		startDateEt.setInputType(InputType.TYPE_NULL);
 		startDateEt.setOnClickListener(this.clickListener);
 		startDateEt.setFocusable(false);
-		endDateEt.setInputType(0);
+		endDateEt.setInputType(InputType.TYPE_NULL);
 		endDateEt.setOnClickListener(this.clickListener);
 		endDateEt.setFocusable(false);
 		Button localButton = (Button) findViewById(R.id.search_btn);

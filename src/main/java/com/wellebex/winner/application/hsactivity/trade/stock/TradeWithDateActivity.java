@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -107,12 +108,12 @@ public abstract class TradeWithDateActivity extends TradeListActivity
     setContentView(R.layout.trade_withdate_activity);
     this.startDateEt = ((EditText)findViewById(R.id.startdateET));
     this.endDateEt = ((EditText)findViewById(R.id.enddateET));
-    // Input type 0 and no focus keep the soft keyboard from opening; both date fields are set only
+    // TYPE_NULL and no focus keep the soft keyboard from opening; both date fields are set only
     // through the click listener and the date picker.
-    this.startDateEt.setInputType(0);
+    this.startDateEt.setInputType(InputType.TYPE_NULL);
     this.startDateEt.setOnClickListener(this.clickListener);
     this.startDateEt.setFocusable(false);
-    this.endDateEt.setInputType(0);
+    this.endDateEt.setInputType(InputType.TYPE_NULL);
     this.endDateEt.setOnClickListener(this.clickListener);
     this.endDateEt.setFocusable(false);
     ((Button)findViewById(R.id.search_btn)).setOnClickListener(this.clickListener);

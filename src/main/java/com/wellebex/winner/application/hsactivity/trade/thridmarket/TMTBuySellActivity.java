@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -380,7 +381,7 @@ public class TMTBuySellActivity extends AbstractActivity
     paramParams.setMargins(5, 5, 5, 5);
     TextView tipTV = new TextView(this);
     tipTV.setPadding(20, 10, 10, 0);
-    tipTV.setTextSize(2, 18.0F);
+    tipTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
     // -460552 is an ARGB int, a near-white text colour.
     tipTV.setTextColor(-460552);
     LinearLayout linearLayout = new LinearLayout(this);
