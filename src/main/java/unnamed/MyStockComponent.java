@@ -120,7 +120,7 @@ public class MyStockComponent
     switch (this.displayMode)
     {
     case 0: 
-      this.rootGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      this.rootGroup.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       break;
     // heightAdjusted is set just before the test, so the mode-2 branch always runs and ends with
     // its own break.
@@ -138,7 +138,7 @@ public class MyStockComponent
           } else if (codes.length >= 3) {
             layoutParams.height = 139;
           } else {
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
           }
         }
         else if ((metrics.widthPixels == 240) && (metrics.heightPixels == 320))
@@ -148,7 +148,7 @@ public class MyStockComponent
           } else if (codes.length >= 3) {
             layoutParams.height = 139;
           } else {
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
           }
         }
         else if ((metrics.widthPixels == 480) && (metrics.heightPixels == 800))
@@ -158,7 +158,7 @@ public class MyStockComponent
           } else if (codes.length >= 5) {
             layoutParams.height = 220;
           } else {
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
           }
         }
         else if (codes == null) {
@@ -166,7 +166,7 @@ public class MyStockComponent
         } else if (codes.length >= 5) {
           layoutParams.height = 260;
         } else {
-          layoutParams.height = -2;
+          layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
         // Zero weight stops the parent from stretching the fixed height.
         layoutParams.weight = 0.0F;
@@ -175,7 +175,7 @@ public class MyStockComponent
     case 1: 
       {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.rootGroup.getLayoutParams();
-        layoutParams.height = -1;
+        layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.weight = 1.0F;
         break;
       }
@@ -290,7 +290,7 @@ public class MyStockComponent
       emptyView.setPadding(0, 3, 0, 0);
       emptyView.setTextSize(25.0F);
       emptyView.setGravity(Gravity.CENTER_HORIZONTAL);
-      container.addView(emptyView, new RelativeLayout.LayoutParams(-1, -2));
+      container.addView(emptyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
       adjustLayoutParams();
       return;
     }

@@ -277,16 +277,16 @@ public class NewsComponent extends HomeModule {
     private void adjustLayout() {
         switch (displayMode) {
             case 0:
-                rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 break;
             case 1:
                 lineLayoutParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
-                lineLayoutParams.height = -1;
+                lineLayoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 lineLayoutParams.weight = 1;
                 break;
             case 2:
                 lineLayoutParams = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
-                lineLayoutParams.height = -2;
+                lineLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 lineLayoutParams.weight = 0.0F;
                 break;
         }

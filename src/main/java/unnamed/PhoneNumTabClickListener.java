@@ -37,10 +37,9 @@ public class PhoneNumTabClickListener implements View.OnClickListener {
         }
         // each tab carries its content view as tag
         View contentview = (View) view.getTag();
-        // Clearing first keeps exactly one content view in the layout; -2 is WRAP_CONTENT for both
-        // width and height.
+        // Clearing first keeps exactly one content view in the layout.
         PhoneNumLoginActivity.getContentLayout(activity).removeAllViews();
         PhoneNumLoginActivity.getContentLayout(activity).addView(contentview,
-                new LinearLayout.LayoutParams(-2, -2));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -432,7 +432,7 @@ public class SiteSelectActivity extends Activity {
 		((TextView) findViewById(R.id.title_text)).setText(getPageTitle()
 				.toString().trim());
 		// Zero width with weight 1 makes the tabs share the row equally.
-		this.tabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+		this.tabLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 
 		// An unparsable or unknown site_type falls back to 0, the site_cm tab.
 		int m = QuoteUtils.parseIntOrDefault(

@@ -626,8 +626,7 @@ public class BuyStockActivity extends AbstractActivity {
             message += "\n买卖方向：" + getAppTitle();
 
             LinearLayout lay = new LinearLayout(this);
-            // -1 is MATCH_PARENT for both width and height, and the weight is 1.
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1, 1);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             param.setMargins(5, 5, 5, 5);
             lay.setLayoutParams(param);
             lay.setOrientation(LinearLayout.VERTICAL);

@@ -376,7 +376,7 @@ public class TMTBuySellActivity extends AbstractActivity
     builder.setMessage(confirmMsg);
     builder.setPositiveButton(R.string.dialog_ok_btn_text, dialogSubmitListener);
     builder.setNegativeButton(R.string.dialog_cancel_btn_text, dialogCancelListener);
-    LinearLayout.LayoutParams paramParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+    LinearLayout.LayoutParams paramParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 
     paramParams.setMargins(5, 5, 5, 5);
     TextView tipTV = new TextView(this);
