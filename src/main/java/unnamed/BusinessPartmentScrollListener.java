@@ -16,8 +16,7 @@ public class BusinessPartmentScrollListener implements AbsListView.OnScrollListe
 
 	@Override
 	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
-		// Scroll state 0 is AbsListView.OnScrollListener.SCROLL_STATE_IDLE.
-		if (scrollState == 0) {//滚动状态为闲置
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//滚动状态为闲置
 			if (BusinessPartmentInfoActivity.getStateField(activity) == 2) {
 				// The top is checked first, so a list that fits on one screen only ever pages
 				// back.

@@ -24,7 +24,7 @@ public class ChengjiaomingxiScrollListener implements AbsListView.OnScrollListen
 
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
-    if ((paramInt == 0) && (ChengjiaomingxiActivity.getPageNumber(this.activity) == 1))
+    if ((paramInt == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (ChengjiaomingxiActivity.getPageNumber(this.activity) == 1))
     {
       if (ChengjiaomingxiActivity.getDetailList(this.activity).getFirstVisiblePosition() == 0)
       {

@@ -231,9 +231,9 @@ public class UserSetActivity extends PreferenceActivity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bFlag = false;
 		
-		// Key code 4 is back; its first press closes a visible keyboard panel instead of leaving
+		// The first press of back closes a visible keyboard panel instead of leaving
 		// the screen, and repeats go to the default handling.
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)
+		if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)
 				&& (((this.floatingPanel != null) && this.floatingPanel.isShowing()) || ((this.secondaryPanel != null) && this.secondaryPanel.isShowing()))) {
 			dismissDialogs();
 			bFlag = true;

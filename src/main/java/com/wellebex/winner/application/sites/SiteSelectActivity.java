@@ -463,7 +463,7 @@ public class SiteSelectActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bFlag = false;
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			bFlag = true;
 			if (this.fromActivity != null)
 				finish();
