@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -30,7 +31,7 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     int chartWidth;
     private int chartHeight;
-    private int backgroundColor = -16777216;
+    private int backgroundColor = Color.BLACK;
 
     float scrollOffset = 0;
 
@@ -73,7 +74,7 @@ public class ChartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     private void drawChart(Canvas canvas, Paint paint)
     {
-        paint.setColor(-256);
+        paint.setColor(Color.YELLOW);
         Rect clip = new Rect();
         canvas.getClipBounds(clip);
         canvas.drawColor(this.backgroundColor);

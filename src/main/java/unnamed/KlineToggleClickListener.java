@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -7,8 +8,8 @@ import com.wellebex.stockwinner.xhqh.R;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 
 /**
- * Keeps a single period button selected. The previous selection is unchecked and set to white
- * (-1), and the new one is set to black (0xFF000000) before the period changes.
+ * Keeps a single period button selected. The previous selection is unchecked and set to white,
+ * and the new one is set to black before the period changes.
  */
 public class KlineToggleClickListener implements View.OnClickListener {
 
@@ -25,14 +26,14 @@ public class KlineToggleClickListener implements View.OnClickListener {
         if (KlineActivity.getSelectedPeriodButton(activity) != null) {
             if (KlineActivity.getSelectedPeriodButton(activity).getId() != view.getId()) {
                 KlineActivity.getSelectedPeriodButton(activity).setChecked(false);
-                KlineActivity.getSelectedPeriodButton(activity).setTextColor(-1);
+                KlineActivity.getSelectedPeriodButton(activity).setTextColor(Color.WHITE);
             } else {
                 button.setChecked(true);
                 button.setBackgroundResource(R.drawable.kline_toggle_btn_background);
             }
         }
         KlineActivity.setSelectedPeriodButton(activity, button);
-        KlineActivity.getSelectedPeriodButton(activity).setTextColor(-16777216);
+        KlineActivity.getSelectedPeriodButton(activity).setTextColor(Color.BLACK);
         KlineActivity.selectPeriod(activity, view.getId());
     }
 }

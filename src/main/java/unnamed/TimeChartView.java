@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -34,11 +35,11 @@ class TimeChartView extends View
         if (this.drawTimeLine)
         {
             this.bitmap = null;
-            paint.setColor(-16776961);
+            paint.setColor(Color.BLUE);
             paint.setTextSize(24);
             // priceBitmap must already exist; it is created on the chart's first draw.
             canvas.setBitmap(chart.priceBitmap);
-            canvas.drawColor(-256);
+            canvas.drawColor(Color.YELLOW);
             canvas.drawText("分时图", 50, 50, paint);
         }
         else

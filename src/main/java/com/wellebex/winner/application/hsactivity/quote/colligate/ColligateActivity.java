@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.colligate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -234,7 +235,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.indexAmountView.setText(QuoteUtils.formatNumber(quotePacket.getTotalDealAmountOfMoneyStr(), 2));
         this.indexAmountView.setTextColor(-1381888);
         this.indexWeekVolumeView.setText(this.stockInfo.formatPreviousClose());
-        this.indexWeekVolumeView.setTextColor(-1);
+        this.indexWeekVolumeView.setTextColor(Color.WHITE);
         this.indexOpenView.setText(quotePacket.getOpenPriceStr());
         // The color is set only when both prices are positive, so a missing open price keeps its
         // last color instead of being compared to zero.
@@ -260,7 +261,7 @@ public class ColligateActivity extends AbstractStockActivity {
         // The flat count is derived as total minus rising minus falling; e.g. 1000 - 600 - 300 =
         // 100.
         this.indexFlatCountView.setText(String.valueOf((quotePacket.getTotalStockCount2() - quotePacket.getRiseCount()) - quotePacket.getFallCount()));
-        this.indexFlatCountView.setTextColor(-1);
+        this.indexFlatCountView.setTextColor(Color.WHITE);
         this.indexFallCountView.setText(String.valueOf(quotePacket.getFallCount()));
         this.indexFallCountView.setTextColor(-15234038);
     }
@@ -348,7 +349,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.futuresGeneralSupportView.setText(quotePacket.getChiCangLiangStr());
         this.futuresGeneralSupportView.setTextColor(-1381888);
         this.futuresAddDayView.setText(quotePacket.getDayUp());
-        this.futuresAddDayView.setTextColor(-256);
+        this.futuresAddDayView.setTextColor(Color.YELLOW);
     }
 
     public static void reloadStockInfo(ColligateActivity instance, StockQuote param2) {
@@ -588,7 +589,7 @@ public class ColligateActivity extends AbstractStockActivity {
             this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreviousClose()));
         }
         this.lastCloseView.setText(this.stockInfo.formatPreviousClose());
-        this.lastCloseView.setTextColor(-1);
+        this.lastCloseView.setTextColor(Color.WHITE);
         this.highestPriceView.setText(quotePacket.getMaxDealPriceStr());
         if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
             this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
@@ -606,7 +607,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.totalAmountView.setText(String.valueOf(quotePacket.getTotalDealAmount() / handAmount));
         this.totalAmountView.setTextColor(ColorPalette.getChangeColor(quotePacket.getTotalDealAmount(), this.stockInfo.getPreviousClose()));
         this.volumeRateView.setText(quotePacket.getLiangBi(this.volumeUnit));
-        this.volumeRateView.setTextColor(-256);
+        this.volumeRateView.setTextColor(Color.YELLOW);
         // The P/E cell shows "--" for market 4096 kind 3 or when totalShares or floatShares is
         // zero, so the division below never runs with a zero divisor.
         if ((quotePacket.getCodeInfo().getMarket() == 4096 && quotePacket.getCodeInfo().getKind() == 3) || 0.0f == this.totalShares * this.floatShares) {
@@ -632,17 +633,17 @@ public class ColligateActivity extends AbstractStockActivity {
         this.limitDownView.setTextColor(-15234038);
         String guben = QuoteUtils.formatNumber(String.valueOf(this.gubenValue), 2);
         this.gubenView.setText(guben);
-        this.gubenView.setTextColor(-1);
+        this.gubenView.setTextColor(Color.WHITE);
         // The circulating-shares cell shows the turnover base that the turnover rate also uses,
         // not floatShares.
         String liuTong = QuoteUtils.formatNumber(String.valueOf(this.turnover), 2);
         this.liutongView.setText(liuTong);
-        this.liutongView.setTextColor(-1);
+        this.liutongView.setTextColor(Color.WHITE);
         this.shouyiView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(this.earningsValue));
-        this.shouyiView.setTextColor(-1);
+        this.shouyiView.setTextColor(Color.WHITE);
         String jingzi = QuoteUtils.formatNumber(String.valueOf(this.netAssetValue), 2);
         this.jingziView.setText(jingzi);
-        this.jingziView.setTextColor(-1);
+        this.jingziView.setTextColor(Color.WHITE);
         // A level is redrawn only when its price is positive, so an empty level keeps the previous
         // text instead of being cleared.
         if (quotePacket.getSellPrice5() > 0.0f) {
@@ -738,9 +739,9 @@ public class ColligateActivity extends AbstractStockActivity {
         // Outside and inside volumes are divided by the lot size; e.g. 1500 with a lot of 100
         // shows 15.00.
         this.outsideView.setText(QuoteUtils.formatNumber(String.valueOf(((double) quotePacket.getOutside()) / ((double) checkedAmount)), 2));
-        this.outsideView.setTextColor(-1);
+        this.outsideView.setTextColor(Color.WHITE);
         this.insideView.setText(QuoteUtils.formatNumber(String.valueOf(((double) quotePacket.getInside()) / ((double) checkedAmount)), 2));
-        this.insideView.setTextColor(-1);
+        this.insideView.setTextColor(Color.WHITE);
         this.fenshiView.invalidate();
     }
 
