@@ -13,7 +13,7 @@ import java.util.Map;
 		private UserInfoStore(Context context) {
 			this.context = context;
 			prefs = context.getSharedPreferences(
-					"pref_user_info", 0);
+					"pref_user_info", Context.MODE_PRIVATE);
 		}
 
 		/**

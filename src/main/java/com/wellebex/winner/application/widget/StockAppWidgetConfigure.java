@@ -30,14 +30,14 @@ public class StockAppWidgetConfigure extends Activity {
 	private static String PREF_STOCK_KEY = "STOCK_CODE";
 
 	public static String loadStockCode(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// "600570" is the code returned when none has been saved yet.
 		String stockCode = prefs.getString(PREF_STOCK_KEY, "600570");
 		return stockCode;
 	}
 
 	public static void saveStockCode(Context context, String stockCode) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 		prefsEditor.putString(PREF_STOCK_KEY, stockCode);
 		// commit writes synchronously, so a later loadStockCode sees the new code.
