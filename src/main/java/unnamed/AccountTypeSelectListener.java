@@ -25,7 +25,7 @@ public class AccountTypeSelectListener implements AdapterView.OnItemSelectedList
         // Position indexes the tab list directly, so the spinner must list tabs in the same order;
         // with a null list only the index is stored.
         if (WinnerApplication.getInstance().getServiceManager().getTabs() != null) {
-            AddNewAccountActivity.setTradeType(activity, (TabInfo) WinnerApplication.getInstance()
+            AddNewAccountActivity.setTradeType(activity, WinnerApplication.getInstance()
                     .getServiceManager().getTabs().get(position));
             // only tab types 1 to 3 are supported
             if ((AddNewAccountActivity.getTradeType(activity).getTabType() >= 1)

@@ -36,7 +36,7 @@ public class AdBannerCard extends HomeModule {
     public View createView(int title, int index) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         adView = (LinearLayout) inflater.inflate(R.layout.home_adpic_item, null);
-        ((View)adView.findViewById(R.id.logoiv)).setBackgroundResource(R.drawable.logopic);
+        adView.findViewById(R.id.logoiv).setBackgroundResource(R.drawable.logopic);
         adView.setOnClickListener(clickListener);
         return adView;
     }

@@ -65,7 +65,7 @@ public class BankFuturesTransferClickListener implements View.OnClickListener {
 			// The last row whose name matches wins. If none match, bankCode stays null.
 			bankCode = bankRow[0].equals(currBK) ? bankRow[2] : bankCode;
 		}
-		String moneyType = (String) BankFuturesActivity.getMoneyTypeCodes(outerActivity).get(currencyId);
+		String moneyType = BankFuturesActivity.getMoneyTypeCodes(outerActivity).get(currencyId);
 		// 发送银期转账请求 
 		FutsBankFutuTransBillPacket contract = new FutsBankFutuTransBillPacket();
 		// 转至期货.1

@@ -77,7 +77,7 @@ public class DanBWDResponseHandler extends Handler
                             if (DanBWDActivity.getCodeEt(this.activity).getText().toString().equals(macsStockExQuery.getStockCode())) {
                                 // The stock type is narrowed to short for StockInfo; values above
                                 // the short range would wrap.
-                                final StockInfo selectedStockInfo = new StockInfo(macsStockExQuery.getStockCode(), (short)(int)macsStockExQuery.getStockType());
+                                final StockInfo selectedStockInfo = new StockInfo(macsStockExQuery.getStockCode(), (short)macsStockExQuery.getStockType());
                                 selectedStockInfo.setStockName(macsStockExQuery.getStockName());
                                 DanBWDActivity.getNameTv(this.activity).setText(macsStockExQuery.getStockName());
                                 DanBWDActivity.setExchangeType(this.activity, macsStockExQuery.getExchangeType());

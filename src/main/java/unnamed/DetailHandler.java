@@ -51,7 +51,7 @@ public class DetailHandler extends Handler {
 					this.activity.stockQuotes.clear();
 					while (macsQueryBlockStocksPacket.nextRow()) {
 						// Stock type is narrowed to a short for CodeInfo.
-						CodeInfo codeInfo = new CodeInfo(macsQueryBlockStocksPacket.getStockCode(), (short) (int) macsQueryBlockStocksPacket.getStockType());
+						CodeInfo codeInfo = new CodeInfo(macsQueryBlockStocksPacket.getStockCode(), (short) macsQueryBlockStocksPacket.getStockType());
 						cacheList.add(codeInfo);
 						StockQuote stockQuote = new StockQuote();
 						stockQuote.setCodeInfo(codeInfo);

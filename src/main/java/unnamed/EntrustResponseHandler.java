@@ -159,7 +159,7 @@ public class EntrustResponseHandler extends Handler
                         for (int j = 0; j < macsStockExQuery.getRowCount(); ++j) {
                             macsStockExQuery.setIndex(j);
                             if (EntrustActivity.getCodeFrom(this.activity).toString().equals(macsStockExQuery.getStockCode())) {
-                                final StockInfo selectedStockInfo = new StockInfo(macsStockExQuery.getStockCode(), (short)(int)macsStockExQuery.getStockType());
+                                final StockInfo selectedStockInfo = new StockInfo(macsStockExQuery.getStockCode(), (short)macsStockExQuery.getStockType());
                                 selectedStockInfo.setStockName(macsStockExQuery.getStockName());
                                 EntrustActivity.setExchangeType(this.activity, macsStockExQuery.getExchangeType());
                                 EntrustActivity.selectStock(this.activity, selectedStockInfo);

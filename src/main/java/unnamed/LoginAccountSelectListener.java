@@ -25,7 +25,7 @@ public class LoginAccountSelectListener implements AdapterView.OnItemSelectedLis
         if (activity.tradeTypeIndex != position) {
             activity.tradeTypeIndex = position;
             // Assumes the server list is in the same order as the spinner items.
-            activity.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager()
+            activity.tradeServer = WinnerApplication.getInstance().getServiceManager()
                     .getTabs().get(position);
             activity.setupAccountFields();
         }

@@ -46,7 +46,7 @@ public class MarketBuyStockHandler extends Handler {
 		} else {
 
 			int what = iNetworkEvent.getFunctionId();
-			byte[] buffer = (byte[]) iNetworkEvent.getMessageBody();
+			byte[] buffer = iNetworkEvent.getMessageBody();
 			// A reply with no body is dropped without hiding the loading dialog.
 			if (buffer != null) {
 				if (what == 1035) {

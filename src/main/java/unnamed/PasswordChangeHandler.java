@@ -47,7 +47,7 @@ public class PasswordChangeHandler extends Handler{
 
 			{
 				int what = iNetworkEvent.getFunctionId();
-				byte[] buffer = (byte[]) iNetworkEvent.getMessageBody();
+				byte[] buffer = iNetworkEvent.getMessageBody();
 				switch (what) {
 
 				// Both function ids are treated as the reply to a password change.

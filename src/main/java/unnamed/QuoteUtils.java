@@ -244,8 +244,7 @@ public class QuoteUtils {
 	
 	public static String formatAmountString(String amount){
 		double doubleValue = Double.parseDouble(amount);
-		String formatAmount = formatAmount(doubleValue);
-		return formatAmount ;
+		return formatAmount(doubleValue);
 	}
 	
 	public static String mapCodeType(CharSequence cs){
@@ -455,8 +454,7 @@ public class QuoteUtils {
 	public static String formatScaled(String fstr,int scale,long unit){
 		double fd = Double.parseDouble(fstr);
 		fd = fd/unit ;
-		String format = String.format("%."+scale+"f", fd);
-		return format ;
+		return String.format("%."+scale+"f", fd);
 	}
 	
 	/**
@@ -547,8 +545,7 @@ public class QuoteUtils {
 		int day = mCalendar.get(Calendar.DAY_OF_MONTH);
 
 		// Month and day are not zero-padded: "2024/3/5" style.
-		String todayDate = year+"/"+(month+1)+"/"+day;
-		return todayDate;
+		return year+"/"+(month+1)+"/"+day;
 	}
 
 }

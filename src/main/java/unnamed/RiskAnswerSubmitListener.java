@@ -26,7 +26,7 @@ public class RiskAnswerSubmitListener implements View.OnClickListener {
             for (int i = 0; i < FundFengxianActivity.getSpinners(this.activity).length; i++) {
                 Spinner localSpinner = FundFengxianActivity.getSpinners(this.activity)[i];
                 BankGroup localBankGroup = (BankGroup) this.answers.get(i);
-                RiskOption localChoice = (RiskOption) ((BankGroup) this.answers.get(i)).getItems().get(localSpinner.getSelectedItemPosition());
+                RiskOption localChoice = ((BankGroup) this.answers.get(i)).getItems().get(localSpinner.getSelectedItemPosition());
                 // Each question adds "no,text,choice,choiceText,score,remark;". For example,
                 // question 1 with choice A, scoring 5, adds "1,text,A,Atext,5,remark;".
                 localStringBuffer.append(localBankGroup.getCode());

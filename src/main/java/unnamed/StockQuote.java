@@ -90,7 +90,7 @@ public class StockQuote implements Serializable {
         if (getClass() != object.getClass()) {
             return false;
         }
-        StockQuote other = (StockQuote) StockQuote.class.cast(object);
+        StockQuote other = StockQuote.class.cast(object);
         if (codeInfo == null) {
             if (other.getCodeInfo() != null)
                 return false;

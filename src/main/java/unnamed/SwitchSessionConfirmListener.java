@@ -18,7 +18,7 @@ public class SwitchSessionConfirmListener implements DialogInterface.OnClickList
         // Any button other than the positive and negative ones does nothing.
         if (paramInt == DialogInterface.BUTTON_POSITIVE) {
             // selectedIndex must be a valid index into the page-state list.
-            PageState localPageState = (PageState) WinnerApplication.getInstance().getServiceManager().getPageStack().get(this.activity.selectedIndex);
+            PageState localPageState = WinnerApplication.getInstance().getServiceManager().getPageStack().get(this.activity.selectedIndex);
             // The new state must be current before the trade screen opens, so that screen reads
             // the chosen session.
             WinnerApplication.getInstance().getServiceManager().setCurrentPage(localPageState);

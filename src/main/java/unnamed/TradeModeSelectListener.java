@@ -25,8 +25,8 @@ public class TradeModeSelectListener implements AdapterView.OnItemSelectedListen
         // An out-of-range position keeps the previous trade type.
         if (position < WinnerApplication.getInstance().getServiceManager()
                 .getTabs().size()) {
-            LoginActivity.setTradeServer(activity, ((TabInfo) WinnerApplication
-                    .getInstance().getServiceManager().getTabs().get(position)));
+            LoginActivity.setTradeServer(activity, WinnerApplication
+                    .getInstance().getServiceManager().getTabs().get(position));
         }
         // In login mode accounts refresh even when the trade type was left unchanged.
         if (LoginActivity.isLoginMode(activity))

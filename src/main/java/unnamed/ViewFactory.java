@@ -138,7 +138,7 @@ public class ViewFactory {
         	// For tagged items a matching tag replaces the raw value; an unmatched value is kept
         	// as it is.
         	if(ci.isTagged()) {
-        		String text = (String) ci.getTagValues().get(value);
+        		String text = ci.getTagValues().get(value);
         		if(text != null) {
         			value = text;
         		}

@@ -187,7 +187,7 @@ public class SiteSelectActivity extends Activity {
 	 */
 	private String getConfigValue(String paramString1, String paramString2) {
 		WinnerApplication localObject1 = (WinnerApplication) getApplication();
-		String localObject2 = ((WinnerApplication) localObject1).getConfig()
+		String localObject2 = localObject1.getConfig()
 				.getValue(paramString1);
 		if (localObject2 == null) {
 			if (this.prefStore == null)
@@ -236,7 +236,7 @@ public class SiteSelectActivity extends Activity {
 		}
 		if (localObject2 == null)
 			localObject2 = paramString2;
-		return (String) localObject2;
+		return localObject2;
 
 	}
 

@@ -32,8 +32,7 @@ public class StockAppWidgetConfigure extends Activity {
 	public static String loadStockCode(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// "600570" is the code returned when none has been saved yet.
-		String stockCode = prefs.getString(PREF_STOCK_KEY, "600570");
-		return stockCode;
+		return prefs.getString(PREF_STOCK_KEY, "600570");
 	}
 
 	public static void saveStockCode(Context context, String stockCode) {

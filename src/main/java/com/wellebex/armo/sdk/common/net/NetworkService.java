@@ -446,7 +446,7 @@ public class NetworkService implements INetworkService {
 				NetEventKey key = mLsnKeyList.get(i);
 				INetworkEvent event = EventFactory.getEvent();
 				((CommonEvent) event).setLongAttributeValue("11", key.mId.intValue());
-				IEvent te = (IEvent) IEvent.class.cast(event);
+				IEvent te = IEvent.class.cast(event);
 				te.setReturnCode(1);
 				te.setErrorCode(errorNo+"", info);
 				if(null != key && null != key.mListener)
@@ -865,7 +865,7 @@ public class NetworkService implements INetworkService {
 				error.setFunctionId(event.getBizPacket().getFunctionId());
 				error.setSubSystemNo(event.getSubSystemNo());
 
-				IEvent te = (IEvent)IEvent.class.cast(error);
+				IEvent te = IEvent.class.cast(error);
 				te.changeToresponse();
 				te.setIntegerAttributeValue("11", event.getEventId());
 				te.setReturnCode(-1);

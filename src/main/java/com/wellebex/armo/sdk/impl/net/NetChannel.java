@@ -184,8 +184,7 @@ public class NetChannel extends NetworkConnection {
 		if (mSocket == null) {
 			return -1;
 		}
-		int ret = mSocket.getInputStream().read(data, offset, length);
-		return ret;
+		return mSocket.getInputStream().read(data, offset, length);
 	}
 	
 	

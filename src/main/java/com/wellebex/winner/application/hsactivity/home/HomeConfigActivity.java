@@ -227,7 +227,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		RequestHelper.subscribeQuoteDefault(null);
 		//通知组件停止刷新
 		for(HomeModule item : itemViews)
-			((HomeModule)item).onStopRefresh();
+			item.onStopRefresh();
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		super.onResume();
 		//通知组件恢复刷新
 		for(HomeModule item : itemViews) {
-			((HomeModule)item).onResumeRefresh();
+			item.onResumeRefresh();
 			//行情代码恢复
 			List<CodeInfo> codes = item.getStockCodes();
 			if(codes != null) {

@@ -129,7 +129,7 @@ public class ColligateFenshiView extends View {
         for (int i = 0; i < baseLine; i++) {
             data.setIndex(i);
             if (i == 0) {
-                avgprice = (float) data.getCurrentPrice();
+                avgprice = data.getCurrentPrice();
                 if (stockInfo.getPreviousClose() > data.getCurrentPrice()) {
                     volumeColor = ColorPalette.gradientPair[1];
                     p.setColor(ColorPalette.gradientPair[1]);
@@ -160,7 +160,7 @@ public class ColligateFenshiView extends View {
                 canvas.drawLine(newX, paneY + paneH * (volumeMax - newVolume) / volumeMax, newX, paneY + paneH, p);
                 // The reference price advances only on minutes with volume, so empty minutes do
                 // not reset the colour comparison.
-                avgprice = (float) data.getCurrentPrice();
+                avgprice = data.getCurrentPrice();
             }
         }
 
@@ -411,7 +411,7 @@ public class ColligateFenshiView extends View {
         if (null != timeList && timeList.size() <= dividerCount && timeList.size() > 0) {
             this.tradingMinutes = 0;
             for (int i = 0; i < timeList.size(); i++) {
-                SecuTypeTime time = (SecuTypeTime) timeList.get(i);
+                SecuTypeTime time = timeList.get(i);
                 this.tradingMinutes += time.getCloseTime() - time.getOpenTime();
             }
         } else {

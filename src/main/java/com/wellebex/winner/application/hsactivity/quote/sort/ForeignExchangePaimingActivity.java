@@ -162,7 +162,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 
 	private void loadSortData(short sortField, int marketType, byte order) {
 		// The first argument is stored as the sort type in pageSize, despite the parameter name.
-		pageSize = (short) sortField;
+		pageSize = sortField;
 		marketId = marketType;
 
 		sortOrder = order;
@@ -316,7 +316,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	private void setSortField(short sortType) {
-		pageSize = (short) sortType;
+		pageSize = sortType;
 		if (stockAdapter != null) {
 			stockAdapter.setSortMode(pageSize);
 		}

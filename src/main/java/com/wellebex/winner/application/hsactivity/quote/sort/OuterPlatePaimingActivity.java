@@ -469,7 +469,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 
 	@Override
 	public void onPageLoaded(short beginIndex, int macsRequestId) {
-		this.beginIndex = (short) beginIndex;
+		this.beginIndex = beginIndex;
 		refreshQuote();
 		// The page number is incremented before it is shown, so moving from page 1 displays "第2页".
 		showMessage("第" + (++pageNumber) + "页");
@@ -477,7 +477,7 @@ public class OuterPlatePaimingActivity extends AbstractStockListActivity {
 
 	@Override
 	public void onPageReloaded(short beginIndex, int macsRequestId) {
-		this.beginIndex = (short) beginIndex;
+		this.beginIndex = beginIndex;
 		// Going back always re-enables the one-off request, even if loading had been turned off at
 		// the end of the data.
 		loadMoreEnabled = true;

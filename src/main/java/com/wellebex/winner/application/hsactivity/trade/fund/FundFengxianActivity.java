@@ -79,7 +79,7 @@ public class FundFengxianActivity extends AbstractActivity {
 			int size = group.getItems().size();
 			RiskOption o;
 			for (int r = 0; r < size; r++) {
-				o = (RiskOption) group.getItems().get(r);
+				o = group.getItems().get(r);
 				items[r] = o.getChoice() + ". " + o.getChoiceText();
 			}
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(

@@ -189,7 +189,7 @@ public class BankFuturesActivity extends AbstractActivity {
 		if (bankInfos == null) {
 			showLoadingDialog();
 			// The fund account is read from the current session before the query is sent.
-			fundAccount = (String) WinnerApplication.getInstance()
+			fundAccount = WinnerApplication.getInstance()
 					.getServiceManager().getCurrentPage().getUserFields().get("fund_account");
 			RequestHelper.queryBankAccount(2, handler);
 		} else {
@@ -217,7 +217,7 @@ public class BankFuturesActivity extends AbstractActivity {
 				int index = 0;
 				Iterator<String> iterator = banks.iterator();
 				while (iterator.hasNext()) {
-					String string = (String) iterator.next();
+					String string = iterator.next();
 					items[index++] = string;
 				}
 				

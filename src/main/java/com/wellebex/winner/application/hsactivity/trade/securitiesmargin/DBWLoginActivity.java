@@ -77,7 +77,7 @@ public class DBWLoginActivity extends AbstractActivity
 		// 交易帐号显示
 		if (WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id") != null)
 		{
-			setClientIdText((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id"));
+			setClientIdText(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id"));
 		}
 
 		// 判断是否有交易服务

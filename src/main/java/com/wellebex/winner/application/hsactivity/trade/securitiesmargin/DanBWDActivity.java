@@ -437,7 +437,7 @@ public class DanBWDActivity extends AbstractActivity
 				localMarginSecuCreditSubmitPacket.setSerialNo(this.serialNo);
 			}
 			localMarginSecuCreditSubmitPacket
-					.setClientId((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+					.setClientId(WinnerApplication.getInstance().getServiceManager().getCurrentPage()
 							.getUserFields().get("client_id"));
 			localMarginSecuCreditSubmitPacket.setSeatNo(this.seatNo);
 			localMarginSecuCreditSubmitPacket.setFundAccountDf(this.fundAccountEt
@@ -476,7 +476,7 @@ public class DanBWDActivity extends AbstractActivity
 		stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable()[1][this.stockAccountSpinner.getSelectedItemPosition()].toString();
 		localSecuCreditFreezePacket.setStockAccount(stockAccount);
 		localSecuCreditFreezePacket.setOccurAmount(this.amountEt.getText().toString());
-		localSecuCreditFreezePacket.setValidDate((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
+		localSecuCreditFreezePacket.setValidDate(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
 		localSecuCreditFreezePacket.setRemark("");
 
 		showLoadingDialog();

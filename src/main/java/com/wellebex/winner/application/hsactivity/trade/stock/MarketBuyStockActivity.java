@@ -701,12 +701,12 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			// 领先走势
 			isLeadTrend = true;
 			leadTrendPacket = (QuoteLeadTrendPacket) pk;
-			leadTrendPacket.setAnsCodeInfo((CodeInfo) codeInfo);
+			leadTrendPacket.setAnsCodeInfo(codeInfo);
 
 		} else {
 			isLeadTrend = false;
 			trendPacket = (QuoteTrendPacket) pk;
-			trendPacket.setAnsCodeInfo((CodeInfo) codeInfo);
+			trendPacket.setAnsCodeInfo(codeInfo);
 
 		}
 

@@ -235,7 +235,7 @@ public class TMTBuySellActivity extends AbstractActivity
     }
     else
     {
-      localObject = (String)localMap.get(exchangeType);
+      localObject = localMap.get(exchangeType);
       return localObject;
     }
 

@@ -180,7 +180,7 @@ public class AddNewAccountActivity extends AbstractActivity {
 		} else {
 			CharSequence[] tradeTypes = new CharSequence[WinnerApplication.getInstance().getServiceManager().getTabs().size()];
 			for (int i=0; i<WinnerApplication.getInstance().getServiceManager().getTabs().size(); i++)
-				tradeTypes[i] = ((TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(i)).getSecondaryName();
+				tradeTypes[i] = WinnerApplication.getInstance().getServiceManager().getTabs().get(i).getSecondaryName();
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 				AddNewAccountActivity.this, android.R.layout.simple_spinner_item, tradeTypes);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -198,10 +198,10 @@ public class AddNewAccountActivity extends AbstractActivity {
 			// index is not caught here.
 			if (tradeTypeSpinner.getCount() > tradeTypeIndex) {
 				tradeTypeSpinner.setSelection(tradeTypeIndex);
-				tradeType = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(tradeTypeIndex);
+				tradeType = WinnerApplication.getInstance().getServiceManager().getTabs().get(tradeTypeIndex);
 			} else {
 				tradeTypeSpinner.setSelection(0);
-				tradeType = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
+				tradeType = WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
 			}
 			// This replaces the listener set a few lines above, so only this one receives
 			// selection events.

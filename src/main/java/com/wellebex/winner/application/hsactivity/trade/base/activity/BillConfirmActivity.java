@@ -95,9 +95,7 @@ public class BillConfirmActivity extends AbstractActivity {
 		}
 
 		stringbuffer.append("</body></html>");
-		String as = stringbuffer.toString();
-
-		return as;
+		return stringbuffer.toString();
 	}
 
 	private void loadBill() {

@@ -95,11 +95,11 @@ public class LoginActivity extends AbstractActivity {
       showMessage("未配置交易！");
       finish();
     } else {
-      this.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
+      this.tradeServer = WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
       if (WinnerApplication.getInstance().getServiceManager().getTabs().size() > 1) {
         CharSequence[] tradeTypes = new CharSequence[WinnerApplication.getInstance().getServiceManager().getTabs().size()];
         for (int i=0; i < WinnerApplication.getInstance().getServiceManager().getTabs().size(); i++) {
-          tradeTypes[i] = ((TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(i)).getSecondaryName();
+          tradeTypes[i] = WinnerApplication.getInstance().getServiceManager().getTabs().get(i).getSecondaryName();
         }
         ArrayAdapter<CharSequence> tradeTypeAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, tradeTypes);
         tradeTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -118,10 +118,10 @@ public class LoginActivity extends AbstractActivity {
         // back to the first tab.
         if (this.tradeTypeSpinner.getCount() > this.tradeTypeIndex) {
           this.tradeTypeSpinner.setSelection(this.tradeTypeIndex);
-          this.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(this.tradeTypeIndex);
+          this.tradeServer = WinnerApplication.getInstance().getServiceManager().getTabs().get(this.tradeTypeIndex);
         } else {
           this.tradeTypeSpinner.setSelection(0);
-          this.tradeServer = (TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
+          this.tradeServer = WinnerApplication.getInstance().getServiceManager().getTabs().get(0);
         }
         this.tradeTypeSpinner.setOnItemSelectedListener(new LoginAccountSelectListener(this));
       } else {
@@ -224,7 +224,7 @@ public class LoginActivity extends AbstractActivity {
     // The check requires accountItems to hold an entry at the selected position; otherwise the
     // fields are left unchanged.
     if ((this.accountItems != null) && (this.accountItems.size() >= this.accountSpinner.getSelectedItemPosition() + 1)) {
-      LoginAccountInfo selectedAccount = (LoginAccountInfo) this.accountItems.get(this.accountSpinner.getSelectedItemPosition());
+      LoginAccountInfo selectedAccount = this.accountItems.get(this.accountSpinner.getSelectedItemPosition());
       this.passwordEdit.setText("");
       this.captchaEdit.setText("");
       // Server code "2" or "3" needs a second password; code "3" labels it as a dynamic password.
@@ -408,7 +408,7 @@ public class LoginActivity extends AbstractActivity {
       // are left for onResume to refresh.
       if (WinnerApplication.getInstance().getServiceManager().getTabs() != null) {
         for (int i = 0; i < WinnerApplication.getInstance().getServiceManager().getTabs().size(); i++) {
-          tabType = "" + ((TabInfo) WinnerApplication.getInstance().getServiceManager().getTabs().get(i)).getTabType();
+          tabType = "" + WinnerApplication.getInstance().getServiceManager().getTabs().get(i).getTabType();
           if (tradeType.equals(tabType))
             try {
               // Selecting the tab fires the trade-type spinner listener. The method returns at the

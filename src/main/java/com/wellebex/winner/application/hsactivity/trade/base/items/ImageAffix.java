@@ -53,8 +53,7 @@ public class ImageAffix extends View {
 		int green = r.nextInt(col_max - col_min) + col_min;
 		int blue = r.nextInt(col_max - col_min) + col_min;
 
-		int argb = Color.argb(255, red, green, blue);
-		return argb;
+		return Color.argb(255, red, green, blue);
 	}
 
 	/**
