@@ -36,7 +36,7 @@ public class AdBannerCard extends HomeModule {
     public View createView(int title, int index) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         adView = (LinearLayout) inflater.inflate(R.layout.home_adpic_item, null);
-        ((View)adView.findViewById(R.id.logoiv)).setBackgroundResource(R.drawable.logopic);
+        adView.findViewById(R.id.logoiv).setBackgroundResource(R.drawable.logopic);
         adView.setOnClickListener(clickListener);
         return adView;
     }
@@ -48,10 +48,10 @@ public class AdBannerCard extends HomeModule {
     }
 
     @Override
-    public void onShow() {}
+    public void onStopRefresh() {}
 
     @Override
-    public void onHide() {}
+    public void onResumeRefresh() {}
 
     @Override
     public void onNetworkEvent(INetworkEvent event) {

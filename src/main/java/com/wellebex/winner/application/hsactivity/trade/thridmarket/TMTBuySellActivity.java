@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -234,7 +235,7 @@ public class TMTBuySellActivity extends AbstractActivity
     }
     else
     {
-      localObject = (String)localMap.get(exchangeType);
+      localObject = localMap.get(exchangeType);
       return localObject;
     }
 
@@ -375,12 +376,12 @@ public class TMTBuySellActivity extends AbstractActivity
     builder.setMessage(confirmMsg);
     builder.setPositiveButton(R.string.dialog_ok_btn_text, dialogSubmitListener);
     builder.setNegativeButton(R.string.dialog_cancel_btn_text, dialogCancelListener);
-    LinearLayout.LayoutParams paramParams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+    LinearLayout.LayoutParams paramParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 
     paramParams.setMargins(5, 5, 5, 5);
     TextView tipTV = new TextView(this);
     tipTV.setPadding(20, 10, 10, 0);
-    tipTV.setTextSize(2, 18.0F);
+    tipTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
     // -460552 is an ARGB int, a near-white text colour.
     tipTV.setTextColor(-460552);
     LinearLayout linearLayout = new LinearLayout(this);
