@@ -24,7 +24,7 @@ public class FundConfirmListener implements DialogInterface.OnClickListener {
                 RequestHelper.queryFundInfo(this.activity.fundCodeEdit.getText().toString(), this.activity.handler);
                 this.activity.pendingRefresh = true;
             } else {
-                this.activity.hasMoreMenuItems();
+                this.activity.submitFundRequest();
             }
         }
     }

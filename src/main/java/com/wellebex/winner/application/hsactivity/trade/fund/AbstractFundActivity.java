@@ -151,7 +151,7 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 		}
 		// A refresh requested before the quote arrived is run now and cleared.
 		if (pendingRefresh) {
-			hasMoreMenuItems();
+			submitFundRequest();
 			pendingRefresh = false;
 		}
 	}
@@ -172,6 +172,6 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 		}
 	}
 	
-	public abstract void hasMoreMenuItems();
+	public abstract void submitFundRequest();
 	
 }

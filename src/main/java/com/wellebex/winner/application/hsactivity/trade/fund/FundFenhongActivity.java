@@ -48,7 +48,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
     }
 
     /**
-     * Loads fund accounts (7414) so hasMoreMenuItems can match an account to the fund company.
+     * Loads fund accounts (7414) so submitFundRequest can match an account to the fund company.
      */
     private void queryFundAccounts() {
         RequestHelper.queryFundAccounts(handler);
@@ -152,7 +152,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
     }
 
     @Override
-    public void hasMoreMenuItems() {
+    public void submitFundRequest() {
         showLoadingDialog();
         FundDivFlagSettingPacket packet = new FundDivFlagSettingPacket();// 请求报文数据包
         packet.setFundCode(this.fundCodeEdit.getText().toString());

@@ -149,7 +149,7 @@ public class FundRengouActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	public void hasMoreMenuItems() {
+	public void submitFundRequest() {
 		showLoadingDialog();
 		RequestHelper.subscribeFund(fundCodeEdit.getText().toString(), 
 				fundCompany, balanceEt.getText().toString(), 

@@ -24,7 +24,7 @@ import unnamed.StockKeyboard;
 
 /**
  * Fund subscription screen: the user enters a fund code and an amount, confirms in a dialog, and
- * the request is sent from hasMoreMenuItems.
+ * the request is sent from submitFundRequest.
  */
 public class FundShengouActivity extends AbstractFundActivity {
 
@@ -140,7 +140,7 @@ public class FundShengouActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	public void hasMoreMenuItems() {
+	public void submitFundRequest() {
 		// Called after the user confirms ALERT_DIALOG; it sends the amount exactly as typed, with
 		// the fund company, charge type and risk flag held by the base class.
 		showLoadingDialog();

@@ -121,7 +121,7 @@ public class FundShuhuiActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	public void hasMoreMenuItems() {
+	public void submitFundRequest() {
 		showLoadingDialog();
 		// Redemption is sent as named parameters; exceedflag is always "0" here.
 		Map<String, String> params = new HashMap<String, String>();
