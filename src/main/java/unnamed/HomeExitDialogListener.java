@@ -22,7 +22,7 @@ public class HomeExitDialogListener implements DialogInterface.OnClickListener {
                     WinnerApplication.getInstance().getServiceManager().clearPages();
                     // Services and network connections are closed before the activity finishes.
                     NetworkHub.closeAll();
-                    HomeConfigActivity.refreshItems(activity);
+                    HomeConfigActivity.cancelNotification(activity);
                     activity.finish();
                 }
                 break;

@@ -71,7 +71,7 @@ public class RegisterResponseHandler extends Handler {
                                             packet.getCertificate());
                             verifyCodeType.showToast("注册成功！");
                             ((PhoneNumLoginActivity) verifyCodeType.activity)
-                                    .hasMoreMenuItems();
+                                    .openHomeScreen();
                             verifyCodeType.activity.finish();
                             return;
                         } else {

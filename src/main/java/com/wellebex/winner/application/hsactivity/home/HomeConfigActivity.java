@@ -127,11 +127,11 @@ public class HomeConfigActivity extends AbstractActivity{
 		return activity.exitMode;
 	}
 	
-	public static void refreshItems(HomeConfigActivity activity){
-		activity.hasMoreMenuItems();
+	public static void cancelNotification(HomeConfigActivity activity){
+		activity.cancelNotification();
 	}
 	
-	private void hasMoreMenuItems() {
+	private void cancelNotification() {
 		handler.post(new NotificationCancelTask(this));
 	}
 
@@ -190,7 +190,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		//关闭所有连接
 		NetworkHub.closeAll();
 		//清除状态栏通知
-		hasMoreMenuItems();
+		cancelNotification();
 		//释放网络连接
 		getWinnerApp().getConnectionManager().saveHistory();
 		//保存当前配置

@@ -167,7 +167,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
         return dialogListener;
     }
 
-    public void hasMoreMenuItems() {
+    public void openHomeScreen() {
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), HomeConfigActivity.class);
         PhoneNumLoginActivity.this.startActivity(intent);
