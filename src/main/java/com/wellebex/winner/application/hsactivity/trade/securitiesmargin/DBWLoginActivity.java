@@ -57,7 +57,7 @@ public class DBWLoginActivity extends AbstractActivity
 
 		setContentView(R.layout.trade_securitiesmargin_dbwlogin_activity);
 		ensureContentView();
-		hasMoreMenuItems();
+		initTradeConfig();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class DBWLoginActivity extends AbstractActivity
 	/**
 	 * The current trade is read for client_id before the trade list is checked for emptiness.
 	 */
-	private void hasMoreMenuItems()
+	private void initTradeConfig()
 	{
 		// 交易帐号显示
 		if (WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id") != null)

@@ -205,7 +205,7 @@ public class DanBWDActivity extends AbstractActivity
 		}
 	}
 
-	private void hasMoreMenuItems()
+	private void bindViews()
 	{
 		this.stockAccountSpinner = ((Spinner) findViewById(R.id.myStockAccountSp));
 		this.nameTv = ((TextView) findViewById(R.id.name_tv));
@@ -241,7 +241,7 @@ public class DanBWDActivity extends AbstractActivity
 		setContentView(R.layout.trade_securitiesmargin_dbw_activity);
 
 		// The views must be looked up before ensureContentView uses them.
-		hasMoreMenuItems();
+		bindViews();
 		ensureContentView();
 	}
 

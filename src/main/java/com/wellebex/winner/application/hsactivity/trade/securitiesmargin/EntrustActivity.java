@@ -460,7 +460,7 @@ public class EntrustActivity extends AbstractActivity {
         selectAccount(getCode().toString());
         // This swaps the entrust-prop list to match the market of exchangeType before the stock's
         // quote is requested.
-        hasMoreMenuItems();
+        updateEntrustPropList();
 
         priceEt.setText("");
         amountEt.setText("");
@@ -865,7 +865,7 @@ public class EntrustActivity extends AbstractActivity {
     }
 
 
-    protected void hasMoreMenuItems() {
+    protected void updateEntrustPropList() {
         // Markets "1"/"D" and "2"/"H" each get their own prop list. propListType avoids rebuilding
         // the adapter when the list is unchanged, and selection is reset to the limit entry at
         // position 0.
