@@ -18,7 +18,7 @@ public class TradeMenuClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         switch (paramView.getId()) {
             case R.string.mt_ZhengQuan:
-                this.activity.hasMoreMenuItems();
+                this.activity.showStockMenu();
                 break;
             case R.string.mt_YinZheng:
                 this.activity.showBankTransferMenu();
@@ -27,7 +27,7 @@ public class TradeMenuClickListener implements View.OnClickListener {
                 this.activity.showThirdBoardMenu();
                 break;
             case R.string.mt_JiJin:
-                this.activity.ensureContentView();
+                this.activity.showFundMenu();
                 break;
             case R.string.mt_MiMa:
                 Intent localIntent = new Intent(this.activity, PasswordActivity.class);

@@ -90,17 +90,17 @@ public class StockTradeActivity extends TradeAbstractActivity {
 		}
 
 		Intent intent = getIntent();
-		// A missing TradeType extra defaults to 1, the stock menu. hasMoreMenuItems below sets
+		// A missing TradeType extra defaults to 1, the stock menu. showStockMenu below sets
 		// tradeType back to 1, so the value read here is overwritten before getAppTitle can see
 		// it.
 		tradeType = intent.getIntExtra("TradeType", 1);
 		// 从配置文件中读取出当前应该显示的菜单id
 		loadEnabledMenus();
 
-		// The container must be looked up before hasMoreMenuItems, which dereferences it.
+		// The container must be looked up before showStockMenu, which dereferences it.
 		container = (LinearLayout) findViewById(R.id.linear_layout_container);
 		// The enabled ids must be loaded first, otherwise every button is shown.
-		hasMoreMenuItems();
+		showStockMenu();
 		setupContextMenu(menuClickListener);
 	}
 
@@ -255,7 +255,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 	 * Builds the stock menu with ids 1 to 15 and sets tradeType to 1. Button order here is the
 	 * display order.
 	 */
-	public void hasMoreMenuItems() {
+	public void showStockMenu() {
 		setTitleText(getResources().getString(R.string.menu_zqjiaoyi));
 		tradeType = 1;
 		container.removeAllViews();
@@ -281,7 +281,7 @@ public class StockTradeActivity extends TradeAbstractActivity {
 	/**
 	 * Builds the fund menu with ids 51 to 63 and sets tradeType to 2.
 	 */
-	public void ensureContentView() {
+	public void showFundMenu() {
 		setTitleText(getResources().getString(R.string.menu_jjjiaoyi));
 		tradeType = 2;
 		container.removeAllViews();
