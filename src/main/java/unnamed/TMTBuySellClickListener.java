@@ -151,7 +151,7 @@ public class TMTBuySellClickListener implements View.OnClickListener {
                 activity.showMessage("深圳数量位数不能超过９位，上海委托数量不能超过８位");
                 break;
             case R.id.trade_ok_btn:
-                activity.ensureContentView();
+                activity.submitOrder();
                 break;
             case R.id.trade_cancel_btn:
                 activity.clearInputs();

@@ -22,7 +22,7 @@ public class TMTBuySellInputWatcher implements WheelTextListener {
         if (codeStr.length() != 6) {
             return;
         }
-        if (!activity.hasMoreMenuItems()) {
+        if (!activity.isStockCodeComplete()) {
             return;
         }
 

@@ -33,10 +33,10 @@ public class TMTConfirmAgreementWatcher implements WheelTextListener {
             }
             return;
         }
-        if (!activity.hasMoreMenuItems()) {
+        if (!activity.isAgreementNoComplete()) {
             return;
         }
-        // The lookup is sent only for exactly 8 characters and only when hasMoreMenuItems is true.
+        // The lookup is sent only for exactly 8 characters and only when isAgreementNoComplete is true.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("exchange_type", "9");
         RequestHelper.queryTMTAgreementQuotes(params, TMTConfirmBuySellActivity.getHandler(activity));

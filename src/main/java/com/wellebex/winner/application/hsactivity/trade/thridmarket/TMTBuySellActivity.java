@@ -210,10 +210,10 @@ public class TMTBuySellActivity extends AbstractActivity
     return this.codeEt.getText().toString().trim();
   }
 
-  public boolean hasMoreMenuItems()
+  public boolean isStockCodeComplete()
   {
     String str = getStockCode();
-    // More menu items are offered only once the trimmed code is exactly 6 characters.
+    // The code is complete only once it is exactly 6 characters after trimming.
     if ((str == null) || (str.length() != 6)) {
       return false;
     }
@@ -275,7 +275,7 @@ public class TMTBuySellActivity extends AbstractActivity
    * Checks the inputs, builds the order parameters and shows a confirmation dialog. Nothing is
    * sent until the user confirms.
    */
-  public void ensureContentView()
+  public void submitOrder()
   {
     String stockCode = getStockCode();
     if (TextUtils.isEmpty(stockCode))

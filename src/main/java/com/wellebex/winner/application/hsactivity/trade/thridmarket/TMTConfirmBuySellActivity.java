@@ -150,7 +150,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
 
     // 协议号
     agreementNoEt = (EditText) this.findViewById(R.id.agreement_no_et);
-    // The agreement number accepts 1 to 8 characters; hasMoreMenuItems treats exactly 8 as
+    // The agreement number accepts 1 to 8 characters; isAgreementNoComplete treats exactly 8 as
     // complete.
     InputValidatorWatcher agreementNoWatcher = new InputValidatorWatcher(1, 8);
     agreementNoWatcher.setListener(agreementNoWatcherCallback);
@@ -301,7 +301,7 @@ public class TMTConfirmBuySellActivity extends AbstractActivity {
     return false;
   }
 
-  public boolean hasMoreMenuItems() {
+  public boolean isAgreementNoComplete() {
     String agreement = getAgreementNo();
     // True only for a full 8-character agreement number, for example "12345678".
     return null != agreement && agreement.length() == 8;

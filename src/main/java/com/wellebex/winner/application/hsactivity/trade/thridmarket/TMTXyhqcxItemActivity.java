@@ -56,10 +56,10 @@ public class TMTXyhqcxItemActivity extends AbstractActivity  {
 	private View.OnClickListener confirmClickListener = new TMTXyhqcxItemOrderListener(this);
 
 	/**
-	 * Despite its name, this binds every detail view and the confirm button; it must run after
+	 * Binds every detail view and the confirm button; it must run after
 	 * setContentView, or each lookup returns null and the setOnClickListener call throws.
 	 */
-	private void hasMoreMenuItems() {
+	private void bindViews() {
 		securityCodeView = (TextView) this
 				.findViewById(R.id.tmt_detail_yxzqdm);
 		securityNameView = (TextView) this
@@ -151,7 +151,7 @@ public class TMTXyhqcxItemActivity extends AbstractActivity  {
 	@Override
 	public void initContent(Bundle paramBundle) {
 		setContentView(R.layout.trade_thirdmarket_xyhqcx_detail_activity);
-		hasMoreMenuItems();
+		bindViews();
 		showRow(this);
 	}
 
