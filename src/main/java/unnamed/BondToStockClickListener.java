@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.trade.stock.BondToStockActivity;
 
 /**
- * A click only calls hasMoreMenuItems on the activity.
+ * A click only calls submitConversion on the activity.
  */
 public class BondToStockClickListener implements
 		android.view.View.OnClickListener {
@@ -16,7 +16,7 @@ public class BondToStockClickListener implements
 	}
 
 	public void onClick(View v) {
-		activity.hasMoreMenuItems();
+		activity.submitConversion();
 
 	}
 }

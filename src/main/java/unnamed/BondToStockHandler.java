@@ -48,7 +48,7 @@ public class BondToStockHandler extends Handler {
         case 407:
             WinnerApplication.getInstance().getServiceManager().getCurrentPage().setStockAccounts(new QueryHolderPacket(data));
             if (BondToStockActivity.isFetchingStock(activity)) {
-                activity.hasMoreMenuItems();
+                activity.submitConversion();
             }
             break;
         case 302:

@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.trade.stock.QuanZhengActivity;
 
 /**
- * Click handler that only forwards to the activity's hasMoreMenuItems; the clicked view is
+ * Click handler that only forwards to the activity's submitExercise; the clicked view is
  * ignored.
  */
 public class QuanZhengClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class QuanZhengClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	activity.hasMoreMenuItems();
+	activity.submitExercise();
     }
 }

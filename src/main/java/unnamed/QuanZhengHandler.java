@@ -147,7 +147,7 @@ public class QuanZhengHandler extends Handler {
 		    }
 
 		    if (activity.isPendingSubmit()) {
-			activity.hasMoreMenuItems();
+			activity.submitExercise();
 		    }
 		}
 	    }

@@ -39,7 +39,7 @@ public class BondToStockActivity extends AbstractActivity {
      * Checks code, amount and exchange type, then looks up the shareholder account before showing
      * a confirm dialog built from the request parameters.
      */
-    public void hasMoreMenuItems() {
+    public void submitConversion() {
         String code = bondCodeEdit.getText().toString();
         String amount = amountEdit.getText().toString();
 

@@ -217,9 +217,9 @@ public class QuanZhengActivity extends AbstractActivity {
     }
 
     /**
-     * Despite its name, this method checks the input and shows the exercise confirmation dialog.
+     * Checks the input and shows the exercise confirmation dialog.
      */
-    public void hasMoreMenuItems() {
+    public void submitExercise() {
         String value = amountEdit.getText().toString();
         String code = codeEdit.getText().toString();
         // The lookup uses the stored stockCode field, not the text currently typed in codeEdit.
