@@ -162,7 +162,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 
 		loadBanks();
 
-		hasMoreMenuItems();
+		initKeyboard();
 	}
 
 	private void loadBanks() {
@@ -201,7 +201,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 		}
 	}
 
-	private void hasMoreMenuItems() {
+	private void initKeyboard() {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		// The keyboard is bound after initViews(), because both password fields must already
 		// exist.

@@ -81,12 +81,12 @@ public class BankSecuritiesActivity extends AbstractActivity {
         // getExtraMenuItems both branch on it.
         isBankToStock = getIntent().getBooleanExtra("key_bank", true);
         setContentView(R.layout.trade_bank_activity);
-        // Views must be bound before loadBanks and hasMoreMenuItems use the spinners and
+        // Views must be bound before loadBanks and initKeyboard use the spinners and
         // edit fields.
         bindViews();
         loadBanks();
         setupContextMenu(null);
-        hasMoreMenuItems();
+        initKeyboard();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BankSecuritiesActivity extends AbstractActivity {
         return new BankSecuritiesDismissListener(this);
     }
 
-    private void hasMoreMenuItems() {
+    private void initKeyboard() {
         ScrollView sv = (ScrollView) findViewById(R.id.sv);
         secondKeyboard = new StockKeyboard(BankSecuritiesActivity.this, 0);
         secondKeyboard.bindScrollView(sv);

@@ -550,7 +550,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 				// Runs after the code info is stored, so the entrust-method list can follow the
 				// stock's exchange type.
-				hasMoreMenuItems();
+				updateEntrustPropList();
 
 			}
 
@@ -953,7 +953,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 		super.onResume();
 	}
 
-	protected void hasMoreMenuItems(){
+	protected void updateEntrustPropList(){
 		if (hasValidCode()) {
 			// Exchange types "1"/"D" use the two-item method list, and "2"/"H" use the five-item
 			// list. spinnerMode records which list is installed, so the adapter is only replaced,
