@@ -27,7 +27,7 @@ public class ItemClickListener
     if ((this.activity instanceof AbstractStockActivity))
       MenuItems.handleStockMenuItem(this.activity, localMenuItem2, ((AbstractStockActivity) this.activity).getStockQuote());
     else if ((this.activity instanceof F10Activity))
-      MenuItems.handleStockMenuItem(this.activity, localMenuItem2, ((F10Activity)this.activity).hasMoreMenuItems());
+      MenuItems.handleStockMenuItem(this.activity, localMenuItem2, ((F10Activity)this.activity).getStockQuote());
     else
       MenuItems.handleMenuItem(this.activity, localMenuItem2);
   }

@@ -19,13 +19,13 @@ public class MenuClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view) 
 	{
-		// Stock screens and the F10 screen both expose hasMoreMenuItems(), so each gets the
+		// Stock screens and the F10 screen both expose getStockQuote(), so each gets the
 		// stock-aware dispatch; any other activity goes through the plain menu handler. The view
 		// tag must be a MenuItem2.
 		if(activity instanceof AbstractStockActivity)
 			MenuItems.handleStockMenuItem(activity, (MenuItem2)view.getTag(),((AbstractStockActivity) activity).getStockQuote());
 		else if(activity instanceof F10Activity)
-			MenuItems.handleStockMenuItem(activity, (MenuItem2)view.getTag(),((F10Activity)activity).hasMoreMenuItems());
+			MenuItems.handleStockMenuItem(activity, (MenuItem2)view.getTag(),((F10Activity)activity).getStockQuote());
 		else
 			MenuItems.handleMenuItem(activity, (MenuItem2)view.getTag());
 	}

@@ -20,14 +20,14 @@ public class TradeMenuItemListener implements AdapterView.OnItemClickListener {
         // Dialog 6 is dismissed before the chosen item is handled.
         MenuItem2 mi = (MenuItem2) parent.getItemAtPosition(position);
         activity.dismissDialog(6);
-        // Stock activities pass their current stock, F10Activity passes hasMoreMenuItems(), and
+        // Stock activities pass their current stock, F10Activity passes getStockQuote(), and
         // any other activity handles the item without either.
         if ((activity instanceof AbstractStockActivity))
             MenuItems.handleStockMenuItem(activity, mi,
                     ((AbstractStockActivity) activity).getStockQuote());
         else if ((activity instanceof F10Activity))
             MenuItems.handleStockMenuItem(activity, mi,
-                    ((F10Activity) activity).hasMoreMenuItems());
+                    ((F10Activity) activity).getStockQuote());
         else
             MenuItems.handleMenuItem(activity, mi);
     }

@@ -49,7 +49,7 @@ public class F10Activity extends AbstractActivity {
 	 * Asks for the service list of site "FA"; the buttons are added later, when the reply reaches
 	 * the handler.
 	 */
-	private void ensureContentView() {
+	private void requestServiceList() {
 		InfoServiceNoQuery service = new InfoServiceNoQuery();
 		service.setServiceSite("FA");
 		NetworkHub.sendPacket(service, handler);
@@ -131,7 +131,7 @@ public class F10Activity extends AbstractActivity {
 	@Override
 	public void onRefreshData() {
 		// Opens the minute chart for the same stock; nothing happens when no stock was passed in.
-		StockQuote quote = hasMoreMenuItems();
+		StockQuote quote = getStockQuote();
 		if (quote != null) {
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(), FenshiActivity.class);
@@ -156,7 +156,7 @@ public class F10Activity extends AbstractActivity {
 
 		// Without a stock no request is sent, and the screen keeps an empty button container.
 		if (stock != null) {
-			ensureContentView();
+			requestServiceList();
 		}
 	}
 
@@ -203,7 +203,7 @@ public class F10Activity extends AbstractActivity {
 		return new F10CancelClickListener(this);
 	}
 
-	public StockQuote hasMoreMenuItems() {
+	public StockQuote getStockQuote() {
 		return stock;
 	}
 
