@@ -135,14 +135,14 @@ public class HelpActivity extends AbstractActivity {
 	@Override
 	public void initContent(Bundle savedInstanceState) {
 
-		// The layout must be set before hasMoreMenuItems binds views, and the views must be bound
+		// The layout must be set before bindViews binds views, and the views must be bound
 		// before any show step writes to them, or findViewById returns null and setText throws.
 		setContentView(R.layout.helpnew);
 		setupContextMenu(null);
 		// 绑定控件
-		hasMoreMenuItems();
+		bindViews();
 		// 确定显示的选择项
-		ensureContentView();
+		initTabs();
 		// 加载联系方式数据
 		loadServiceInfo();
 		// 显示联系方式
@@ -167,7 +167,7 @@ public class HelpActivity extends AbstractActivity {
 	 * 绑定控件
 	 * 
 	 */
-	private void hasMoreMenuItems() {
+	private void bindViews() {
 
 		aboutPanel = findViewById(R.id.help_about);
 		customerCenterPanel = findViewById(R.id.help_customer_center);
@@ -186,7 +186,7 @@ public class HelpActivity extends AbstractActivity {
 	/**
 	 * 简介：调节选项卡及面板的初始状态
 	 */
-	private void ensureContentView() {
+	private void initTabs() {
 
 		// The tab views and panels are addressed by index 0 to 2, so a fourth tab needs a larger
 		// array here and a matching panel.

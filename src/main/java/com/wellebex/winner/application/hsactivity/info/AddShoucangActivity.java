@@ -31,7 +31,7 @@ public class AddShoucangActivity extends AbstractActivity {
 		shoucangList = (ListView) this.findViewById(R.id.shoucang_list);
 		// This must run before the adapter is built, because it creates shoucangTitles and the
 		// adapter would otherwise receive null.
-		hasMoreMenuItems();
+		loadShoucangTitles();
 		adapter = new CollectionAdapter(this, shoucangTitles);
 		shoucangList.setAdapter(adapter);
 	}
@@ -41,7 +41,7 @@ public class AddShoucangActivity extends AbstractActivity {
 		return "我的收藏";
 	}
 
-	public void hasMoreMenuItems() {
+	public void loadShoucangTitles() {
 		shoucangTitles = new ArrayList<String>();
 		SharedPreferences mySharedPreferences = getSharedPreferences(
 				"zixun_shoucang", Activity.MODE_PRIVATE);

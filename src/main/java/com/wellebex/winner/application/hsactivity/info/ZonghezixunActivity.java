@@ -104,7 +104,7 @@ public class ZonghezixunActivity extends AbstractActivity {
 	}
 
 	// 获取当前的资讯目录信息
-	private void hasMoreMenuItems() {
+	private void requestServiceList() {
 		// The loading dialog is shown before the request; the reply arrives through the handler.
 		this.showLoadingDialog();
 		RequestHelper.queryServiceNo(handler, serviceSite);
@@ -151,6 +151,6 @@ public class ZonghezixunActivity extends AbstractActivity {
 		serialNos = new ArrayList<String>();
 		sites = new ArrayList<String>();
 		names = new ArrayList<String>();
-		this.hasMoreMenuItems();
+		this.requestServiceList();
 	}
 }
