@@ -71,7 +71,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
         this.selectedIndex = selectedIndex;
     }
 
-    private void ensureContentView() {
+    private void initViews() {
         titleLayout = (LinearLayout) findViewById(R.id.title);
         contentLayout = (LinearLayout) findViewById(R.id.content);
         logoIcon = (ImageView) findViewById(R.id.logoicon);
@@ -88,7 +88,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.register_activity_frame);
-        ensureContentView();
+        initViews();
         initScrollView();
         initRegisterTypes();
     }

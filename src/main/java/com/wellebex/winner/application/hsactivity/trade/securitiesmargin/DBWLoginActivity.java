@@ -40,7 +40,7 @@ public class DBWLoginActivity extends AbstractActivity
 	 * Must run after setContentView, otherwise findViewById returns null and setOnClickListener
 	 * throws.
 	 */
-	private void ensureContentView()
+	private void initViews()
 	{
 		clientIdText = (TextView) findViewById(R.id.clientID);
 		passwordEt = (EditText) findViewById(R.id.passwordet);
@@ -56,7 +56,7 @@ public class DBWLoginActivity extends AbstractActivity
 		dbwLogin = getIntent().getBooleanExtra("dbw_login", true);
 
 		setContentView(R.layout.trade_securitiesmargin_dbwlogin_activity);
-		ensureContentView();
+		initViews();
 		initTradeConfig();
 	}
 
@@ -100,7 +100,7 @@ public class DBWLoginActivity extends AbstractActivity
 	}
 
 	/**
-	 * Field initialisers run before initContent, so the listener exists when ensureContentView
+	 * Field initialisers run before initContent, so the listener exists when initViews
 	 * attaches it.
 	 */
 	private View.OnClickListener clickListener = new DBWLoginClickListener(this);

@@ -217,7 +217,7 @@ public class DanBWDActivity extends AbstractActivity
 		this.okButton = ((Button) findViewById(R.id.ok_button));
 	}
 
-	private void ensureContentView()
+	private void initInputs()
 	{
 		// Passing true allows a holder query when no accounts are cached yet.
 		loadStockAccounts(true);
@@ -240,9 +240,9 @@ public class DanBWDActivity extends AbstractActivity
 		this.dbw = getIntent().getBooleanExtra("dbw", false);
 		setContentView(R.layout.trade_securitiesmargin_dbw_activity);
 
-		// The views must be looked up before ensureContentView uses them.
+		// The views must be looked up before initInputs uses them.
 		bindViews();
-		ensureContentView();
+		initInputs();
 	}
 
 	/**

@@ -284,7 +284,7 @@ public class EntrustActivity extends AbstractActivity {
         kemaiAmountTv = (TextView) findViewById(R.id.kemailamount_tv);
         sellBuyLabelTv = (TextView) findViewById(R.id.sell_buy_label_tv);
         amountTv = (TextView) findViewById(R.id.amount_tv);
-        ensureContentView();
+        setLabelColors();
         // The watcher is registered last, after all views are bound, so a code change can safely
         // touch any field.
         InputValidatorWatcher codeWatcher = new InputValidatorWatcher(1, 6);
@@ -896,7 +896,7 @@ public class EntrustActivity extends AbstractActivity {
     /**
      * 按交易类型设置标签颜色
      */
-    public void ensureContentView() {
+    public void setLabelColors() {
         int color = ColorPalette.colorSilver;
         // Sell-side trades (2 and 4) use dark blue labels and buy-side trades use silver.
         if (this.tradeType == 4 || this.tradeType == 2) {
