@@ -101,8 +101,8 @@ public class ColligateHandler extends Handler {
 												&& ColligateActivity.getStockInfo(activity).getCodeInfo().getKind() == 3) {
 
 										} else {
-											ColligateActivity.setIndexSpread(activity, fieldsPacket.getFinancePerIncome());
-											ColligateActivity.setFloatSpread(activity, (fieldsPacket.getCurrentQuarter()));
+											ColligateActivity.setEarningsPerShare(activity, fieldsPacket.getFinancePerIncome());
+											ColligateActivity.setCurrentQuarter(activity, (fieldsPacket.getCurrentQuarter()));
 											ColligateActivity.setDailyUpLimit(activity, fieldsPacket.getUpLimit());
 											ColligateActivity.setDailyDownLimit(activity, (fieldsPacket.getDownLimit()));
 											ColligateActivity.setShareCapital(activity, (fieldsPacket.getCapitalizationTotal()) * 10000);

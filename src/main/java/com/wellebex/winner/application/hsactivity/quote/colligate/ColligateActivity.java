@@ -42,8 +42,8 @@ import unnamed.StockQuote;
 public class ColligateActivity extends AbstractStockActivity {
     private int volumeUnit;
     private float turnover;
-    private float totalShares;
-    private float floatShares;
+    private float earningsPerShare;
+    private float currentQuarter;
     private float dailyUpLimit;
     private float dailyDownLimit;
     public TextView sell5PriceView;
@@ -292,12 +292,12 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     /**
-     * Despite its name, this stores totalShares, which is used as a divisor in the P/E
-     * calculation.
+     * Stores earningsPerShare (the fields packet's per-share income), which is used as a divisor
+     * in the P/E calculation.
      */
-    public static float setIndexSpread(ColligateActivity instance, float spread) {
-        instance.totalShares = spread;
-        return spread;
+    public static float setEarningsPerShare(ColligateActivity instance, float earningsPerShare) {
+        instance.earningsPerShare = earningsPerShare;
+        return earningsPerShare;
     }
 
     private void updateFuturesView(QuoteRealTimePacket quotePacket) {
@@ -361,11 +361,11 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     /**
-     * Stores floatShares, which is used as a factor in the P/E calculation.
+     * Stores currentQuarter, which is used as a factor in the P/E calculation.
      */
-    public static float setFloatSpread(ColligateActivity instance, float spread) {
-        instance.floatShares = spread;
-        return spread;
+    public static float setCurrentQuarter(ColligateActivity instance, float currentQuarter) {
+        instance.currentQuarter = currentQuarter;
+        return currentQuarter;
     }
 
     /**
@@ -608,15 +608,15 @@ public class ColligateActivity extends AbstractStockActivity {
         this.totalAmountView.setTextColor(ColorPalette.getChangeColor(quotePacket.getTotalDealAmount(), this.stockInfo.getPreviousClose()));
         this.volumeRateView.setText(quotePacket.getLiangBi(this.volumeUnit));
         this.volumeRateView.setTextColor(Color.YELLOW);
-        // The P/E cell shows "--" for market 4096 kind 3 or when totalShares or floatShares is
-        // zero, so the division below never runs with a zero divisor.
-        if ((quotePacket.getCodeInfo().getMarket() == 4096 && quotePacket.getCodeInfo().getKind() == 3) || 0.0f == this.totalShares * this.floatShares) {
+        // The P/E cell shows "--" for market 4096 kind 3 or when earningsPerShare or
+        // currentQuarter is zero, so the division below never runs with a zero divisor.
+        if ((quotePacket.getCodeInfo().getMarket() == 4096 && quotePacket.getCodeInfo().getKind() == 3) || 0.0f == this.earningsPerShare * this.currentQuarter) {
             this.peRatioView.setTextColor(-1381888);
             this.peRatioView.setText("--");
         } else {
-            // Computed as newPrice / totalShares * floatShares / 4; e.g. newPrice 20, totalShares
-            // 2, floatShares 1 gives 20 / 2 * 1 / 4 = 2.5.
-            this.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(((quotePacket.getNewPrice() / this.totalShares) * this.floatShares) / 4.0f));
+            // Computed as newPrice / earningsPerShare * currentQuarter / 4; e.g. newPrice 20,
+            // earningsPerShare 2, currentQuarter 1 gives 20 / 2 * 1 / 4 = 2.5.
+            this.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(((quotePacket.getNewPrice() / this.earningsPerShare) * this.currentQuarter) / 4.0f));
             this.peRatioView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.turnoverRateView.setText(quotePacket.getChangedHand(this.turnover));
@@ -634,8 +634,7 @@ public class ColligateActivity extends AbstractStockActivity {
         String guben = QuoteUtils.formatNumber(String.valueOf(this.gubenValue), 2);
         this.gubenView.setText(guben);
         this.gubenView.setTextColor(Color.WHITE);
-        // The circulating-shares cell shows the turnover base that the turnover rate also uses,
-        // not floatShares.
+        // The circulating-shares cell shows the turnover base that the turnover rate also uses.
         String liuTong = QuoteUtils.formatNumber(String.valueOf(this.turnover), 2);
         this.liutongView.setText(liuTong);
         this.liutongView.setTextColor(Color.WHITE);
