@@ -156,11 +156,11 @@ public class BaojiaMessageHandler extends Handler {
                                         activity.stockItem.getCodeInfo().getMarket() != 4096
                                                 || activity.stockItem.getCodeInfo().getKind() != 3) {
 
-                                    BaojiaActivity.setPriceBase(
+                                    BaojiaActivity.setEarningsPerShare(
                                             activity,
                                             fieldsPacket.getFinancePerIncome());
 
-                                    BaojiaActivity.setPriceScale(
+                                    BaojiaActivity.setCurrentQuarter(
                                             activity,
                                             fieldsPacket.getCurrentQuarter());
                                 }

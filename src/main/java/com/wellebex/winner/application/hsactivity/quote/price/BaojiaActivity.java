@@ -174,10 +174,10 @@ public class BaojiaActivity extends AbstractStockActivity {
 	private PageIndicatorView pageIndicator;
 
 	/** 市盈率计算参数*/
-	private float priceBase;
+	private float earningsPerShare;
 	
 	/** 市盈率计算参数*/
-	private float priceScale;
+	private float currentQuarter;
 
 	/**
 	 * 初始化典型的行情报价页面元素
@@ -554,19 +554,20 @@ public class BaojiaActivity extends AbstractStockActivity {
 		this.turnoverRateView.setText(quote.getChangedHand(changeBase));
 		this.turnoverRateView.setTextColor(0xffeaea00);
 		// && binds tighter than ||. The P/E shows "--" either for market 4096 with kind 3, or
-		// whenever priceBase times priceScale is zero, which also keeps the formula below from
-		// dividing by a zero priceBase.
+		// whenever earningsPerShare times currentQuarter is zero, which also keeps the formula
+		// below from dividing by a zero earningsPerShare.
 		if (quote.getCodeInfo().getMarket() == 4096
 				&& quote.getCodeInfo().getKind() == 3
-				|| 0.0f == priceBase*priceScale) {
+				|| 0.0f == earningsPerShare*currentQuarter) {
 			this.peRatioView.setTextColor(0xffeaea00);
 			this.peRatioView.setText("--");
 		} else {
-			// The expression is evaluated left to right as ((newPrice / priceBase) * priceScale) /
-			// 4. For example, a price of 20 with priceBase 2 and priceScale 0.5 gives 20/2 = 10,
-			// then 10*0.5 = 5, then 5/4 = 1.25.
+			// The expression is evaluated left to right as
+			// ((newPrice / earningsPerShare) * currentQuarter) / 4. For example, a price of 20 with
+			// earningsPerShare 2 and currentQuarter 2 gives 20/2 = 10, then 10*2 = 20, then
+			// 20/4 = 5.
 			this.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(quote.getCodeInfo())
-					.format(quote.getNewPrice() /priceBase*priceScale/4));
+					.format(quote.getNewPrice() /earningsPerShare*currentQuarter/4));
 			// The P/E colour follows the day's high against the previous close, not the P/E value
 			// itself.
 			this.peRatioView.setTextColor(ColorPalette.getChangeColor(quote
@@ -940,18 +941,19 @@ public class BaojiaActivity extends AbstractStockActivity {
 	}
 
 	/**
-	 * priceBase and priceScale feed the P/E formula; while their product is 0, the P/E shows "--".
+	 * earningsPerShare and currentQuarter feed the P/E formula; while their product is 0, the P/E
+	 * shows "--".
 	 */
-	public static float setPriceBase(BaojiaActivity stockQuoteActivity,
-			float parseDouble) {
-		stockQuoteActivity.priceBase = parseDouble;
-		return stockQuoteActivity.priceBase;
+	public static float setEarningsPerShare(BaojiaActivity stockQuoteActivity,
+			float earningsPerShare) {
+		stockQuoteActivity.earningsPerShare = earningsPerShare;
+		return stockQuoteActivity.earningsPerShare;
 	}
 	
-	public static float setPriceScale(BaojiaActivity stockQuoteActivity,
-			float parseDouble) {
-		stockQuoteActivity.priceScale = parseDouble;
-		return stockQuoteActivity.priceScale;
+	public static float setCurrentQuarter(BaojiaActivity stockQuoteActivity,
+			float currentQuarter) {
+		stockQuoteActivity.currentQuarter = currentQuarter;
+		return stockQuoteActivity.currentQuarter;
 	}
 
 	/**
