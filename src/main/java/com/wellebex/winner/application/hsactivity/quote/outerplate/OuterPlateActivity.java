@@ -47,10 +47,9 @@ public class OuterPlateActivity extends AbstractListActivity {
 	DataSetTableAdapter<CustomerQuoteView> indexAdapter;
 
 	/**
-	 * Despite its name, this method applies indexQuery to the list. It throws if indexQuery is
-	 * still null.
+	 * Applies indexQuery to the list. It throws if indexQuery is still null.
 	 */
-	private void checkListView() {
+	private void applyIndexQuery() {
 		{
 			currentPage = targetPage;
 			hideLoadingDialog();
@@ -110,7 +109,7 @@ public class OuterPlateActivity extends AbstractListActivity {
 	}
 
 	public static void triggerRefresh(OuterPlateActivity paramOuterPlateActivity) {
-		paramOuterPlateActivity.checkListView();
+		paramOuterPlateActivity.applyIndexQuery();
 	}
 
 	private void requestPage(int paramInt) {
