@@ -95,7 +95,7 @@ public class ForeignExchangePaimingHandler extends Handler {
 										stockQuote.setPreviousClose(dpc / ForeignExchangePaimingActivity.refreshInterval);
 										float high = Float.valueOf(ans.getSortFieldDataToStr((byte) 47)).floatValue();
 										float low = Float.valueOf(ans.getSortFieldDataToStr((byte) 48)).floatValue();
-										switch (ForeignExchangePaimingActivity.getPageSize(activity)) {
+										switch (ForeignExchangePaimingActivity.getSortField(activity)) {
 											case 1:
 											case 2:
 											case 20:

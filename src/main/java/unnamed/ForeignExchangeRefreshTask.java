@@ -18,7 +18,7 @@ public class ForeignExchangeRefreshTask implements Runnable {
 	public void run() {
 		// The sort type is mapped to a field code before the request is sent.
 		short sortFieldAction = ForeignExchangePaimingActivity.getMarketCode(activity,
-				ForeignExchangePaimingActivity.getPageSize(activity));
+				ForeignExchangePaimingActivity.getSortField(activity));
 		RequestHelper.sendMacsSort(ForeignExchangePaimingActivity.getMarketId(activity),
 				ForeignExchangePaimingActivity.getStartIndex(activity),
 				ForeignExchangePaimingActivity.getEndIndex(activity), sortFieldAction,

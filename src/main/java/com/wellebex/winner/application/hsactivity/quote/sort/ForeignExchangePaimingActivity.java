@@ -41,7 +41,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	protected PaimingStockAdapter stockAdapter;
 	public List<StockQuote> stockList = new ArrayList<StockQuote>();
 	protected int sortType;
-	private short pageSize = 20;
+	private short sortField = 20;
 	private int marketId;
 	private short startIndex;
 	private short endIndex;
@@ -60,7 +60,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 
 	public ForeignExchangePaimingActivity() {
 		sortType = 1;
-		pageSize = 20;
+		sortField = 20;
 		marketId = 33024;
 		startIndex = 0;
 		// pageLimit is read before loadListSize runs, so this end index is replaced in
@@ -153,7 +153,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	private void reloadPage(byte order) {
-		loadSortData(pageSize, marketId, order);
+		loadSortData(sortField, marketId, order);
 	}
 
 	private void updateList(List<StockQuote> list) {
@@ -161,8 +161,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	private void loadSortData(short sortField, int marketType, byte order) {
-		// The first argument is stored as the sort type in pageSize, despite the parameter name.
-		pageSize = sortField;
+		this.sortField = sortField;
 		marketId = marketType;
 
 		sortOrder = order;
@@ -177,7 +176,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	private void switchSubMarket(short marketId, String name) {
 		title = name;
 		this.marketId = marketId;
-		loadSortData(pageSize, marketId, sortOrder);
+		loadSortData(sortField, marketId, sortOrder);
 	}
 
 	private static String nullToZero(String value) {
@@ -268,8 +267,8 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 		return a.marketId;
 	}
 
-	public static short getPageSize(ForeignExchangePaimingActivity a) {
-		return a.pageSize;
+	public static short getSortField(ForeignExchangePaimingActivity a) {
+		return a.sortField;
 	}
 
 	public static String getRatioText(ForeignExchangePaimingActivity a, QuoteMacsSortPacket p) {
@@ -316,9 +315,9 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 	}
 
 	private void setSortField(short sortType) {
-		pageSize = sortType;
+		sortField = sortType;
 		if (stockAdapter != null) {
-			stockAdapter.setSortMode(pageSize);
+			stockAdapter.setSortMode(sortField);
 		}
 		loadSortData(sortType, marketId, sortOrder);
 	}
@@ -337,9 +336,9 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 		NetworkHub.unregisterTask(sortRequest);
 		setTitleText(buildTitle());
 		showLoadingDialog();
-		// pageSize holds the chosen sort type, not a row count, so it is translated to the server
-		// sort code here.
-		short result = toSortCode(pageSize);
+		// sortField holds the chosen sort type, which is translated to the server sort code
+		// here.
+		short result = toSortCode(sortField);
 		// quote fields requested for each row
 		sortFieldIds = new byte[] { 1, 49, 2, 77, 46, 50, 51, 72, 47, 48, 93, 3, 53, 63, 55, 65, 57, 67, 59, 69, 61, 71 };
 		// A one-off request is sent only while loadMoreEnabled is set; the periodic task below is
@@ -367,7 +366,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 			title = bundle.getString("page_title");
 			// 100 matches no case in toSortCode, so the sort code stays 0 unless a later choice
 			// changes it.
-			pageSize = 100;
+			sortField = 100;
 			marketId = marketType;
 			marketType = MarketTypeUtils.MakeBourseMarket(marketType);
 			onIndexChanged(bundle.getInt("r_string_id"));
@@ -511,7 +510,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 				if (stockAdapter == null) {
 					stockAdapter = new PaimingStockAdapter(this, PaimingStockView.class);
 					stockAdapter.setFooterVisible(false);
-					stockAdapter.setSortMode(pageSize);
+					stockAdapter.setSortMode(sortField);
 					stockAdapter.setItems(stockList);
 					setListAdapter(stockAdapter);
 					// Selection moves only when the reply belongs to the latest request, so stale
@@ -529,7 +528,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 			}
 			if (stockAdapter == null) {
 				stockAdapter = new PaimingStockAdapter(this, PaimingStockView.class);
-				stockAdapter.setSortMode(pageSize);
+				stockAdapter.setSortMode(sortField);
 				stockAdapter.setItems(stockList);
 				setPrevEnabled(true);
 				setNextEnabled(true);
