@@ -72,7 +72,7 @@ public abstract class AbstractActivity extends Activity
   public static final int PAGED_MENU = 9;
   public static final int SELF_DIALOG = 10;
   public static final int DELETE_STOCK_DIALOG = 12;
-  public static final int SCROSSUPLOAD = 13;
+  public static final int OK_ONLY_DIALOG = 13;
   public static boolean sDisplayEnabled = false;
 
   /**
@@ -534,7 +534,7 @@ public abstract class AbstractActivity extends Activity
       break;
     }
       // Like CONFIRM_DIALOG but with an OK button only.
-      case SCROSSUPLOAD:
+      case OK_ONLY_DIALOG:
         AlertDialog.Builder builder=new AlertDialog.Builder(this).setCancelable(true)
           .setIcon(android.R.drawable.ic_dialog_alert)
           .setTitle(getConfirmTitleResId()).setMessage(getWarningText());
