@@ -76,7 +76,7 @@ public class ForeignExchangePaimingHandler extends Handler {
 										// priceUnit is a shared static field. Each row overwrites
 										// it, and the price, previous close and amplitude of that
 										// row are divided by it.
-										ForeignExchangePaimingActivity.refreshInterval = QuoteSimpleInitPacket.getInstance().getSecuType(
+										ForeignExchangePaimingActivity.priceUnit = QuoteSimpleInitPacket.getInstance().getSecuType(
 												ans.getCodeInfo().getCodeType()).priceUnit;
 										float si = Float.valueOf(ForeignExchangePaimingActivity.defaultZero(ans
 												.getSortFieldDataToStr((byte) 50)));
@@ -84,7 +84,7 @@ public class ForeignExchangePaimingHandler extends Handler {
 										stockQuote.setCodeInfo(ans.getCodeInfo());
 										stockQuote.setName(ans.getSortFieldDataToStr((byte) 1));
 										stockQuote.setPrice(Float.valueOf(ans.getSortFieldDataToStr((byte) 49)).floatValue()
-												/ ForeignExchangePaimingActivity.refreshInterval);
+												/ ForeignExchangePaimingActivity.priceUnit);
 										float dpc = (Float.valueOf(ans.getSortFieldDataToStr((byte) 77))).floatValue();
 										// A zero value in field 77 falls back to field 2 as the
 										// previous close.
@@ -92,7 +92,7 @@ public class ForeignExchangePaimingHandler extends Handler {
 											dpc = (Float.valueOf(ans.getSortFieldDataToStr((byte) 2)))
 													.floatValue();
 										}
-										stockQuote.setPreviousClose(dpc / ForeignExchangePaimingActivity.refreshInterval);
+										stockQuote.setPreviousClose(dpc / ForeignExchangePaimingActivity.priceUnit);
 										float high = Float.valueOf(ans.getSortFieldDataToStr((byte) 47)).floatValue();
 										float low = Float.valueOf(ans.getSortFieldDataToStr((byte) 48)).floatValue();
 										switch (ForeignExchangePaimingActivity.getSortField(activity)) {
@@ -120,7 +120,7 @@ public class ForeignExchangePaimingHandler extends Handler {
 												break;
 											case 5:
 												stockQuote.setChangeRateText(String.valueOf(SortCalculator.calcRiseRatio(
-														dpc, high, low, ForeignExchangePaimingActivity.refreshInterval)));
+														dpc, high, low, ForeignExchangePaimingActivity.priceUnit)));
 												break;
 											case 6:
 												stockQuote.setChangeRateText(ans

@@ -35,7 +35,7 @@ import unnamed.QuoteUtils;
 import unnamed.TextListAdapter;
 
 public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
-	public static int refreshInterval;
+	public static int priceUnit;
 	private boolean firstLoad = true;
 
 	protected PaimingStockAdapter stockAdapter;
@@ -384,7 +384,7 @@ public class ForeignExchangePaimingActivity extends AbstractStockListActivity {
 			}
 		}
 		marketType = marketId;
-		ForeignExchangePaimingActivity.refreshInterval = 1000;
+		ForeignExchangePaimingActivity.priceUnit = 1000;
 	}
 
 	@Override
