@@ -43,7 +43,7 @@ public class EntrustResponseHandler extends Handler
         // A non-zero return code hides the loading dialog and shows the error as a short toast.
         if (networkEvent.getReturnCode() != 0) {
             this.activity.hideLoadingDialog();
-        	Toast.makeText(this.activity, networkEvent.getErrorInfo(), 0).show();
+        	Toast.makeText(this.activity, networkEvent.getErrorInfo(), Toast.LENGTH_SHORT).show();
             return;
         }
         final int functionId = networkEvent.getFunctionId();
@@ -159,7 +159,7 @@ public class EntrustResponseHandler extends Handler
                         for (int j = 0; j < macsStockExQuery.getRowCount(); ++j) {
                             macsStockExQuery.setIndex(j);
                             if (EntrustActivity.getCodeFrom(this.activity).toString().equals(macsStockExQuery.getStockCode())) {
-                                final StockInfo selectedStockInfo = new StockInfo(macsStockExQuery.getStockCode(), (short)(int)macsStockExQuery.getStockType());
+                                final StockInfo selectedStockInfo = new StockInfo(macsStockExQuery.getStockCode(), (short)macsStockExQuery.getStockType());
                                 selectedStockInfo.setStockName(macsStockExQuery.getStockName());
                                 EntrustActivity.setExchangeType(this.activity, macsStockExQuery.getExchangeType());
                                 EntrustActivity.selectStock(this.activity, selectedStockInfo);

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public class MyStockComponent
     switch (this.displayMode)
     {
     case 0: 
-      this.rootGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      this.rootGroup.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       break;
     // heightAdjusted is set just before the test, so the mode-2 branch always runs and ends with
     // its own break.
@@ -137,7 +138,7 @@ public class MyStockComponent
           } else if (codes.length >= 3) {
             layoutParams.height = 139;
           } else {
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
           }
         }
         else if ((metrics.widthPixels == 240) && (metrics.heightPixels == 320))
@@ -147,7 +148,7 @@ public class MyStockComponent
           } else if (codes.length >= 3) {
             layoutParams.height = 139;
           } else {
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
           }
         }
         else if ((metrics.widthPixels == 480) && (metrics.heightPixels == 800))
@@ -157,7 +158,7 @@ public class MyStockComponent
           } else if (codes.length >= 5) {
             layoutParams.height = 220;
           } else {
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
           }
         }
         else if (codes == null) {
@@ -165,7 +166,7 @@ public class MyStockComponent
         } else if (codes.length >= 5) {
           layoutParams.height = 260;
         } else {
-          layoutParams.height = -2;
+          layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
         // Zero weight stops the parent from stretching the fixed height.
         layoutParams.weight = 0.0F;
@@ -174,7 +175,7 @@ public class MyStockComponent
     case 1: 
       {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.rootGroup.getLayoutParams();
-        layoutParams.height = -1;
+        layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.weight = 1.0F;
         break;
       }
@@ -200,8 +201,8 @@ public class MyStockComponent
     } else if (mode == 2) {
       layoutId = R.layout.home_mystock_scroll_layout;
     }
-    // rootGroup must exist before refresh, onHide or any network reply, since those dereference
-    // it.
+    // rootGroup must exist before refresh, onResumeRefresh or any network reply, since those
+    // dereference it.
     this.rootGroup = ((ViewGroup)((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(layoutId, null));
     ViewGroup container = (ViewGroup)this.rootGroup.findViewById(R.id.container);
     LinearLayout scrollLayout = (LinearLayout)this.rootGroup.findViewById(R.id.sv1);
@@ -270,14 +271,14 @@ public class MyStockComponent
   }
   
   @Override
-  public void onShow() {}
+  public void onStopRefresh() {}
   
   /**
    * With no saved stock codes the list is replaced by a single message row and nothing is
    * requested.
    */
   @Override
-  public void onHide()
+  public void onResumeRefresh()
   {
     if (this.activity.getWinnerApp().getConnectionManager().getMyStocks() == null)
     {
@@ -288,8 +289,8 @@ public class MyStockComponent
       emptyView.setTextColor(-11114899);
       emptyView.setPadding(0, 3, 0, 0);
       emptyView.setTextSize(25.0F);
-      emptyView.setGravity(1);
-      container.addView(emptyView, new RelativeLayout.LayoutParams(-1, -2));
+      emptyView.setGravity(Gravity.CENTER_HORIZONTAL);
+      container.addView(emptyView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
       adjustLayoutParams();
       return;
     }

@@ -25,14 +25,14 @@ public class QuoteUtils {
 	 * Goes through Double.toString so each operand is the shortest decimal that reads back to it;
 	 * adding 0.1 and 0.2 gives 0.3, not 0.30000000000000004.
 	 */
-	public static double add2(double v1,double v2){   
+	public static double addDecimal(double v1,double v2){   
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));   
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));   
 		return b1.add(b2).doubleValue();   
 		}   
 
 
-		public static double subtract2(double v1,double v2){   
+		public static double subtractDecimal(double v1,double v2){   
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));   
 		BigDecimal b2 = new BigDecimal(Double.toString(v2));   
 		return b1.subtract(b2).doubleValue();   
@@ -244,8 +244,7 @@ public class QuoteUtils {
 	
 	public static String formatAmountString(String amount){
 		double doubleValue = Double.parseDouble(amount);
-		String formatAmount = formatAmount(doubleValue);
-		return formatAmount ;
+		return formatAmount(doubleValue);
 	}
 	
 	public static String mapCodeType(CharSequence cs){
@@ -455,8 +454,7 @@ public class QuoteUtils {
 	public static String formatScaled(String fstr,int scale,long unit){
 		double fd = Double.parseDouble(fstr);
 		fd = fd/unit ;
-		String format = String.format("%."+scale+"f", fd);
-		return format ;
+		return String.format("%."+scale+"f", fd);
 	}
 	
 	/**
@@ -547,8 +545,7 @@ public class QuoteUtils {
 		int day = mCalendar.get(Calendar.DAY_OF_MONTH);
 
 		// Month and day are not zero-padded: "2024/3/5" style.
-		String todayDate = year+"/"+(month+1)+"/"+day;
-		return todayDate;
+		return year+"/"+(month+1)+"/"+day;
 	}
 
 }

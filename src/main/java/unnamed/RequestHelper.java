@@ -173,15 +173,15 @@ public class RequestHelper
     
     public static int sendMarginSloDebitQuery(final Handler handler, final MarginSloDebitQuery query)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
     
     /**
      * Sends with the flag set to true, unlike the plain sendTablePacket helpers.
      */
-    public static int sendTradeQueryDefault(final Handler handler, final TradeQuery query)
+    public static int sendFuturesHistoryEntrustQuery(final Handler handler, final TradeQuery query)
     {
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     public static int queryServiceNo(final Handler handler, final String serviceSite)
@@ -284,77 +284,77 @@ public class RequestHelper
 
     public static int sendMarginBuyableQuery(final MarginBuyableQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendMarginDebitSummaryQuery(final MarginDebitSummaryQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendMarginEntrust(final MarginEntrustPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginFinReturn(final MarginFinReturnPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginLogin(final MarginLoginPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSecuAssureQuery(final MarginSecuAssureInfoQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendMarginSecuCreditSubmit(final MarginSecuCreditSubmitPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSloEntrustCode(final MarginSloEntrustCodePacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSloReturn(final MarginSloReturnPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendMarginSloSellableQuery(final MarginSloSellableQuery query, final Handler handler)
     {
-        return sendTablePacket((TablePacket)query, handler);
+        return sendTablePacket(query, handler);
     }
 
     public static int sendFutsEntrustCancel(final FutsEntrustCancelPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendFutsEntrustConfirm(final FutsEntrustConfirmPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendFutsLogin(final FutsLoginPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
     
     public static int sendStockLogin(final LoginPacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int sendSecuCreditFreeze(final SecuCreditFreezePacket packet, final Handler handler)
     {
-        return sendTablePacket((TablePacket)packet, handler);
+        return sendTablePacket(packet, handler);
     }
 
     public static int queryBlockStocks(final String blockName, final int start, final int count, final Handler handler)
@@ -429,9 +429,9 @@ public class RequestHelper
     /**
      * A margin query (sub-system 112) of the given function id, with the given fields.
      */
-    public static int requestUnsupportedSort(final short sortType, final Map<String, String> params, final Handler handler)
+    public static int sendMarginQuery(final short functionId, final Map<String, String> params, final Handler handler)
     {
-        return sendTablePacketWithSession(withFields(new TradeQuery(112, sortType), params), handler, true);
+        return sendTablePacketWithSession(withFields(new TradeQuery(112, functionId), params), handler, true);
     }
     
     /**
@@ -440,19 +440,19 @@ public class RequestHelper
     public static void queryMoneyTypeBalance(final int moneyType, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 405);
         query.setInfoByParam("money_type", Integer.toString(moneyType));
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
-    public static void queryActionIn(final Handler handler) {
+    public static void queryWithdrawableEntrusts(final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 401);
         query.setInfoByParam("action_in", "1");
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
 
     /**
      * Holder query (407) for the map's exchange type and stock code.
      */
-    public static void noopWithHandlerMap(final Handler handler, HashMap<String, String> map) {
+    public static void sendQueryHolderForStock(final Handler handler, HashMap<String, String> map) {
         sendTablePacketWithSession(withFields(new QueryHolderPacket(), map), handler, false);
     }
     
@@ -463,7 +463,7 @@ public class RequestHelper
         NetworkHub.sendPacketWithListener(packet, listener, MarketCovertUtils.codeInfoToStr(codeInfo), handler);
     }
     
-    public static void noopWithCodeInfo(final CodeInfo codeInfo, final Handler handler) {
+    public static void requestSimpleStockInfo(final CodeInfo codeInfo, final Handler handler) {
         final QuoteSimpleStockInfoPacket packet = new QuoteSimpleStockInfoPacket();
         packet.setReqCodeInfo(codeInfo);
         sendSimpleStockInfo(packet, handler);
@@ -483,7 +483,7 @@ public class RequestHelper
         fieldsPacket.pack();
         final TradeQuery query = new TradeQuery(111, 1510);
         query.setInfoByParam("contract_code", codeInfo.getCode());
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
         final INetworkEvent event = EventFactory.getEvent();
         event.setBizPacket(fieldsPacket);
 
@@ -621,35 +621,35 @@ public class RequestHelper
 
     public static void sendTradeQuery(final TradeQuery query, final Handler handler)
     {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void sendFundDivFlagSetting(final FundDivFlagSettingPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendFundOpenAccount(final FundOpenAccoPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendFutsBankTransBill(final FutsBankFutuTransBillPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendBuyable(final BuyablePacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendEntrustConfirm(final EntrustCfmPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendEntrustWithdraw(final EntrustWithDrawPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     public static void sendTransfer(final TransferPacket packet, final Handler handler) {
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     /**
@@ -683,14 +683,14 @@ public class RequestHelper
         query.setInfoByParam("start_date", BankCurDayFlowActivity.formatDate(System.currentTimeMillis()));
         query.setInfoByParam("end_date", BankCurDayFlowActivity.formatDate(System.currentTimeMillis()));
         query.setInfoByParam("serial_no", serialNo);
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
-    public static void queryByDateRange(final String startDate, final String endDate, final Handler handler) {
+    public static void queryFundHistoryEntrusts(final String startDate, final String endDate, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7450);
         query.setInfoByParam("begin_date", startDate);
         query.setInfoByParam("end_date", endDate);
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -705,7 +705,7 @@ public class RequestHelper
             modifyPacket.setNewPwdCheck(newPwdCheck);
             modifyPacket.setOldPwd(oldPwd);
             modifyPacket.setPwdType(pwdTypeStr);
-            sendTablePacket((TablePacket)modifyPacket, handler);
+            sendTablePacket(modifyPacket, handler);
             break;
         }
         case 2: {
@@ -714,7 +714,7 @@ public class RequestHelper
             futsModifyClientPasswdPacket.setNewPasswordCheck(newPwdCheck);
             futsModifyClientPasswdPacket.setOldPassword(oldPwd);
             futsModifyClientPasswdPacket.setPasswordType(pwdTypeStr);
-            sendTablePacket((TablePacket)futsModifyClientPasswdPacket, handler);
+            sendTablePacket(futsModifyClientPasswdPacket, handler);
             break;
         }
         }
@@ -749,7 +749,7 @@ public class RequestHelper
             // The type is fixed at "0" for the stock query. The futures query has no equivalent
             // field.
             stockBankAccoBalanceQuery.setType("0");
-            sendTablePacket((TablePacket)stockBankAccoBalanceQuery, handler);
+            sendTablePacket(stockBankAccoBalanceQuery, handler);
             break;
         }
         case 2: {
@@ -771,7 +771,7 @@ public class RequestHelper
             }
 
             futsAccountBalanceQuery.setMoneyType(moneyType);
-            sendTablePacket((TablePacket)futsAccountBalanceQuery, handler);
+            sendTablePacket(futsAccountBalanceQuery, handler);
             break;
         }
         }
@@ -783,7 +783,7 @@ public class RequestHelper
         fundCancelEntrustPacket.setInfoByParam("fund_company", fundCompany);
         fundCancelEntrustPacket.setInfoByParam("fund_code", fundCode);
         fundCancelEntrustPacket.setInfoByParam("amount", amount);
-        sendTablePacket((TablePacket)fundCancelEntrustPacket, handler);
+        sendTablePacket(fundCancelEntrustPacket, handler);
     }
     
     public static void subscribeFund(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
@@ -793,13 +793,13 @@ public class RequestHelper
         fundSubscribePacket.setBalance(balance);
         fundSubscribePacket.setChargeType(chargeType);
         fundSubscribePacket.setRiskFlag(riskFlag);
-        sendTablePacket((TablePacket)fundSubscribePacket, handler);
+        sendTablePacket(fundSubscribePacket, handler);
     }
     
     /**
      * Third-market agreement quotes (103/431) for the map's exchange type.
      */
-    public static void noopWithHashMap(final HashMap<String, String> map, final Handler handler) {
+    public static void queryTMTAgreementQuotes(final HashMap<String, String> map, final Handler handler) {
         sendTablePacketWithSession(withFields(new TradeQuery(103, 431), map), handler, true);
     }
     
@@ -829,11 +829,11 @@ public class RequestHelper
         fundRedemptionPacket.setAmount(map.get("amount"));
         fundRedemptionPacket.setChargeType(map.get("charge_type"));
         fundRedemptionPacket.setExceedflag(map.get("exceedflag"));
-        sendTablePacket((TablePacket)fundRedemptionPacket, handler);
+        sendTablePacket(fundRedemptionPacket, handler);
     }
     
-    public static void noopWithMapShort(final Map<String, String> map, final short value, final Handler handler) {
-        NetworkHub.sendPacket(withFields(new TablePacket(105, value), map), handler);
+    public static void sendInfoQuery(final Map<String, String> map, final short functionId, final Handler handler) {
+        NetworkHub.sendPacket(withFields(new TablePacket(105, functionId), map), handler);
     }
     
     public static int queryForexRate(final Handler handler, final int position, final int requestNum, final String baseCurrency, final String baseCurrencyName, final String localCurrency, final String localCurrencyName)
@@ -860,29 +860,29 @@ public class RequestHelper
     /**
      * A null stockCode leaves the stock_code field unset, and the query is sent without a filter.
      */
-    public static int queryStockCodeTrade(final Handler handler, final String stockCode) {
+    public static int queryStockHoldings(final Handler handler, final String stockCode) {
         final TradeQuery query = new TradeQuery(103, 403);
         if (stockCode != null) {
             query.setInfoByParam("stock_code", stockCode);
         }
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
      * The futures bill (1521) for the map's fields.
      */
-    public static int requestUnsupportedMap(final Map<String ,String> map, final Handler handler){
+    public static int queryClientBillForPeriod(final Map<String ,String> map, final Handler handler){
         return sendTablePacketWithSession(withFields(new FutsClientBillQuery(), map), handler, false);
     }
     
-    public static void queryMoneyTypeFunds(final int moneyType, final Handler handler) {
+    public static void queryCreditAssets(final int moneyType, final Handler handler) {
         final TradeQuery query = new TradeQuery(112, 28324);
         query.setInfoByParam("money_type", Integer.toString(moneyType));
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
-    public static void queryActionIn2(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 401), handler, true);
+    public static void queryTodayEntrusts(final Handler handler) {
+        sendTablePacketWithSession(new TradeQuery(103, 401), handler, true);
     }
     
     public static void requestTrendSnapshot(final CodeInfo codeInfo, final NetworkListener listener, final Handler handler) {
@@ -906,28 +906,28 @@ public class RequestHelper
         NetworkHub.postStaticEvent(event, handler);
     }
     
-    public static void sendTradeQueryNoSession(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+    public static void sendHistoryEntrustQuery(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession(query, handler, true);
     }
     
     /**
      * A null fundCode leaves the fund_code field unset.
      */
-    public static void queryFundCode(final String fundCode, final Handler handler) {
+    public static void queryFundInfo(final String fundCode, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7413);
         if (fundCode != null) {
             query.setInfoByParam("fund_code", fundCode);
         }
 
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
-    public static void queryByDateRangeAlt(final String beginDate, final String endDate, final Handler handler) {
+    public static void queryFundHistoryDeals(final String beginDate, final String endDate, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7452);
         query.setInfoByParam("begin_date", beginDate);
         query.setInfoByParam("end_date", endDate);
 
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void sendSellable(final String stockCode, final String exgType, final String stockAccount, final String etstProp, final Handler handler) {
@@ -936,39 +936,39 @@ public class RequestHelper
         sellablePacket.setExgType(exgType);
         sellablePacket.setStockAccount(stockAccount);
         sellablePacket.setEtstProp(etstProp);
-        sendTablePacket((TablePacket)sellablePacket, handler);
+        sendTablePacket(sellablePacket, handler);
     }
     
-    public static void subscribeFundAlt(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
+    public static void purchaseFund(final String fundCode, final String fundCompany, final String balance, final String chargeType, final String riskFlag, final Handler handler) {
         final FundSubscribePacket fundSubscribePacket = new FundSubscribePacket();
         fundSubscribePacket.setFundCode(fundCode);
         fundSubscribePacket.setFundCompany(fundCompany);
         fundSubscribePacket.setBalance(balance);
         fundSubscribePacket.setChargeType(chargeType);
         fundSubscribePacket.setRiskFlag(riskFlag);
-        sendTablePacket((TablePacket)fundSubscribePacket, handler);
+        sendTablePacket(fundSubscribePacket, handler);
     }
     
     /**
-     * Same as queryStockCodeTrade but with function group 112. A null stockCode also leaves
+     * Same as queryStockHoldings but with function group 112. A null stockCode also leaves
      * stock_code unset.
      */
-    public static int queryStockCodeHolding(final Handler handler, final String stockCode) {
+    public static int queryMarginHoldings(final Handler handler, final String stockCode) {
         final TradeQuery query = new TradeQuery(112, 403);
         if (stockCode != null) {
             query.setInfoByParam("stock_code", stockCode);
         }
 
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
      * Confirms the bill of the given date; the time is not sent.
      */
-    public static int requestUnsupportedStrings(String code, String timerCode, Handler handler){
+    public static int confirmClientBillOfDate(String checkDate, String checkTime, Handler handler){
         final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
-        futsClientBillConfirmPacket.setCheckDate(code);
-        return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
+        futsClientBillConfirmPacket.setCheckDate(checkDate);
+        return sendTablePacketWithSession(futsClientBillConfirmPacket, handler, false);
     }
     
     /**
@@ -980,21 +980,21 @@ public class RequestHelper
             final QueryBankAccountPacket queryBankAccountPacket = new QueryBankAccountPacket();
             queryBankAccountPacket.setBankNum("");
             queryBankAccountPacket.setMoneyType("");
-            sendTablePacket((TablePacket)queryBankAccountPacket, handler);
+            sendTablePacket(queryBankAccountPacket, handler);
             break;
         }
         case 2: {
             final FutsBankAccountQuery futsBankAccountQuery = new FutsBankAccountQuery();
             futsBankAccountQuery.setBankNo("");
             futsBankAccountQuery.setMoneyType("");
-            sendTablePacket((TablePacket)futsBankAccountQuery, handler);
+            sendTablePacket(futsBankAccountQuery, handler);
             break;
         }
         }
     }
     
-    public static void queryTrade402(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 402), handler, true);
+    public static void queryTodayDeals(final Handler handler) {
+        sendTablePacketWithSession(new TradeQuery(103, 402), handler, true);
     }
     
     public static void requestLeadTrendSnapshot(final CodeInfo codeInfo, final NetworkListener listener, final Handler handler) {
@@ -1018,8 +1018,8 @@ public class RequestHelper
         NetworkHub.postStaticEvent(event, handler);
     }
     
-    public static void sendTradeQueryQuiet(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+    public static void sendHistoryDealQuery(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession(query, handler, true);
     }
     
     /**
@@ -1031,7 +1031,7 @@ public class RequestHelper
         }
         final FundTradeRiskPacket packet = new FundTradeRiskPacket();
         packet.setFundCode(fundCode);
-        sendTablePacketWithSession((TablePacket)packet, handler, false);
+        sendTablePacketWithSession(packet, handler, false);
     }
     
     public static void sendEntrustConfirmOrder(final String stockCode, final String exgType, final String stockAccount, final String etstProp, final String etstAmount, final Handler handler) {
@@ -1042,14 +1042,14 @@ public class RequestHelper
         packet.setExgType(exgType);
         packet.setEtstAmount(etstAmount);
         packet.setEtstProp(etstProp);
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
     /**
      * Sends the map's fields as an order with entrust_prop "7", the conversion property that the
      * bond-to-stock screen also queries its sellable amount with.
      */
-    public static void noopWithMapHandler(final Map<String, String> map, final Handler handler) {
+    public static void sendBondConversion(final Map<String, String> map, final Handler handler) {
         final TablePacket packet = withFields(new EntrustCfmPacket(), map);
         packet.setInfoByParam("entrust_prop", "7");
         sendTablePacket(packet, handler);
@@ -1070,14 +1070,12 @@ public class RequestHelper
     /**
      * The portfolio summary (function 7501) for the map's fields.
      */
-    public static int requestUnsupportedMap2(final Map<String ,String> map, final Handler handler){
+    public static int queryPortfolioSummary(final Map<String ,String> map, final Handler handler){
         return sendTablePacketWithSession(withFields(new TradeQuery(103, 7501), map), handler, true);
     }
     
     public static void sendQueryHolder(final Handler handler) {
-        final QueryHolderPacket packet = new QueryHolderPacket();
-
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(new QueryHolderPacket(), handler);
     }
     
     /**
@@ -1095,28 +1093,28 @@ public class RequestHelper
         else if (type.equals("3")) {
             packet.setType("margin");
         }
-        sendTablePacket((TablePacket)packet, handler);
+        sendTablePacket(packet, handler);
     }
     
-    public static void sendTradeQueryOnce(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+    public static void sendStockBankFlowQuery(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession(query, handler, true);
     }
     
-    public static void queryFundCodeAlt(final String fundCode, final Handler handler) {
+    public static void queryFundShares(final String fundCode, final Handler handler) {
         final TradeQuery query = new TradeQuery(103, 7411);
         query.setInfoByParam("fund_code", fundCode);
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
-    public static int sendTradeQueryReturn(final TradeQuery query, final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+    public static int sendFuturesHistoryDealQuery(final TradeQuery query, final Handler handler) {
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
      * The portfolio's trade log (function 7503) for the map's fields, merged with the current
      * session parameters; a non-null map keeps the merge.
      */
-    public static int fillSessionParams(Map<String, String> map, final Handler handler){
+    public static int queryPortfolioTradeLog(Map<String, String> map, final Handler handler){
 	if(map == null){
 	    map = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields();
 	}
@@ -1128,35 +1126,35 @@ public class RequestHelper
 	return sendTablePacketWithSession(withFields(new TradeQuery(103, 7503), map), handler, true);
     }
     
-    public static void queryTrade410(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7410), handler, true);
+    public static void queryFundTodayEntrusts(final Handler handler) {
+        sendTablePacketWithSession(new TradeQuery(103, 7410), handler, true);
     }
     
     public static void queryFundRisk(final String clientType, final Handler handler) {
         final FundRiskQuery fundRiskQuery = new FundRiskQuery();
         fundRiskQuery.setClientType(clientType);
-        sendTablePacket((TablePacket)fundRiskQuery, handler);
+        sendTablePacket(fundRiskQuery, handler);
     }
     
     public static void sendFundSetRisk(final String batchEntrustInfo, final Handler handler) {
         final FundSetRiskPacket fundSetRiskPacket = new FundSetRiskPacket();
         fundSetRiskPacket.setBatchEntrustInfo(batchEntrustInfo);
-        sendTablePacket((TablePacket)fundSetRiskPacket, handler);
+        sendTablePacket(fundSetRiskPacket, handler);
     }
     
     /**
      * The portfolio's positions (function 7502) for the map's fields.
      */
-    public static int requestUnsupportedMap3(final Map<String ,String> map, final Handler handler){
+    public static int queryPortfolioPositions(final Map<String ,String> map, final Handler handler){
         return sendTablePacketWithSession(withFields(new TradeQuery(103, 7502), map), handler, true);
     }
     
-    public static void queryTrade414(final Handler handler) {
-        sendTablePacketWithSession((TablePacket)new TradeQuery(103, 7414), handler, true);
+    public static void queryFundAccounts(final Handler handler) {
+        sendTablePacketWithSession(new TradeQuery(103, 7414), handler, true);
     }
     
-    public static void sendTradeQueryFlagged(final TradeQuery query, final Handler handler) {
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+    public static void sendFuturesBankFlowQuery(final TradeQuery query, final Handler handler) {
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void downloadMyStock(final String customerNo, final Handler handler) {
@@ -1167,10 +1165,7 @@ public class RequestHelper
     }
     
     public static void queryUserInfo(final Handler handler) {
-
-        final QueryUserInfo query = new QueryUserInfo();
-
-        sendTablePacket((TablePacket)query, handler);
+        sendTablePacket(new QueryUserInfo(), handler);
     }
     
     /**
@@ -1178,20 +1173,20 @@ public class RequestHelper
      */
     public static void sendTradeQueryDirection(final TradeQuery query, final Handler handler) {
         query.setInfoByParam("query_direction", "1");
-        sendTablePacketWithSession((TablePacket)query, handler, true);
+        sendTablePacketWithSession(query, handler, true);
     }
     
     public static void queryContractBail(final String contractCode, final Handler handler) {
         final FutsContractBailQuery futsContractBailQuery = new FutsContractBailQuery();
         futsContractBailQuery.setContractCode(contractCode);
         futsContractBailQuery.setFutuExchType("");
-        sendTablePacket((TablePacket)futsContractBailQuery, handler);
+        sendTablePacket(futsContractBailQuery, handler);
     }
     
     /**
      * Third-market order query (103/430); a null map sends no filter.
      */
-    public static void noopWithMapHandler2(final Map<String, String> map, final Handler handler) {
+    public static void queryTMTEntrusts(final Map<String, String> map, final Handler handler) {
         sendTablePacketWithSession(withFields(new TradeQuery(103, 430), map), handler, true);
     }
     
@@ -1203,18 +1198,18 @@ public class RequestHelper
     }
     
     public static void queryFundCompany(final Handler handler) {
-        sendTablePacket((TablePacket)new FundCompanyQuery(), handler);
+        sendTablePacket(new FundCompanyQuery(), handler);
     }
     
     /**
      * Third-market order (103/330): intention, price or confirm order by the map's entrust_prop.
      */
-    public static void noopWithMapHandler3(final Map<String, String> map, final Handler handler) {
+    public static void sendTMTEntrust(final Map<String, String> map, final Handler handler) {
         sendTablePacketWithSession(withFields(new TablePacket(103, 330), map), handler, false);
     }
     
-    public static int queryTrade1504(final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1504), handler, true);
+    public static int queryFuturesTodayEntrusts(final Handler handler) {
+        return sendTablePacketWithSession(new TradeQuery(111, 1504), handler, true);
     }
     
     /**
@@ -1240,7 +1235,7 @@ public class RequestHelper
         futsClientBillQuery.setInfoByParam("end_date", WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("last_date"));
         futsClientBillQuery.setTotalType("0");
 
-        return sendTablePacketWithSession((TablePacket)futsClientBillQuery, handler, false);
+        return sendTablePacketWithSession(futsClientBillQuery, handler, false);
     }
     
     /**
@@ -1261,63 +1256,63 @@ public class RequestHelper
     public static int confirmClientBill(final Handler handler) {
         final FutsClientBillConfirmPacket futsClientBillConfirmPacket = new FutsClientBillConfirmPacket();
         futsClientBillConfirmPacket.setCheckDate(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
-        return sendTablePacketWithSession((TablePacket)futsClientBillConfirmPacket, handler, false);
+        return sendTablePacketWithSession(futsClientBillConfirmPacket, handler, false);
     }
     
-    public static int queryTrade1506(final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1506), handler, true);
+    public static int queryFuturesTodayDeals(final Handler handler) {
+        return sendTablePacketWithSession(new TradeQuery(111, 1506), handler, true);
     }
     
-    public static int queryTrade1503(final Handler handler) {
-        return sendTablePacketWithSession((TablePacket)new TradeQuery(111, 1503), handler, true);
+    public static int queryFuturesPositions(final Handler handler) {
+        return sendTablePacketWithSession(new TradeQuery(111, 1503), handler, true);
     }
     
-    public static int queryTrade1508(final Handler handler) {
+    public static int queryFuturesFunds(final Handler handler) {
         final TradeQuery query = new TradeQuery(111, 1508);
         query.setInfoByParam("money_type", "");
-        return sendTablePacketWithSession((TablePacket)query, handler, true);
+        return sendTablePacketWithSession(query, handler, true);
     }
     
     /**
      * The credit limits (function 706), with the session fields.
      */
-    public static int requestUnsupported(final Handler handler){
-        return requestUnsupportedSort((short)706, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryCreditLimits(final Handler handler){
+        return sendMarginQuery((short)706, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     
     public static void queryClientFund(final Handler handler) {
         final FutsClientFundQuery futsClientFundQuery = new FutsClientFundQuery();
         futsClientFundQuery.setMoneyType("0");
-        sendTablePacket((TablePacket)futsClientFundQuery, handler);
+        sendTablePacket(futsClientFundQuery, handler);
     }
     
     public static void queryFuturesAccount(final Handler handler) {
         final FutsAccountQuery futsAccountQuery = new FutsAccountQuery();
         futsAccountQuery.setPositionStr("");
-        sendTablePacket((TablePacket)futsAccountQuery, handler);
+        sendTablePacket(futsAccountQuery, handler);
     }
     
     /**
      * Margin queries 713, 721 and 728, with the session fields.
      */
-    public static int queryAccountSort713(final Handler handler) {
-        return requestUnsupportedSort((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryNonTradeTransfers(final Handler handler) {
+        return sendMarginQuery((short)713, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
-    public static int queryAccountSort721(final Handler handler) {
-        return requestUnsupportedSort((short)721, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryFinanceDebts(final Handler handler) {
+        return sendMarginQuery((short)721, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
-    public static int queryAccountSort728(final Handler handler) {
-        return requestUnsupportedSort((short)728, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
+    public static int queryDebtChanges(final Handler handler) {
+        return sendMarginQuery((short)728, WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields(), handler);
     }
     
     /**
      * Posts a bare subscription event of type "100" with an empty code string and no business
-     * packet.
+     * packet, so no code stays subscribed.
      */
-    public static void subscribeQuoteDefault(final Handler handler) {
+    public static void cancelQuoteSubscription(final Handler handler) {
         final INetworkEvent event = EventFactory.getEvent();
         event.setQuoteSubscribe("100", "");
         NetworkHub.postStaticEvent(event, handler);

@@ -120,7 +120,7 @@ public class ViewFactory {
         
         // Click actions are tried in turn, and the first non-empty value wins. Then the item's
         // own value param is the fallback.
-        for(ConfigItem2 ci : group.getItems()){
+        for(ViewConfigItem ci : group.getItems()){
         	String value = null;
         	
         	if(ci.getClickActions() != null) {
@@ -138,7 +138,7 @@ public class ViewFactory {
         	// For tagged items a matching tag replaces the raw value; an unmatched value is kept
         	// as it is.
         	if(ci.isTagged()) {
-        		String text = (String) ci.getTagValues().get(value);
+        		String text = ci.getTagValues().get(value);
         		if(text != null) {
         			value = text;
         		}

@@ -187,7 +187,7 @@ public class SiteSelectActivity extends Activity {
 	 */
 	private String getConfigValue(String paramString1, String paramString2) {
 		WinnerApplication localObject1 = (WinnerApplication) getApplication();
-		String localObject2 = ((WinnerApplication) localObject1).getConfig()
+		String localObject2 = localObject1.getConfig()
 				.getValue(paramString1);
 		if (localObject2 == null) {
 			if (this.prefStore == null)
@@ -236,7 +236,7 @@ public class SiteSelectActivity extends Activity {
 		}
 		if (localObject2 == null)
 			localObject2 = paramString2;
-		return (String) localObject2;
+		return localObject2;
 
 	}
 
@@ -432,7 +432,7 @@ public class SiteSelectActivity extends Activity {
 		((TextView) findViewById(R.id.title_text)).setText(getPageTitle()
 				.toString().trim());
 		// Zero width with weight 1 makes the tabs share the row equally.
-		this.tabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+		this.tabLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 
 		// An unparsable or unknown site_type falls back to 0, the site_cm tab.
 		int m = QuoteUtils.parseIntOrDefault(
@@ -463,7 +463,7 @@ public class SiteSelectActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean bFlag = false;
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			bFlag = true;
 			if (this.fromActivity != null)
 				finish();

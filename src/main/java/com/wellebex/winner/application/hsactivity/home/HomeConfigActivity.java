@@ -127,18 +127,18 @@ public class HomeConfigActivity extends AbstractActivity{
 		return activity.exitMode;
 	}
 	
-	public static void refreshItems(HomeConfigActivity activity){
-		activity.hasMoreMenuItems();
+	public static void cancelNotification(HomeConfigActivity activity){
+		activity.cancelNotification();
 	}
 	
-	private void hasMoreMenuItems() {
+	private void cancelNotification() {
 		handler.post(new NotificationCancelTask(this));
 	}
 
 	@Override
 	public void onRefreshData() {
 		exitMode = true;
-		showDialog(3);
+		showDialog(ALERT_DIALOG);
 	}
 	
 	@Override
@@ -190,7 +190,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		//关闭所有连接
 		NetworkHub.closeAll();
 		//清除状态栏通知
-		hasMoreMenuItems();
+		cancelNotification();
 		//释放网络连接
 		getWinnerApp().getConnectionManager().saveHistory();
 		//保存当前配置
@@ -224,10 +224,10 @@ public class HomeConfigActivity extends AbstractActivity{
 		stockCodes.clear();
 		super.onPause();
 		//取消行情回调
-		RequestHelper.subscribeQuoteDefault(null);
+		RequestHelper.cancelQuoteSubscription(null);
 		//通知组件停止刷新
 		for(HomeModule item : itemViews)
-			((HomeModule)item).onShow();
+			item.onStopRefresh();
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		super.onResume();
 		//通知组件恢复刷新
 		for(HomeModule item : itemViews) {
-			((HomeModule)item).onHide();
+			item.onResumeRefresh();
 			//行情代码恢复
 			List<CodeInfo> codes = item.getStockCodes();
 			if(codes != null) {
@@ -267,7 +267,7 @@ public class HomeConfigActivity extends AbstractActivity{
 		//通知新闻组件刷新
 		for(HomeModule item : itemViews) {
 			if(item instanceof NewsComponent) {
-				item.onHide();
+				item.onResumeRefresh();
 			}
 		}
 	}

@@ -22,7 +22,7 @@ import com.wellebex.winner.application.hsactivity.register.registerTypeView.Veri
 
 import java.util.ArrayList;
 
-import unnamed.LogoutDialogListener3;
+import unnamed.PhoneNumLoginExitListener;
 import unnamed.PhoneNumTabClickListener;
 import unnamed.StockKeyboard;
 
@@ -40,7 +40,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     private ImageView logoIcon;
 
     public boolean exitRequested = false; // 退出标记
-    DialogInterface.OnClickListener dialogListener = new LogoutDialogListener3(this);
+    DialogInterface.OnClickListener dialogListener = new PhoneNumLoginExitListener(this);
 
 
     private void initScrollView() {
@@ -71,7 +71,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
         this.selectedIndex = selectedIndex;
     }
 
-    private void ensureContentView() {
+    private void initViews() {
         titleLayout = (LinearLayout) findViewById(R.id.title);
         contentLayout = (LinearLayout) findViewById(R.id.content);
         logoIcon = (ImageView) findViewById(R.id.logoicon);
@@ -82,13 +82,13 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     @Override
     public void onRefreshData() {
         exitRequested = true;
-        showDialog(3);
+        showDialog(ALERT_DIALOG);
     }
 
     @Override
     public void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.register_activity_frame);
-        ensureContentView();
+        initViews();
         initScrollView();
         initRegisterTypes();
     }
@@ -105,7 +105,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
     public Dialog onCreateDialog(int id) {
         Dialog dialog = null;
         switch (id) {
-            case 5:
+            case CONFIRM_DIALOG:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert)
                         .setCancelable(true).setTitle(getWarningTitleResId()).setMessage(getWarningText());
                 // 确定取消键是否允许
@@ -167,7 +167,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
         return dialogListener;
     }
 
-    public void hasMoreMenuItems() {
+    public void openHomeScreen() {
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), HomeConfigActivity.class);
         PhoneNumLoginActivity.this.startActivity(intent);

@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.colligate;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -26,7 +27,7 @@ import java.util.List;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.ColligateClickListener;
-import unnamed.ColligateClickListener2;
+import unnamed.ColligateMenuClickListener;
 import unnamed.ColligateHandler;
 import unnamed.ColligateNetworkListener;
 import unnamed.QuoteUtils;
@@ -41,8 +42,8 @@ import unnamed.StockQuote;
 public class ColligateActivity extends AbstractStockActivity {
     private int volumeUnit;
     private float turnover;
-    private float totalShares;
-    private float floatShares;
+    private float earningsPerShare;
+    private float currentQuarter;
     private float dailyUpLimit;
     private float dailyDownLimit;
     public TextView sell5PriceView;
@@ -124,7 +125,7 @@ public class ColligateActivity extends AbstractStockActivity {
     private NetworkListener networkListener = new ColligateNetworkListener(this);
     private View.OnClickListener rowClickListener = new ColligateClickListener(this);
     public Handler handler = new ColligateHandler(this);
-    private View.OnClickListener tableClickListener = new ColligateClickListener2(this);
+    private View.OnClickListener tableClickListener = new ColligateMenuClickListener(this);
 
     private void initAllQuoteViews() {
         initSellBuyViews();
@@ -234,7 +235,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.indexAmountView.setText(QuoteUtils.formatNumber(quotePacket.getTotalDealAmountOfMoneyStr(), 2));
         this.indexAmountView.setTextColor(-1381888);
         this.indexWeekVolumeView.setText(this.stockInfo.formatPreviousClose());
-        this.indexWeekVolumeView.setTextColor(-1);
+        this.indexWeekVolumeView.setTextColor(Color.WHITE);
         this.indexOpenView.setText(quotePacket.getOpenPriceStr());
         // The color is set only when both prices are positive, so a missing open price keeps its
         // last color instead of being compared to zero.
@@ -259,8 +260,8 @@ public class ColligateActivity extends AbstractStockActivity {
         this.indexRiseCountView.setTextColor(-4779245);
         // The flat count is derived as total minus rising minus falling; e.g. 1000 - 600 - 300 =
         // 100.
-        this.indexFlatCountView.setText(String.valueOf((quotePacket.getTotalStockCount2() - quotePacket.getRiseCount()) - quotePacket.getFallCount()));
-        this.indexFlatCountView.setTextColor(-1);
+        this.indexFlatCountView.setText(String.valueOf((quotePacket.getTotalStockCount() - quotePacket.getRiseCount()) - quotePacket.getFallCount()));
+        this.indexFlatCountView.setTextColor(Color.WHITE);
         this.indexFallCountView.setText(String.valueOf(quotePacket.getFallCount()));
         this.indexFallCountView.setTextColor(-15234038);
     }
@@ -291,12 +292,12 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     /**
-     * Despite its name, this stores totalShares, which is used as a divisor in the P/E
-     * calculation.
+     * Stores earningsPerShare (the fields packet's per-share income), which is used as a divisor
+     * in the P/E calculation.
      */
-    public static float setIndexSpread(ColligateActivity instance, float spread) {
-        instance.totalShares = spread;
-        return spread;
+    public static float setEarningsPerShare(ColligateActivity instance, float earningsPerShare) {
+        instance.earningsPerShare = earningsPerShare;
+        return earningsPerShare;
     }
 
     private void updateFuturesView(QuoteRealTimePacket quotePacket) {
@@ -348,7 +349,7 @@ public class ColligateActivity extends AbstractStockActivity {
         this.futuresGeneralSupportView.setText(quotePacket.getChiCangLiangStr());
         this.futuresGeneralSupportView.setTextColor(-1381888);
         this.futuresAddDayView.setText(quotePacket.getDayUp());
-        this.futuresAddDayView.setTextColor(-256);
+        this.futuresAddDayView.setTextColor(Color.YELLOW);
     }
 
     public static void reloadStockInfo(ColligateActivity instance, StockQuote param2) {
@@ -360,11 +361,11 @@ public class ColligateActivity extends AbstractStockActivity {
     }
 
     /**
-     * Stores floatShares, which is used as a factor in the P/E calculation.
+     * Stores currentQuarter, which is used as a factor in the P/E calculation.
      */
-    public static float setFloatSpread(ColligateActivity instance, float spread) {
-        instance.floatShares = spread;
-        return spread;
+    public static float setCurrentQuarter(ColligateActivity instance, float currentQuarter) {
+        instance.currentQuarter = currentQuarter;
+        return currentQuarter;
     }
 
     /**
@@ -523,31 +524,31 @@ public class ColligateActivity extends AbstractStockActivity {
             } else {
                 this.isOtherMarket = true;
             }
-            // Each branch hides the other groups' containers (8 is GONE, 0 is VISIBLE) and binds
-            // only its own views. Update methods for another group would hit null fields.
+            // Each branch hides the other groups' containers and binds only its own views. Update
+            // methods for another group would hit null fields.
             if (this.isFuturesMarket) {
-                ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(8);
-                ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(8);
-                ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(8);
-                ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(8);
-                ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(8);
-                ((LinearLayout) findViewById(R.id.colligate_futures_ll)).setVisibility(0);
-                ((ScrollView) findViewById(R.id.colligatefuture_scroll)).setVisibility(0);
+                ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(View.GONE);
+                ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(View.GONE);
+                ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(View.GONE);
+                ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.colligate_futures_ll)).setVisibility(View.VISIBLE);
+                ((ScrollView) findViewById(R.id.colligatefuture_scroll)).setVisibility(View.VISIBLE);
                 initFuturesViews();
             } else if (!this.isHkMarket) {
                 if (this.isStockMarket) {
-                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(8);
-                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(8);
-                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(8);
-                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(0);
-                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(0);
+                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(View.GONE);
+                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(View.GONE);
+                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan)).setVisibility(View.GONE);
+                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(View.VISIBLE);
+                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(View.VISIBLE);
                     initIndexViews();
                 } else if (this.isOtherMarket) {
-                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(8);
-                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(8);
-                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(0);
-                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(0);
-                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan_table)).setVisibility(0);
+                    ((LinearLayout) findViewById(R.id.colligatenormal_index_ll)).setVisibility(View.GONE);
+                    ((ScrollView) findViewById(R.id.colligatestock_zhishu_scroll)).setVisibility(View.GONE);
+                    ((ScrollView) findViewById(R.id.colligatebuy_sell_table_scroll)).setVisibility(View.VISIBLE);
+                    ((ScrollView) findViewById(R.id.colligatestock_detail_table_scroll)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) findViewById(R.id.colligate_neiwaipan_table)).setVisibility(View.VISIBLE);
                     initAllQuoteViews();
                     // These codeTypes are sent with every request in onResume; they are filled
                     // only for the other-market layout, so other layouts request with an empty
@@ -588,7 +589,7 @@ public class ColligateActivity extends AbstractStockActivity {
             this.openPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getOpenPrice(), this.stockInfo.getPreviousClose()));
         }
         this.lastCloseView.setText(this.stockInfo.formatPreviousClose());
-        this.lastCloseView.setTextColor(-1);
+        this.lastCloseView.setTextColor(Color.WHITE);
         this.highestPriceView.setText(quotePacket.getMaxDealPriceStr());
         if (quotePacket.getMaxDealPrice() > 0.0f && this.stockInfo.getPreviousClose() > 0.0f) {
             this.highestPriceView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
@@ -606,16 +607,16 @@ public class ColligateActivity extends AbstractStockActivity {
         this.totalAmountView.setText(String.valueOf(quotePacket.getTotalDealAmount() / handAmount));
         this.totalAmountView.setTextColor(ColorPalette.getChangeColor(quotePacket.getTotalDealAmount(), this.stockInfo.getPreviousClose()));
         this.volumeRateView.setText(quotePacket.getLiangBi(this.volumeUnit));
-        this.volumeRateView.setTextColor(-256);
-        // The P/E cell shows "--" for market 4096 kind 3 or when totalShares or floatShares is
-        // zero, so the division below never runs with a zero divisor.
-        if ((quotePacket.getCodeInfo().getMarket() == 4096 && quotePacket.getCodeInfo().getKind() == 3) || 0.0f == this.totalShares * this.floatShares) {
+        this.volumeRateView.setTextColor(Color.YELLOW);
+        // The P/E cell shows "--" for market 4096 kind 3 or when earningsPerShare or
+        // currentQuarter is zero, so the division below never runs with a zero divisor.
+        if ((quotePacket.getCodeInfo().getMarket() == 4096 && quotePacket.getCodeInfo().getKind() == 3) || 0.0f == this.earningsPerShare * this.currentQuarter) {
             this.peRatioView.setTextColor(-1381888);
             this.peRatioView.setText("--");
         } else {
-            // Computed as newPrice / totalShares * floatShares / 4; e.g. newPrice 20, totalShares
-            // 2, floatShares 1 gives 20 / 2 * 1 / 4 = 2.5.
-            this.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(((quotePacket.getNewPrice() / this.totalShares) * this.floatShares) / 4.0f));
+            // Computed as newPrice / earningsPerShare * currentQuarter / 4; e.g. newPrice 20,
+            // earningsPerShare 2, currentQuarter 1 gives 20 / 2 * 1 / 4 = 2.5.
+            this.peRatioView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(((quotePacket.getNewPrice() / this.earningsPerShare) * this.currentQuarter) / 4.0f));
             this.peRatioView.setTextColor(ColorPalette.getChangeColor(quotePacket.getMaxDealPrice(), this.stockInfo.getPreviousClose()));
         }
         this.turnoverRateView.setText(quotePacket.getChangedHand(this.turnover));
@@ -632,17 +633,16 @@ public class ColligateActivity extends AbstractStockActivity {
         this.limitDownView.setTextColor(-15234038);
         String guben = QuoteUtils.formatNumber(String.valueOf(this.gubenValue), 2);
         this.gubenView.setText(guben);
-        this.gubenView.setTextColor(-1);
-        // The circulating-shares cell shows the turnover base that the turnover rate also uses,
-        // not floatShares.
+        this.gubenView.setTextColor(Color.WHITE);
+        // The circulating-shares cell shows the turnover base that the turnover rate also uses.
         String liuTong = QuoteUtils.formatNumber(String.valueOf(this.turnover), 2);
         this.liutongView.setText(liuTong);
-        this.liutongView.setTextColor(-1);
+        this.liutongView.setTextColor(Color.WHITE);
         this.shouyiView.setText(QuoteSimpleInitPacket.getDecimalFormat(quotePacket.getCodeInfo()).format(this.earningsValue));
-        this.shouyiView.setTextColor(-1);
+        this.shouyiView.setTextColor(Color.WHITE);
         String jingzi = QuoteUtils.formatNumber(String.valueOf(this.netAssetValue), 2);
         this.jingziView.setText(jingzi);
-        this.jingziView.setTextColor(-1);
+        this.jingziView.setTextColor(Color.WHITE);
         // A level is redrawn only when its price is positive, so an empty level keeps the previous
         // text instead of being cleared.
         if (quotePacket.getSellPrice5() > 0.0f) {
@@ -738,9 +738,9 @@ public class ColligateActivity extends AbstractStockActivity {
         // Outside and inside volumes are divided by the lot size; e.g. 1500 with a lot of 100
         // shows 15.00.
         this.outsideView.setText(QuoteUtils.formatNumber(String.valueOf(((double) quotePacket.getOutside()) / ((double) checkedAmount)), 2));
-        this.outsideView.setTextColor(-1);
+        this.outsideView.setTextColor(Color.WHITE);
         this.insideView.setText(QuoteUtils.formatNumber(String.valueOf(((double) quotePacket.getInside()) / ((double) checkedAmount)), 2));
-        this.insideView.setTextColor(-1);
+        this.insideView.setTextColor(Color.WHITE);
         this.fenshiView.invalidate();
     }
 
@@ -767,9 +767,9 @@ public class ColligateActivity extends AbstractStockActivity {
 
     @Override
     protected void onPause() {
-        // Passing null clears the default quote subscription while paused; onResume subscribes
+        // The quote subscription is cancelled while paused; onResume subscribes
         // again.
-        RequestHelper.subscribeQuoteDefault(null);
+        RequestHelper.cancelQuoteSubscription(null);
         super.onPause();
     }
 

@@ -28,7 +28,7 @@ import unnamed.ActivityNavigator;
 import unnamed.ClearServerStocksListener;
 import unnamed.CancelDialogListener;
 import unnamed.ConfirmRefreshListener;
-import unnamed.DismissDialogListener2;
+import unnamed.MyStockUploadDismissListener;
 import unnamed.AppSingleton;
 import unnamed.ImportStocksListener;
 import unnamed.KeyValueStore;
@@ -75,7 +75,7 @@ public class MyStockActivity extends AbstractStockListActivity {
     private NetworkListener networkListener = new MyStockNetListener(this);
 
   
-    public Handler uiHandler2 = new MyStockMessageHandler(this);
+    public Handler messageHandler = new MyStockMessageHandler(this);
 
     /**
      * 用来排序的比较器
@@ -131,7 +131,7 @@ public class MyStockActivity extends AbstractStockListActivity {
             if (codeInfos != null && codeInfos.size() > 0) {
                 onPageHidden();
                 RequestHelper.requestQuoteFieldsForList(codeInfos,
-                        MyStockComponent.headerBytes, networkListener, uiHandler2);
+                        MyStockComponent.headerBytes, networkListener, messageHandler);
             }
         }
     }
@@ -440,7 +440,7 @@ public class MyStockActivity extends AbstractStockListActivity {
                         "登录交易",
                         new ConfirmRefreshListener(MyStockActivity.this))
                 .setNegativeButton(android.R.string.cancel,
-                        new DismissDialogListener2(MyStockActivity.this))
+                        new MyStockUploadDismissListener(MyStockActivity.this))
                 .setTitle("提示").show();
         		return;
 			}
@@ -626,8 +626,8 @@ public class MyStockActivity extends AbstractStockListActivity {
 
     @Override
     protected void onPause() {
-        // Passing null to the default quote subscription while paused.
-        RequestHelper.subscribeQuoteDefault(null);
+        // The quote subscription is cancelled while paused; no handler takes the reply.
+        RequestHelper.cancelQuoteSubscription(null);
         super.onPause();
         // 保存自选股
         getWinnerApp().getConnectionManager()

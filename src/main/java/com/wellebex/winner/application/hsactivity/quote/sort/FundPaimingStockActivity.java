@@ -51,7 +51,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	 * One row more than pageLimit is requested, so the extra row can show whether another page
 	 * follows.
 	 */
-	private short pageSize6 = (short) (pageLimit + 1);
+	private short sortPageSize = (short) (pageLimit + 1);
 	private byte descending = 1;
 	private QuoteReportSortPacket sortPacket;
 	private PeriodicQuoteTask sortRequest;
@@ -90,7 +90,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 	}
 
 	public static short getPageSize(FundPaimingStockActivity a) {
-		return a.pageSize6;
+		return a.sortPageSize;
 	}
 
 	public static void setLoadMoreEnabled(FundPaimingStockActivity a, boolean enabled) {
@@ -146,8 +146,8 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		short sortCode = sortCodeOf(sortType);
 		// The one-off request id is kept so onResume can tell whether a first request was ever
 		// sent.
-		requestId =RequestHelper.sendGeneralSort(marketCode, pageOffset, pageSize6, sortCode, handler);
-		sortRequest = new PeriodicQuoteTask(marketCode, pageOffset, pageSize6,
+		requestId =RequestHelper.sendGeneralSort(marketCode, pageOffset, sortPageSize, sortCode, handler);
+		sortRequest = new PeriodicQuoteTask(marketCode, pageOffset, sortPageSize,
 				sortCode, handler);
 		NetworkHub.registerTask(sortRequest);
 	}
@@ -236,7 +236,7 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		this.marketCode = sortCode;
 		this.descending = asc;
 		pageOffset = 0;
-		pageSize6 = (short) (pageLimit + 1);
+		sortPageSize = (short) (pageLimit + 1);
 		resetState();
 		refreshData();
 	}
@@ -356,9 +356,9 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 		}
 
 		if (isPagingEnabled()) {
-			listView2.setOnKeyListener(getKeyListener());
-			this.listView2.setOnTouchListener(this.getTouchListener());
-			this.listView2.setOnScrollListener(getScrollListener());
+			contentListView.setOnKeyListener(getKeyListener());
+			this.contentListView.setOnTouchListener(this.getTouchListener());
+			this.contentListView.setOnScrollListener(getScrollListener());
 		}
 	}
 
@@ -417,14 +417,14 @@ public class FundPaimingStockActivity extends AbstractStockListActivity {
 			sortLabel = "委比";
 			setSortType((short) 7);
 			break;
-		// These two ids do not sort. They only switch the menu set and open dialog 1.
+		// These two ids do not sort. They only switch the menu set and open MENU_MOREMENU.
 		case R.string.mt_PaiXu:
 			sortCategory = 2;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		case R.string.mt_ShiChang:
 			sortCategory = 3;
-			showDialog(1);
+			showDialog(MENU_MOREMENU);
 			break;
 		}
 	}

@@ -75,7 +75,7 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 			this.fundCodeEdit.setText(fundCode);
 			// 默认去查询一把
 			this.showLoadingDialog();
-			RequestHelper.queryFundCode(fundCode, handler);
+			RequestHelper.queryFundInfo(fundCode, handler);
 		}
 
 		fundCodeEdit.addTextChangedListener(watcher);
@@ -151,7 +151,7 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 		}
 		// A refresh requested before the quote arrived is run now and cleared.
 		if (pendingRefresh) {
-			hasMoreMenuItems();
+			submitFundRequest();
 			pendingRefresh = false;
 		}
 	}
@@ -172,6 +172,6 @@ public abstract class AbstractFundActivity extends AbstractActivity {
 		}
 	}
 	
-	public abstract void hasMoreMenuItems();
+	public abstract void submitFundRequest();
 	
 }

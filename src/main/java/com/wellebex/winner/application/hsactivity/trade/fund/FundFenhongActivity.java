@@ -48,10 +48,10 @@ public class FundFenhongActivity extends AbstractFundActivity {
     }
 
     /**
-     * Loads fund accounts (7414) so hasMoreMenuItems can match an account to the fund company.
+     * Loads fund accounts (7414) so submitFundRequest can match an account to the fund company.
      */
     private void queryFundAccounts() {
-        RequestHelper.queryTrade414(handler);
+        RequestHelper.queryFundAccounts(handler);
     }
 
     private void initFundInput() {
@@ -121,10 +121,10 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     showToast(R.string.codeisnull);
                     return;
                 }
-                // Confirm text names the chosen mode; dialog 3 is the confirmation.
+                // Confirm text names the chosen mode; ALERT_DIALOG is the confirmation.
                 int resId = this.cashRadio.isChecked() ? R.string.xianjin : R.string.zaitouzi;
                 warningTitle = "基金代码：" + fundCode + "\n分红方式：" + getResources().getString(resId);
-                showDialog(3);
+                showDialog(ALERT_DIALOG);
                 break;
             default:
                 break;
@@ -152,7 +152,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
     }
 
     @Override
-    public void hasMoreMenuItems() {
+    public void submitFundRequest() {
         showLoadingDialog();
         FundDivFlagSettingPacket packet = new FundDivFlagSettingPacket();// 请求报文数据包
         packet.setFundCode(this.fundCodeEdit.getText().toString());

@@ -24,7 +24,7 @@ import unnamed.StockKeyboard;
 
 /**
  * Fund subscription screen: the user enters a fund code and an amount, confirms in a dialog, and
- * the request is sent from hasMoreMenuItems.
+ * the request is sent from submitFundRequest.
  */
 public class FundShengouActivity extends AbstractFundActivity {
 
@@ -140,11 +140,11 @@ public class FundShengouActivity extends AbstractFundActivity {
 	}
 
 	@Override
-	public void hasMoreMenuItems() {
-		// Called after the user confirms dialog 3; it sends the amount exactly as typed, with the
-		// fund company, charge type and risk flag held by the base class.
+	public void submitFundRequest() {
+		// Called after the user confirms ALERT_DIALOG; it sends the amount exactly as typed, with
+		// the fund company, charge type and risk flag held by the base class.
 		showLoadingDialog();
-		RequestHelper.subscribeFundAlt(fundCodeEdit.getText().toString(),
+		RequestHelper.purchaseFund(fundCodeEdit.getText().toString(),
 				fundCompany, balanceInput.getText().toString(), chargeType,
 				riskFlag, handler);
 	}
@@ -163,10 +163,10 @@ public class FundShengouActivity extends AbstractFundActivity {
 				showToast(R.string.balanceisnull); // 申购金额不能为空
 				break;
 			}
-			// Text for the confirmation dialog opened by showDialog(3); both fields have already
-			// been checked as non-empty.
+			// Text for the confirmation dialog opened by showDialog(ALERT_DIALOG); both fields have
+			// already been checked as non-empty.
 			warningTitle = "基金代码：" + codeTxt + "\n申购金额：" + balanceTxt;
-			showDialog(3);
+			showDialog(ALERT_DIALOG);
 			break;
 		}
 	}

@@ -397,7 +397,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 	protected void onPause() {
 		// Passing null to the subscription helper so quotes for this contract stop while the
 		// screen is hidden.
-		RequestHelper.subscribeQuoteDefault(null);
+		RequestHelper.cancelQuoteSubscription(null);
 		super.onPause();
 	}
 
@@ -670,7 +670,7 @@ public class FuturesPuTongWeiTuoActivity extends AbstractActivity {
 				NetworkHub.sendPacketWithListener(quoteReq, quoteListener,
 						MarketCovertUtils.codeInfoToStr(currentStock
 								.getCodeInfo()), messageHandler);
-				RequestHelper.queryTrade1503(messageHandler);
+				RequestHelper.queryFuturesPositions(messageHandler);
 				RequestHelper.queryContractBail(currentStock.getCode(),
 						messageHandler);
 				RequestHelper.queryClientFund(messageHandler);

@@ -40,7 +40,7 @@ public class DBWLoginActivity extends AbstractActivity
 	 * Must run after setContentView, otherwise findViewById returns null and setOnClickListener
 	 * throws.
 	 */
-	private void ensureContentView()
+	private void initViews()
 	{
 		clientIdText = (TextView) findViewById(R.id.clientID);
 		passwordEt = (EditText) findViewById(R.id.passwordet);
@@ -56,8 +56,8 @@ public class DBWLoginActivity extends AbstractActivity
 		dbwLogin = getIntent().getBooleanExtra("dbw_login", true);
 
 		setContentView(R.layout.trade_securitiesmargin_dbwlogin_activity);
-		ensureContentView();
-		hasMoreMenuItems();
+		initViews();
+		initTradeConfig();
 	}
 
 	@Override
@@ -72,12 +72,12 @@ public class DBWLoginActivity extends AbstractActivity
 	/**
 	 * The current trade is read for client_id before the trade list is checked for emptiness.
 	 */
-	private void hasMoreMenuItems()
+	private void initTradeConfig()
 	{
 		// 交易帐号显示
 		if (WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id") != null)
 		{
-			setClientIdText((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id"));
+			setClientIdText(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("client_id"));
 		}
 
 		// 判断是否有交易服务
@@ -100,7 +100,7 @@ public class DBWLoginActivity extends AbstractActivity
 	}
 
 	/**
-	 * Field initialisers run before initContent, so the listener exists when ensureContentView
+	 * Field initialisers run before initContent, so the listener exists when initViews
 	 * attaches it.
 	 */
 	private View.OnClickListener clickListener = new DBWLoginClickListener(this);

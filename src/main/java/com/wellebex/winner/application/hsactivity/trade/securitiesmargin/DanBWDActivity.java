@@ -205,7 +205,7 @@ public class DanBWDActivity extends AbstractActivity
 		}
 	}
 
-	private void hasMoreMenuItems()
+	private void bindViews()
 	{
 		this.stockAccountSpinner = ((Spinner) findViewById(R.id.myStockAccountSp));
 		this.nameTv = ((TextView) findViewById(R.id.name_tv));
@@ -217,7 +217,7 @@ public class DanBWDActivity extends AbstractActivity
 		this.okButton = ((Button) findViewById(R.id.ok_button));
 	}
 
-	private void ensureContentView()
+	private void initInputs()
 	{
 		// Passing true allows a holder query when no accounts are cached yet.
 		loadStockAccounts(true);
@@ -240,9 +240,9 @@ public class DanBWDActivity extends AbstractActivity
 		this.dbw = getIntent().getBooleanExtra("dbw", false);
 		setContentView(R.layout.trade_securitiesmargin_dbw_activity);
 
-		// The views must be looked up before ensureContentView uses them.
-		hasMoreMenuItems();
-		ensureContentView();
+		// The views must be looked up before initInputs uses them.
+		bindViews();
+		initInputs();
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class DanBWDActivity extends AbstractActivity
 				localMarginSecuCreditSubmitPacket.setSerialNo(this.serialNo);
 			}
 			localMarginSecuCreditSubmitPacket
-					.setClientId((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage()
+					.setClientId(WinnerApplication.getInstance().getServiceManager().getCurrentPage()
 							.getUserFields().get("client_id"));
 			localMarginSecuCreditSubmitPacket.setSeatNo(this.seatNo);
 			localMarginSecuCreditSubmitPacket.setFundAccountDf(this.fundAccountEt
@@ -476,7 +476,7 @@ public class DanBWDActivity extends AbstractActivity
 		stockAccount = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getTable()[1][this.stockAccountSpinner.getSelectedItemPosition()].toString();
 		localSecuCreditFreezePacket.setStockAccount(stockAccount);
 		localSecuCreditFreezePacket.setOccurAmount(this.amountEt.getText().toString());
-		localSecuCreditFreezePacket.setValidDate((String) WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
+		localSecuCreditFreezePacket.setValidDate(WinnerApplication.getInstance().getServiceManager().getCurrentPage().getUserFields().get("init_date"));
 		localSecuCreditFreezePacket.setRemark("");
 
 		showLoadingDialog();

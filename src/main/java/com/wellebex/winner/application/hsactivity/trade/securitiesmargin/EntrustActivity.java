@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -31,8 +32,8 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 import unnamed.EntrustClickListener;
-import unnamed.EntrustConfirmListener2;
-import unnamed.StockCodeWatcher2;
+import unnamed.MarginEntrustConfirmListener;
+import unnamed.MarginEntrustCodeWatcher;
 import unnamed.EntrustNetworkListener;
 import unnamed.EntrustSpinnerListener;
 import unnamed.StockCodeFocusListener;
@@ -205,7 +206,7 @@ public class EntrustActivity extends AbstractActivity {
             RequestHelper.sendMarginSloSellableQuery(query, handler);
         } else if (tradeType == 4) {
             showLoadingDialog();
-            RequestHelper.queryStockCodeTrade(handler, getCode().toString());
+            RequestHelper.queryStockHoldings(handler, getCode().toString());
         }
     }
 
@@ -283,11 +284,11 @@ public class EntrustActivity extends AbstractActivity {
         kemaiAmountTv = (TextView) findViewById(R.id.kemailamount_tv);
         sellBuyLabelTv = (TextView) findViewById(R.id.sell_buy_label_tv);
         amountTv = (TextView) findViewById(R.id.amount_tv);
-        ensureContentView();
+        setLabelColors();
         // The watcher is registered last, after all views are bound, so a code change can safely
         // touch any field.
         InputValidatorWatcher codeWatcher = new InputValidatorWatcher(1, 6);
-        codeWatcher.setListener(new StockCodeWatcher2(EntrustActivity.this));
+        codeWatcher.setListener(new MarginEntrustCodeWatcher(EntrustActivity.this));
         codeEt.addTextChangedListener(codeWatcher);
     }
 
@@ -459,7 +460,7 @@ public class EntrustActivity extends AbstractActivity {
         selectAccount(getCode().toString());
         // This swaps the entrust-prop list to match the market of exchangeType before the stock's
         // quote is requested.
-        hasMoreMenuItems();
+        updateEntrustPropList();
 
         priceEt.setText("");
         amountEt.setText("");
@@ -630,7 +631,7 @@ public class EntrustActivity extends AbstractActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(R.string.tradeconfirm_dialog_title)
-                .setPositiveButton("确定", new EntrustConfirmListener2(this, packet))
+                .setPositiveButton("确定", new MarginEntrustConfirmListener(this, packet))
                 .setNegativeButton("取消", null).setIcon(android.R.drawable.ic_menu_agenda);
         String message = "股东代码：" + ((TextView) stockAccountSpinner.getSelectedView()).getText();
         if (stockInfoHolder != null) {
@@ -657,7 +658,7 @@ public class EntrustActivity extends AbstractActivity {
         TextView messageTv = new TextView(this);
         messageTv.setText(message);
         messageTv.setPadding(20, 10, 10, 0);
-        messageTv.setTextSize(2, 18.0F);// sp
+        messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         // -460552 is an ARGB int, the same as 0xFFF8F8F8, a near-white text color.
         messageTv.setTextColor(-460552);
         layout.addView(messageTv);
@@ -864,7 +865,7 @@ public class EntrustActivity extends AbstractActivity {
     }
 
 
-    protected void hasMoreMenuItems() {
+    protected void updateEntrustPropList() {
         // Markets "1"/"D" and "2"/"H" each get their own prop list. propListType avoids rebuilding
         // the adapter when the list is unchanged, and selection is reset to the limit entry at
         // position 0.
@@ -895,7 +896,7 @@ public class EntrustActivity extends AbstractActivity {
     /**
      * 按交易类型设置标签颜色
      */
-    public void ensureContentView() {
+    public void setLabelColors() {
         int color = ColorPalette.colorSilver;
         // Sell-side trades (2 and 4) use dark blue labels and buy-side trades use silver.
         if (this.tradeType == 4 || this.tradeType == 2) {

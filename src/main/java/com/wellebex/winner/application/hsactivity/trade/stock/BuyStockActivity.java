@@ -95,7 +95,7 @@ public class BuyStockActivity extends AbstractActivity {
     private String sourceActivity = "fenshi";
 
     private String exchangeType; // 交易所类型
-    private CharSequence titleText2;
+    private CharSequence priceTextOnFocus;
     private RadioButton selectedRadio; // 选中的radio
     private TradeQuery tradeQuery; // 留作查询结果
     private boolean leadMode = false; // 是否为领先分时数据包
@@ -298,7 +298,7 @@ public class BuyStockActivity extends AbstractActivity {
     private void requestData() {
         showLoadingDialog();
         // The returned id is kept so the handler can match the reply to this batch.
-        requestId = RequestHelper.queryStockCodeTrade(handler, null);
+        requestId = RequestHelper.queryStockHoldings(handler, null);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class BuyStockActivity extends AbstractActivity {
                 RequestHelper.sendBuyable(buyablePacket, handler);
             } else {
                 // 查询持仓
-                RequestHelper.queryStockCodeTrade(handler, code);
+                RequestHelper.queryStockHoldings(handler, code);
             }
 
             amountEdit.requestFocus();
@@ -626,8 +626,7 @@ public class BuyStockActivity extends AbstractActivity {
             message += "\n买卖方向：" + getAppTitle();
 
             LinearLayout lay = new LinearLayout(this);
-            // -1 is MATCH_PARENT for both width and height, and the weight is 1.
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1, 1);
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             param.setMargins(5, 5, 5, 5);
             lay.setLayoutParams(param);
             lay.setOrientation(LinearLayout.VERTICAL);
@@ -1012,7 +1011,7 @@ public class BuyStockActivity extends AbstractActivity {
             while (tdp.hasNext()) {
                 tdp.next();
                 data[i] = tdp.getCurrentPrice();
-                tradeData[i] = tdp.getCurrentTotal2();
+                tradeData[i] = tdp.getCurrentVolume();
                 fillMissingPrice(data, i);
                 computeVolumeDelta(data, tradeData, i);
                 fenshiAveragePrice[i] = tdp.getCurrentAveragePrice();
@@ -1131,9 +1130,9 @@ public class BuyStockActivity extends AbstractActivity {
         return activity.tradeQuery;
     }
 
-    public static CharSequence setTitleText(BuyStockActivity activity, CharSequence stringSeq) {
-        activity.titleText2 = stringSeq;
-        return activity.titleText2;
+    public static CharSequence setPriceTextOnFocus(BuyStockActivity activity, CharSequence stringSeq) {
+        activity.priceTextOnFocus = stringSeq;
+        return activity.priceTextOnFocus;
     }
 
     public static String setExchangeType(BuyStockActivity activity, String exchangeTypeNew) {
@@ -1246,8 +1245,8 @@ public class BuyStockActivity extends AbstractActivity {
         return activity.isCodeValid();
     }
 
-    public static CharSequence getTitleText(BuyStockActivity activity) {
-        return activity.titleText2;
+    public static CharSequence getPriceTextOnFocus(BuyStockActivity activity) {
+        return activity.priceTextOnFocus;
     }
 
     public static RadioButton getSelectedRadio(BuyStockActivity activity) {

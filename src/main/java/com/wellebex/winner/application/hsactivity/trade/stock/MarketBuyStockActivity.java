@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.MarketBuyClickListener;
-import unnamed.EntrustConfirmListener3;
+import unnamed.MarketBuyEntrustConfirmListener;
 import unnamed.StockCodeInputWatcher;
 import unnamed.MarketBuyPopupClickListener;
 import unnamed.MarketBuyDialogDismissListener;
@@ -222,7 +222,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 				bp.setEtstBs("1");
 				RequestHelper.sendBuyable(bp, handler);
 			} else {//市价卖出
-				RequestHelper.queryStockCodeTrade(handler, code);
+				RequestHelper.queryStockHoldings(handler, code);
 			}
 			// Reached only after a request has gone out. An early return above leaves the pending
 			// flag as it was.
@@ -249,7 +249,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 			codeNameEt.setText(stockHolding.getCode());
 			if (stockHolding.getPrice() == 0) {
-				RequestHelper.noopWithCodeInfo(
+				RequestHelper.requestSimpleStockInfo(
 						stockHolding.getCodeInfo(), handler);
 				requestTrend(stockHolding.getCodeInfo());
 			} else {
@@ -347,7 +347,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			new AlertDialog.Builder(this)
 					.setTitle(R.string.tradeconfirm_dialog_title)
 					.setPositiveButton("确定",
-							new EntrustConfirmListener3(this,
+							new MarketBuyEntrustConfirmListener(this,
 
 							entrustCfmPacket))
 					.setNegativeButton("取消", null)
@@ -474,7 +474,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 	 */
 	private void requestQuote() {
 		showLoadingDialog();
-		quoteReqId = RequestHelper.queryStockCodeTrade(
+		quoteReqId = RequestHelper.queryStockHoldings(
 				handler, null);
 	}
 
@@ -550,7 +550,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 				// Runs after the code info is stored, so the entrust-method list can follow the
 				// stock's exchange type.
-				hasMoreMenuItems();
+				updateEntrustPropList();
 
 			}
 
@@ -701,12 +701,12 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			// 领先走势
 			isLeadTrend = true;
 			leadTrendPacket = (QuoteLeadTrendPacket) pk;
-			leadTrendPacket.setAnsCodeInfo((CodeInfo) codeInfo);
+			leadTrendPacket.setAnsCodeInfo(codeInfo);
 
 		} else {
 			isLeadTrend = false;
 			trendPacket = (QuoteTrendPacket) pk;
-			trendPacket.setAnsCodeInfo((CodeInfo) codeInfo);
+			trendPacket.setAnsCodeInfo(codeInfo);
 
 		}
 
@@ -740,7 +740,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 
 					price[index] = quoteTrendAbstractPacket.getCurrentPrice();
 					volume[index] = quoteTrendAbstractPacket
-							.getCurrentTotal2();
+							.getCurrentVolume();
 					// 开盘前的数据价格为0,刷新后按以下规则设置价格
 					fillMissingPrice(price, index);
 
@@ -875,7 +875,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 			// With no latest price, an extra request is sent with the code info before the trend
 			// request. Both branches always request the trend.
 			if (stockHolding.getPrice() == 0) {
-				RequestHelper.noopWithCodeInfo(
+				RequestHelper.requestSimpleStockInfo(
 						stockHolding.getCodeInfo(), handler);
 				requestTrend(stockHolding.getCodeInfo());
 			} else {
@@ -953,7 +953,7 @@ public class MarketBuyStockActivity extends AbstractActivity {
 		super.onResume();
 	}
 
-	protected void hasMoreMenuItems(){
+	protected void updateEntrustPropList(){
 		if (hasValidCode()) {
 			// Exchange types "1"/"D" use the two-item method list, and "2"/"H" use the five-item
 			// list. spinnerMode records which list is installed, so the adapter is only replaced,

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfigGroup;
-import unnamed.ConfigItem2;
+import unnamed.ViewConfigItem;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
 import unnamed.RequestHelper;
@@ -50,7 +50,7 @@ public class TouZiZuHeActivity extends AbstractListActivity
 
 	private ConfigGroup infoGroup;
 
-	private View.OnClickListener itemClickListener2 = new TouZiZuHeClickListener(this);
+	private View.OnClickListener menuClickListener = new TouZiZuHeClickListener(this);
 
 	protected Handler dataHandler = new TouZiZuHeHandler(this);
 
@@ -59,17 +59,17 @@ public class TouZiZuHeActivity extends AbstractListActivity
 		showLoadingDialog();
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("c_query_type", "1");
-		RequestHelper.requestUnsupportedMap2(requestParams, dataHandler);
+		RequestHelper.queryPortfolioSummary(requestParams, dataHandler);
 	}
 
 	protected void buildInfoGroup()
 	{
 		infoGroup = new ConfigGroup();
-		List<ConfigItem2> items = infoGroup.getItems();
+		List<ViewConfigItem> items = infoGroup.getItems();
 
 		for (int i = 0; i < TouZiZuHeActivity.fieldLabels.length; i++)
 		{
-			ConfigItem2 item = new ConfigItem2();
+			ViewConfigItem item = new ViewConfigItem();
 			item.setName(TouZiZuHeActivity.fieldLabels[i]);
 			// The value holds the response key, not data; it is filled in later from the reply.
 			item.setValue(TouZiZuHeActivity.fieldKeys[i]);
@@ -86,7 +86,7 @@ public class TouZiZuHeActivity extends AbstractListActivity
 		getListView().setTextFilterEnabled(false);
 		getListView().requestFocus();
 		getListView().requestFocusFromTouch();
-		setupContextMenu(itemClickListener2);
+		setupContextMenu(menuClickListener);
 		// The info group is built before the request, so the reply has somewhere to land.
 		buildInfoGroup();
 		checkListView();

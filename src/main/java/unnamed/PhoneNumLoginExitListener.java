@@ -5,18 +5,17 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity;
 
-public class LogoutDialogListener3 implements DialogInterface.OnClickListener {
+public class PhoneNumLoginExitListener implements DialogInterface.OnClickListener {
     final PhoneNumLoginActivity activity;
 
-    public LogoutDialogListener3(PhoneNumLoginActivity pnla) {
+    public PhoneNumLoginExitListener(PhoneNumLoginActivity pnla) {
         activity = pnla;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-        // positive button
-        case -1:
+        case DialogInterface.BUTTON_POSITIVE:
             // Logout runs only when an exit was requested; otherwise the positive button just
             // closes the dialog.
             if (!activity.exitRequested)
