@@ -127,14 +127,15 @@ public abstract class AbstractActivity extends Activity
   }
 
   /**
-   * Installs the default list layout only when listView is still null, so a subclass that set its
-   * own content keeps it.
+   * Installs the default list layout and takes its list only when listView is still null, so a
+   * later call keeps the content.
    */
   private void ensureContentView()
   {
     if (listView == null)
     {
       setContentView(R.layout.winner_list_activity);
+      listView = (ListView) findViewById(android.R.id.list);
     }
   }
 
