@@ -43,7 +43,7 @@ public class STChiCangActivity extends TradeListActivity {
         setupContextMenu((View.OnClickListener) null);
         detailActivity = STDetailActivity.class;
         // Sets the static mode shared with other screens before a detail screen is opened.
-        STDetailActivity.mode = STDetailActivity.MODE_REVOKE;
+        STDetailActivity.mode = STDetailActivity.MODE_POSITION;
         titleId = R.string.st_stocks;
         // Fills the base header label slots 0 to 2 with the left, centre and right header views.
         headerLabels[0] = (TextView) findViewById(R.id.leftview);

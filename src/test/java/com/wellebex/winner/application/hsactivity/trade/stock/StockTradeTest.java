@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import static com.wellebex.winner.application.hsactivity.trade.stock.StockTradeScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static standin.AppDriver.*;
 
@@ -51,9 +52,13 @@ public class StockTradeTest {
 		assertEquals(Arrays.asList("浦发银行 | 600000 | 10.30 | 1000 | 买入 | 已成 | ", "平安银行 | 000001 | 12.90 | 500 | 买入 | 已成 | ",
 				"浦发银行 | 600000 | 10.20 | 400 | 卖出 | 已成 | "), rows(menu(home, R.string.st_today_trade)));
 		assertEquals(3, rows(menu(home, R.string.st_today_deal)).size());
-		String holdings = rows(menu(home, R.string.st_stocks)).toString();
+		STChiCangActivity stocks = menu(home, R.string.st_stocks);
+		String holdings = rows(stocks).toString();
 		assertTrue(holdings, holdings.contains("浦发银行 | 600000 | 600 | 600 | 10.28 |"));
 		assertTrue(holdings, holdings.contains("平安银行 | 000001 | 500 | 500 | 12.80 |"));
+		// a holding's detail offers buying and selling, and no order withdrawal
+		tap(stocks, 0);
+		assertNull(next(STDetailActivity.class).findViewById(R.string.mt_KuaiChe));
 		// 100000 - 10300 - 6450 + 4080
 		STMoneyActivity funds = menu(home, R.string.st_money);
 		assertTrue(rows(funds).contains("资金余额 | 87330.00 | "));
