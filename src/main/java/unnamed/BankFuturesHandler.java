@@ -59,10 +59,10 @@ public class BankFuturesHandler extends Handler {
 							.setTitle("银期转账").setMessage(outerActivity.warningTitle)
 							.show();
 				} else {
-					// Each bank row holds the bank name, the money-type code and the bank number,
-					// in that order. The spinner listener and the submit click depend on this
-					// order.
-					BankFuturesActivity.setBankRows(outerActivity, new String[rowCount][3]);
+					// Each bank row holds the bank name, the money-type code, the bank number and
+					// the password requirement, in that order. The spinner listener and the
+					// submit click depend on this order.
+					BankFuturesActivity.setBankRows(outerActivity, new String[rowCount][4]);
 
 					BankFuturesActivity.setAccountNames(outerActivity, new String[rowCount]);
 					BankFuturesActivity.setAccountCodes(outerActivity, new String[rowCount]);
@@ -76,11 +76,8 @@ public class BankFuturesHandler extends Handler {
 
 						BankFuturesActivity.getBankNames(outerActivity)[row] = result.getBankName();
 						BankFuturesActivity.getAccountCodes(outerActivity)[row] = result.getMoneyType();
-						String ret = result.getBankPasswordRequire();
-						// The password modes are rebuilt on each pass, so only the last row's
-						// requirement is kept.
-						BankFuturesActivity.setTransferMode(outerActivity,
-								BankFuturesActivity.parseSelection(outerActivity, ret));
+						// The password mode is taken from the row when its bank is selected.
+						BankFuturesActivity.getBankRows(outerActivity)[row][3] = result.getBankPasswordRequire();
 					}
 
 					// Called only after every row is filled in.

@@ -36,6 +36,7 @@ public class BankFuturesSpinnerListener implements AdapterView.OnItemSelectedLis
 							: "2".equals(bankRow[1]) ? "港币" : bankRow[1];
 					currentC.add(currencyName);
 					BankFuturesActivity.getMoneyTypeCodes(outerActivity).add(bankRow[1]);
+					BankFuturesActivity.setTransferMode(outerActivity, BankFuturesActivity.parseSelection(outerActivity, bankRow[3]));
 				}
 			}
 			String[] currentCs = new String[currentC.size()];
@@ -45,8 +46,8 @@ public class BankFuturesSpinnerListener implements AdapterView.OnItemSelectedLis
 					android.R.layout.simple_spinner_item, currentCs);
 			currencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			BankFuturesActivity.getCurrencySpinner(outerActivity).setAdapter(currencyAdapter);
-			// The password fields depend on the selected bank, so they are refreshed after every
-			// change.
+			// The password fields follow the selected bank's mode, so they are refreshed after
+			// every change.
 			BankFuturesActivity.refreshPasswordMode(outerActivity);
 		}
 	}

@@ -45,6 +45,7 @@ public class BankPostBalanceItemSelectListener implements
 						: "2".equals(bankItems[1]) ? "港币" : bankItems[1]);
 				BankPostBalanceActivity.getMoneyTypeCodes(activity).add(
 						bankItems[1]);
+				BankPostBalanceActivity.setBankPwdRequire(activity, bankItems[4]);
 			}
 		}
 		// 同时也改变相应的币种列表
@@ -55,8 +56,8 @@ public class BankPostBalanceItemSelectListener implements
 		adapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		BankPostBalanceActivity.getMoneyTypeSpinner(activity).setAdapter(adapter);
-		// The visible rows depend on the newly chosen bank, so they are refreshed after the
-		// adapter changes.
+		// The visible rows follow the newly chosen bank's requirement, so they are refreshed after
+		// the adapter changes.
 		BankPostBalanceActivity.refreshRows(activity);
 	}
 

@@ -54,8 +54,9 @@ public class BankSecuritiesHandler extends Handler {
 					}
 
 					qPacket.beforeFirst();
-					// Each row holds three columns: bank name, currency code and bank number.
-					BankSecuritiesActivity.setBankInfos(activity, new String[rowCount][3]);
+					// Each row holds four columns: bank name, currency code, bank number and
+					// password requirement.
+					BankSecuritiesActivity.setBankInfos(activity, new String[rowCount][4]);
 					for (int i = 0; i < rowCount; i++) {
 						qPacket.nextRow();
 						BankSecuritiesActivity.getBankInfos(activity)[i][0] = qPacket
@@ -64,10 +65,8 @@ public class BankSecuritiesHandler extends Handler {
 								.getMoneyType();
 						BankSecuritiesActivity.getBankInfos(activity)[i][2] = qPacket
 								.getBankNum();
-						String bankPwd = qPacket.getBankPwdRequire();
-						// The mode is overwritten on every row, so the last row's password
-						// requirement is the one kept.
-						BankSecuritiesActivity.setMode(activity, BankSecuritiesActivity.parseMode(activity, bankPwd));
+						// The password mode is taken from the row when its bank is selected.
+						BankSecuritiesActivity.getBankInfos(activity)[i][3] = qPacket.getBankPwdRequire();
 					}
 					BankSecuritiesActivity.refreshBankSpinner(activity);
 				}

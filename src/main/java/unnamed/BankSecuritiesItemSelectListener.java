@@ -41,6 +41,7 @@ public class BankSecuritiesItemSelectListener implements AdapterView.OnItemSelec
 						.equals(bankItems[1]) ? "美元"
 						: "2".equals(bankItems[1]) ? "港币" : bankItems[1]);
 				BankSecuritiesActivity.getMoneyTypeCodes(activity).add(bankItems[1]);
+				BankSecuritiesActivity.setMode(activity, BankSecuritiesActivity.parseMode(activity, bankItems[3]));
 			}
 		}
 		// 同时也改变相应的币种列表
@@ -51,7 +52,7 @@ public class BankSecuritiesItemSelectListener implements AdapterView.OnItemSelec
 		adapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		BankSecuritiesActivity.getMoneyTypeSpinner(activity).setAdapter(adapter);
-		// The password rows depend on the selected bank, so they are refreshed afterwards.
+		// The password rows follow the selected bank's mode, so they are refreshed afterwards.
 		BankSecuritiesActivity.updatePwdRows(activity);
 	}
 

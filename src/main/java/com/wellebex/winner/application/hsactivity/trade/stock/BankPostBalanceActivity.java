@@ -262,7 +262,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 					if (packet != null && packet.getAnsDataObj() != null && length != 0) {
 						// Each row keeps bank name, money type, bank number and bank account at
 						// indexes 0 to 3. The parallel arrays hold the same values by row index.
-						bankTable = new String[length][4];
+						bankTable = new String[length][5];
 
 						bankNames = new String[length];
 						bankNums = new String[length];
@@ -276,6 +276,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 							bankTable[i][1] = packet.getMoneyType();
 							bankTable[i][2] = packet.getBankNum();
 							bankTable[i][3] = packet.getBankAccount();
+							bankTable[i][4] = packet.getBankPwdRequire();
 
 							bankNames[i] = packet.getBankName();
 							moneyTypes[i] = packet.getMoneyType();
@@ -283,9 +284,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 							bankAccounts[i] = packet.getBankAccount();
 						}
 
-						// The password requirement is read after the loop, so it comes from
-						// whatever row the cursor is on last, not from each bank separately.
-						bankPwdRequire = parseBankPwdRequire(packet.getBankPwdRequire());
+						// The password requirement is taken from the row when its bank is selected.
 						loadBanks();
 					} else {
 						warningTitle = "您没有转账相关银行！请确认";
@@ -382,7 +381,7 @@ public class BankPostBalanceActivity extends AbstractActivity {
 
 					// 错误 或 查询不到数据均提示
 					if (packet != null && packet.getAnsDataObj() != null && length != 0 && (TextUtils.isEmpty(Error) || Error.equals("0"))) {
-						bankTable = new String[length][4];
+						bankTable = new String[length][5];
 
 						bankNames = new String[length];
 						bankNums = new String[length];
@@ -396,14 +395,13 @@ public class BankPostBalanceActivity extends AbstractActivity {
 							bankTable[i][1] = packet.getMoneyType();
 							bankTable[i][2] = packet.getBankNo();
 							bankTable[i][3] = packet.getBankAccount();
+							bankTable[i][4] = packet.getBankPasswordRequire();
 
 							bankNames[i] = packet.getBankName();
 							moneyTypes[i] = packet.getMoneyType();
 							bankNums[i] = packet.getBankNo();
 							bankAccounts[i] = packet.getBankAccount();
 						}
-
-						bankPwdRequire = parseBankPwdRequire(packet.getBankPasswordRequire());
 
 						loadBanks();
 					} else {
@@ -537,6 +535,10 @@ public class BankPostBalanceActivity extends AbstractActivity {
 
 	public static int getBankPwdRequire(BankPostBalanceActivity instance) {
 		return instance.bankPwdRequire;
+	}
+
+	public static int setBankPwdRequire(BankPostBalanceActivity instance, String flag) {
+		return instance.bankPwdRequire = instance.parseBankPwdRequire(flag);
 	}
 
 	public static int getTradeType(BankPostBalanceActivity instance) {
