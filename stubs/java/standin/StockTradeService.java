@@ -131,7 +131,9 @@ public class StockTradeService {
 			long lot = lot(security);
 			return plain("enable_amount", String.valueOf((long) (enableBalance(account) / (price > 0 ? price : security.number("price")) / lot) * lot));
 		case 300:
-			return plain("enable_amount", String.valueOf(sellable(account, market.security(request.getInfoByParam("stock_code")).code())));
+			Market.Security held = market.security(request.getInfoByParam("stock_code"));
+			check(held.get("exchange_type"), request.getInfoByParam("exchange_type"), "交易类别错误");
+			return plain("enable_amount", String.valueOf(sellable(account, held.code())));
 		case 302:
 			return plain("entrust_no", entrust(account, request));
 		case 304:

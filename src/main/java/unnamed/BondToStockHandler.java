@@ -11,6 +11,8 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.stock.BondToStockActivity;
 
+import java.util.Map;
+
 /**
  * Handles the bond-to-stock screen's replies: the bond's exchange type (217), its convertible
  * amount (300), the holder accounts a pending submit waits for (407) and the order (302).
@@ -40,6 +42,18 @@ public class BondToStockHandler extends Handler {
                 if (query.getStockCode().equals(BondToStockActivity.getBondCodeEdit(activity).getText().toString())) {
                     BondToStockActivity.setExchangeType(activity, query.getExchangeType());
                 }
+            }
+            if (BondToStockActivity.getExchangeType(activity) == null) {
+                activity.showMessage("无此代码交易类别");
+                break;
+            }
+            // The holder account is looked up by exchange type. Without a holder map, no sellable
+            // query is sent.
+            Map<String, String> holders = WinnerApplication.getInstance().getServiceManager().getCurrentPage().getAccountMap();
+            if (holders != null) {
+                String holderCode = holders.get(BondToStockActivity.getExchangeType(activity));
+                RequestHelper.sendSellable(BondToStockActivity.getBondCodeEdit(activity).getText().toString(),
+                        BondToStockActivity.getExchangeType(activity), holderCode, "7", BondToStockActivity.getHandler(activity));
             }
             break;
         case 300:
