@@ -26,6 +26,7 @@ public class DBWLoginHandler extends Handler {
 		super.handleMessage(msg);
 
 		INetworkEvent event = (INetworkEvent) msg.obj;
+		DBWLoginActivity.getProgressDialog(activity).dismiss();
 		if (event.getReturnCode() != 0) {
 			Toast.makeText(activity, event.getErrorInfo(),
 					Toast.LENGTH_SHORT).show();;

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static standin.AppDriver.*;
 
@@ -230,6 +231,7 @@ public class MarginTradeTest {
 		type(login, R.id.passwordet, "111111");
 		login.findViewById(R.id.ok_button).performClick();
 		idleUntil(login::isFinishing, 10000);
+		assertFalse(DBWLoginActivity.getProgressDialog(login).isShowing());
 		DanBWDActivity transfer = next(DanBWDActivity.class);
 		type(transfer, R.id.code_et, "600036");
 		idleUntil(() -> ((TextView) transfer.findViewById(R.id.name_tv)).length() > 0, 10000);
