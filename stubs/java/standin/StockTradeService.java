@@ -124,7 +124,8 @@ public class StockTradeService {
 			return plain(of(holders, account));
 		case 415:
 			return plain("client_id", account.get("client_id"), "client_name", account.get("client_name"), "session_no",
-					"S" + account.get("fund_account"), "user_data", account.get("fund_account"));
+					"S" + account.get("fund_account"), "user_data", account.get("fund_account"), "zipcode", account.get("zipcode"), "phonecode",
+					account.get("phonecode"));
 		case 301:
 			Market.Security security = market.security(request.getInfoByParam("stock_code"));
 			double price = Market.number(request.getInfoByParam("entrust_price"));

@@ -73,9 +73,7 @@ public class FundOpenAccountHandler extends Handler {
 								FundOpenAccountActivity.getCellNumberEt(outerActivity).setText(cell);
 							}
 							if (phoneCode != null) {
-								// The phone code is written into the post code field too. When
-								// both values exist, it replaces the zip code set above.
-								FundOpenAccountActivity.getPostCodeEt(outerActivity).setText(phoneCode);
+								FundOpenAccountActivity.getTelNumberEt(outerActivity).setText(phoneCode);
 							}
 
 						} else {

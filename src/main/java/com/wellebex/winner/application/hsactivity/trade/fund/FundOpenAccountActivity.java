@@ -228,6 +228,10 @@ public class FundOpenAccountActivity extends AbstractActivity {
 		return activity.postCodeEt;
 	}
 
+	public static EditText getTelNumberEt(FundOpenAccountActivity activity) {
+		return activity.telNumberEt;
+	}
+
 	public static EditText getIdNumberEt(FundOpenAccountActivity activity) {
 		return activity.idNumberEt;
 	}

@@ -206,6 +206,8 @@ public class FundTradeTest {
 		Spinner companies = open.findViewById(R.id.register_department_spinner);
 		idleUntil(() -> companies.getAdapter() != null && FundOpenAccountActivity.getUserInfo(open) != null, 5000);
 		companies.setSelection(1);
+		// the client's post code and phone number come filled in
+		assertEquals("100081 010-88880001", text(open, R.id.post_code_et) + " " + text(open, R.id.tel_number_et));
 		type(open, R.id.post_code_et, "100000");
 		open.findViewById(R.id.fund_ok_button).performClick();
 		idleUntil(() -> shown().contains("基金开户成功"), 5000);
