@@ -137,7 +137,7 @@ public class QuoteUtils {
 
 	/**
 	 * A trimmed, lower-cased string with a "0x" prefix has the prefix dropped and the rest read in
-	 * base 10, so "0x12" gives 12. Any parse failure gives defaultValue.
+	 * base 16, so "0x12" gives 18. Any parse failure gives defaultValue.
 	 */
 	public static int parseIntOrDefault(String s , int defaultValue){
 		if(s==null||s.trim().length()==0)
@@ -147,7 +147,7 @@ public class QuoteUtils {
 			return defaultValue ;
 		try{
 			if(s.startsWith("0x")){
-				return Integer.parseInt(s.substring(2), 10);
+				return Integer.parseInt(s.substring(2), 16);
 			}
 			return Integer.parseInt(s);
 		}catch(Exception e){}

@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.BehindLicence;
 import unnamed.MenuItem2;
 import unnamed.MenuItems;
+import unnamed.QuoteUtils;
 import unnamed.StockKeyboard;
 import unnamed.StockQuote;
 
@@ -184,6 +185,8 @@ public class QuoteScreensTest {
 		String shown = texts(show(MyStockActivity.class, null, "深证成指", "浦发银行"));
 		assertTrue(shown, !shown.contains("上证指数"));
 		assertEquals("4608-2A01,4353-600000", app().getConnectionManager().getMyStocksRaw());
+		// a stored market may also be written in hex
+		assertEquals(0x1101, QuoteUtils.parseCodeInfo("0x1101-600000").getCodeType());
 	}
 
 	/** Picks the item with this title in the screen's 更多 menu. */
