@@ -85,10 +85,11 @@ public class ZonghezixunActivity extends AbstractActivity {
 		String name;
 		String site;
 		String value;
+		hasMore = false;
 		for (int i = 0; i < sites.size(); i++) {
 			// When index is 0, only two-character sites become buttons, and hasMore is set once
-			// any site is longer than three characters. hasMore is never reset here.
-			if (sites.get(i).length() > (index + 3)) {
+			// any site is longer than two characters.
+			if (sites.get(i).length() > (index + 2)) {
 				hasMore = true;
 			}
 

@@ -65,6 +65,9 @@ public class InfoJobsTest {
 	public void newsCentreListsItsColumnsAndOpensOne() {
 		ViewGroup columns = buttons(open(ZonghezixunActivity.class));
 		assertEquals("要闻提示 | 主力追踪 | 公告 | ", texts(columns));
+		// a tap first adds the next level's columns, then opens the tapped one
+		columns.getChildAt(1).performClick();
+		assertEquals("要闻提示 | 主力追踪 | 公告 | 公司公告 | ", texts(columns));
 		columns.getChildAt(1).performClick();
 		ListView list = rows(next(InfoSerialsActivity.class).getListView(), 3);
 		assertEquals("主力资金流入银行板块", title(list, 0));
