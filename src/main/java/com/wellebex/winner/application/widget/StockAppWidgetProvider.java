@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.widget;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -196,9 +197,13 @@ public class StockAppWidgetProvider extends AppWidgetProvider {
 	@Override
 	public void onDisabled(Context context) {
 		super.onDisabled(context);
-		// The last widget instance is gone, so the refresh service is stopped.
+		// The last widget instance is gone, so the refresh service is stopped and its next start
+		// (the UPDATE_ALL alarm it sets on each pass) is cancelled.
 		Intent intent = new Intent(context, UpdateService.class);
 		context.stopService(intent);
+		Intent alarmIntent = new Intent("com.wellebex.widget.UPDATE_ALL");
+		alarmIntent.setClass(context, UpdateService.class);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getService(context, 0, alarmIntent, 0));
 	}
 
 	@Override

@@ -1,11 +1,14 @@
 package com.wellebex.winner.application.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.AppDriver.*;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -91,6 +94,11 @@ public class StockAppWidgetTest {
 		assertOpens(widget, R.id.navigateQihuo, FuturesPaiming.class);
 		assertOpens(widget, R.id.navigateZixun, ZonghezixunActivity.class);
 		assertOpens(widget, R.id.navigatejiaoyi, LoginActivity.class);
+		// removing the last widget ends the service's refresh alarm
+		AlarmManager alarms = app().getSystemService(AlarmManager.class);
+		assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+		new StockAppWidgetProvider().onDisabled(app());
+		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
 	}
 
 	@Test
