@@ -52,9 +52,7 @@ public class CaiwushujuHandler extends Handler {
 						CaiwushujuActivity.getMainRevenueText(activity).setText(String.valueOf(fieldsPacket.getFinanceMainIncome()));
 						CaiwushujuActivity.getTotalProfitText(activity).setText(String.valueOf(fieldsPacket.getFinanceTotalProfit()));
 						CaiwushujuActivity.getUndistributedPerShareText(activity).setText(String.valueOf(fieldsPacket.getFinancePerUnpaid()));
-						// The state-share and promoter fields are both filled from
-						// getCapitalizationInitiator, so they always show the same value.
-						CaiwushujuActivity.getStateSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationInitiator()));
+						CaiwushujuActivity.getStateSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationNational()));
 						CaiwushujuActivity.getPromoterSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationInitiator()));
 						CaiwushujuActivity.getLegalPersonSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationCorporation()));
 						CaiwushujuActivity.getBSharesText(activity).setText(String.valueOf(fieldsPacket.getCapitalizationB()));

@@ -293,7 +293,8 @@ public class QuoteScreensTest {
 
 	@Test
 	public void financialData() {
-		show(CaiwushujuActivity.class, "4353-600036", "600036", "总股本", "2521984", "净资产收益率", "12.51", "每股未分配", "9.12");
+		show(CaiwushujuActivity.class, "4353-600036", "600036", "总股本", "2521984", "净资产收益率", "12.51", "每股未分配", "9.12", "国家股",
+				"150000.0", "发起人法人股", "0.0");
 	}
 
 	@Test

@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 
 /**
  * 按字段取行情(1039). 请求: codes, fields(字段号). 应答每只证券一行, 各字段以字段号为列名:
- * 1名称 2昨收 3五日日均量(手) 4涨停 5跌停 7报告期季度 8总股本 10发起人股 11法人股 12B股 14流通A股(股本以万股计)
+ * 1名称 2昨收 3五日日均量(手) 4涨停 5跌停 7报告期季度 8总股本 9国家股 10发起人股 11法人股 12B股 14流通A股(股本以万股计)
  * 27主营收入 35利润总额 39每股未分配利润 40每股收益 41每股净资产 44净资产收益率 49最新价 77昨结算.
  */
 public class QuoteFieldsPacket extends QuotePacket {
@@ -44,6 +44,7 @@ public class QuoteFieldsPacket extends QuotePacket {
 	public float getDownLimit() { return getField(5); }
 	public int getCurrentQuarter() { return (int) getField(7); }
 	public float getCapitalizationTotal() { return getField(8); }
+	public float getCapitalizationNational() { return getField(9); }
 	public float getCapitalizationInitiator() { return getField(10); }
 	public float getCapitalizationCorporation() { return getField(11); }
 	public float getCapitalizationB() { return getField(12); }
