@@ -425,12 +425,12 @@ public class EntrustActivity extends AbstractActivity {
                     "确认");
             return true;
         }
-        // A "--" placeholder counts as 0 available. Any amount >= 0 then trips the check, which
-        // blocks orders until the available quantity has been loaded.
+        // A "--" placeholder counts as 0 available, which blocks orders until the available
+        // quantity has been loaded.
         int buyable = sellBuyTv.getText().toString().equalsIgnoreCase("--") ? 0 : Integer.parseInt(sellBuyTv.getText().toString());
-        // Note the comparison is >=, so an amount exactly equal to the available quantity is
-        // rejected too. For example, with 500 available, 500 is blocked and 499 passes.
-        if (amount >= buyable) {
+        // An amount up to the available quantity passes; with 500 available, 500 passes and 501
+        // is blocked.
+        if (amount > buyable) {
             showAlertDialog(EntrustActivity.this,
                     android.R.drawable.ic_dialog_alert, "请检查委托数量是否正确！", null,
                     "确认");

@@ -61,11 +61,13 @@ public class MarginTradeTest {
 		assertTrue(order(R.string.rr_rzmr, "600000", null, "1000").startsWith("可用 "));
 		assertTrue(order(R.string.rr_rqmc, "600036", null, "500").startsWith("可卖 "));
 		assertEquals("应还 500", order(R.string.rr_mqhq, "600000", null, "200"));
+		// the whole amount the screen offers may be ordered
+		assertEquals("应还 300", order(R.string.rr_mqhq, "600000", null, "300"));
 		assertEquals("可卖 2000", order(R.string.rr_mqhk, "600036", null, "300"));
-		// financing 12000 + 1000 x 10.28 - 300 x 34.88; short (500 - 200) x 10.28 + 500 x 34.88
+		// financing 12000 + 1000 x 10.28 - 300 x 34.88; short (500 - 200 - 300) x 10.28 + 500 x 34.88
 		String summary = list(CreditDebtActivity.class);
 		assertEquals("11816.00", after(summary, "融资负债"));
-		assertEquals("20524.00", after(summary, "融券负债"));
+		assertEquals("17440.00", after(summary, "融券负债"));
 	}
 
 	/**
